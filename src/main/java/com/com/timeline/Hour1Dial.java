@@ -1,0 +1,136 @@
+package com.com.timeline;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+/**
+ * Dial spanning one hour across width - 40 px, with 29 inner ticks marking 2-minute steps.
+ */
+public class Hour1Dial extends HourXDial {
+
+    private final int MODEL = 1;
+
+    private float mHourSpace;   //每个小时的距离
+    private float mCurrentPosition; //首时刻的位置
+    private int mCurrentHour;    //首时刻对应小时
+
+    public static float mStartSecond;
+    private final float mMinuteDialNums = 30;
+    private float mMinuteSpace;
+
+    public Hour1Dial(TimelineView mTimelineView, Paint mTextPaint, Paint mDialPaint,
+                     int mTextHeight, float x1, float y1, float x2, float y2) {
+        super(mTimelineView, mTextPaint, mDialPaint, mTextHeight, x1, y1, x2, y2);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+
+        printTimestamp(canvas, getWidth() - 40, MODEL, mStartSecond);
+
+        canvas.drawLine(getmStartX(), getmStartY(), getmEndX(), getmEndY(), getmDialPaint());
+        String startTimeStamp = getmTimelineView().getSecond2Timestamp(mStartSecond);
+        setmTextWidth(getmTextPaint().measureText(startTimeStamp));
+        canvas.drawText(startTimeStamp, 0, getmStartY() - getmTimelineView().getmLeftStartTimeHeight(), getmTextPaint());
+
+        for (int i = 0; i < 1 + 1; i++) {
+            canvas.drawLine(mCurrentPosition + mHourSpace * i, getmStartY(), mCurrentPosition + mHourSpace * i, getmEndY() - getmTimelineView().getmHourDialHeight(), getmDialPaint());
+            String drawStr = String.valueOf(mCurrentHour + i);
+            setmTextWidth(getmTextPaint().measureText(drawStr));
+            if (i == 0) {
+                canvas.drawText(drawStr, mCurrentPosition + mHourSpace * i
+                        , getmStartY() - getmTimelineView().getmHourDialHeight() - mSpaceOfAboveDial, getmTextPaint());
+            } else if (i == 1) {
+                canvas.drawText(drawStr, mCurrentPosition + mHourSpace * i - getmTextWidth()
+                        , getmStartY() - getmTimelineView().getmHourDialHeight() - mSpaceOfAboveDial, getmTextPaint());
+            } else {
+                canvas.drawText(drawStr, mCurrentPosition + mHourSpace * i - getmTextWidth() / 2
+                        , getmStartY() - getmTimelineView().getmHourDialHeight() - mSpaceOfAboveDial, getmTextPaint());
+            }
+            for (int j = 0; j < mMinuteDialNums - 1; j++) {
+                canvas.drawLine(getmStartX() - (mHourSpace - mCurrentPosition) + mHourSpace * i + mMinuteSpace * (j + 1), getmStartY(),
+                        getmStartX() - (mHourSpace - mCurrentPosition) + mHourSpace * i + mMinuteSpace * (j + 1), getmStartY() - getmTimelineView().getmMinuteDialHeight(), getmDialPaint());
+            }
+        }
+
+    }
+
+
+    @Override
+    public void init() {
+        mHourSpace = ((getWidth() - 40) * 1f) / MODEL;
+        mMinuteSpace = mHourSpace / mMinuteDialNums;
+
+
+        // Zooming in from 3 h moves the start 2/3 toward mLastSecond, keeping its fraction of the
+        // view. With a 3 h start of 0 and mLastSecond of 5400, the start becomes 3600 (0.5 of both
+        // spans).
+        mStartSecond = Hour3Dial.mStartSecond + (mLastSecond - Hour3Dial.mStartSecond) * 2 / 3;
+
+        calcuStartHourAndPostion();
+    }
+
+    @Override
+    public void drag(float step) {
+
+        // Pixels to seconds at 3600 s per width: width 1000 and step 10 give 36 s.
+        float secondStep = (step / getWidth() * 1 / 24) * 86400;
+
+        // Start is clamped to [0, 82800] so the hour window ends by 86400. Near a limit the marker
+        // moves only by the remaining pixel distance.
+        if (mStartSecond - secondStep <= 0) {
+            // The start's distance from 0, converted to pixels at 3600 s per width.
+            float offset = (mStartSecond * (getWidth()) * 24 / 86400);
+            getmTimelineView().setmLastX(getmTimelineView().getmLastX() + offset);
+            mStartSecond = 0;
+        } else if (mStartSecond - secondStep + 3600 >= 86400) {
+            float offset = ((86400 - (3600 + mStartSecond)) * (getWidth()) * 24 / 86400);
+            getmTimelineView().setmLastX(getmTimelineView().getmLastX() - offset);
+            mStartSecond = 86400 - 3600 - 0;
+        } else {
+            mStartSecond = mStartSecond - secondStep;
+            getmTimelineView().setmLastX(getmTimelineView().getmLastX() + step);
+        }
+
+        calcuStartHourAndPostion();
+    }
+
+
+    /**
+     * Same rule as the 12-hour dial: the first whole hour at or after the start, and its x offset
+     * within one hour's width.
+     */
+    public void calcuStartHourAndPostion() {
+        if (mStartSecond == 3600) {
+            mCurrentHour = 1;
+            mCurrentPosition = 0;
+        } else if (mStartSecond < 3600) {
+            if (mStartSecond == 0) {
+                mCurrentHour = 0;
+                mCurrentPosition = 0;
+            } else {
+                mCurrentHour = 1;
+                mCurrentPosition = ((3600 - mStartSecond) * 1f) * mHourSpace / 3600;   //剩余时间占所占百分比对应的距离
+            }
+        } else {
+            if (mStartSecond % 3600 == 0) {
+                mCurrentHour = (int) (mStartSecond / 3600);
+                mCurrentPosition = 0;
+            } else {
+                float remainSecond = 3600 - mStartSecond % 3600;
+                mCurrentHour = (int)((mStartSecond + remainSecond) / 3600);
+                mCurrentPosition = (remainSecond * 1f) * mHourSpace / 3600;   //剩余时间占所占百分比对应的距离
+            }
+        }
+    }
+
+    @Override
+    public float getStartSecond() {
+        return mStartSecond;
+    }
+
+    @Override
+    public int getModel() {
+        return MODEL;
+    }
+}
