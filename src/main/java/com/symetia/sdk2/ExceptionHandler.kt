@@ -3,6 +3,7 @@ package com.symetia.sdk2
 import android.util.Log
 import android.widget.TextView
 import android.widget.Toast
+import com.prirotor.mdvr.direct.BuildConfigHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -40,7 +41,7 @@ object ExceptionHandler {
                                 "${e.stackTrace[1].methodName}( )"
                     addWindow(errorInfo)
                 }, {
-                    Log.e("error", it.message)
+                    Log.e("error", it.message.toString())
                 })
 
         }

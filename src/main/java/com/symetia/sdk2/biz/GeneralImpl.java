@@ -44,7 +44,7 @@ import com.symetia.netdevice.devtype.STRmoteUpgradeType;
 import com.symetia.netdevice.devtype.STStorageType;
 import com.symetia.netdevice.devtype.YuntaiCommand;
 import com.symetia.netdownloadfile.STNetDownloadFile;
-import com.symetia.sdk2.BuildConfigHelper;
+import com.prirotor.mdvr.direct.BuildConfigHelper;
 import com.symetia.sdk2.ExceptionHandler;
 
 import java.text.SimpleDateFormat;

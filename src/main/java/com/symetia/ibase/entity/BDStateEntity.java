@@ -1,0 +1,7 @@
+package com.symetia.ibase.entity;
+
+/**
+ * State of the BeiDou positioning module; same keys as GPS.
+ */
+public class BDStateEntity extends GpsStateEntity {
+}

@@ -1,0 +1,7 @@
+package com.symetia.ibase.entity;
+
+/**
+ * State of the GLONASS positioning module; same keys as GPS.
+ */
+public class GlonassEntity extends GpsStateEntity {
+}
