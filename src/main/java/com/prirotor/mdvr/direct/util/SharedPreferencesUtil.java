@@ -12,6 +12,7 @@ import com.symetia.ibase.utils.StringUtils;
 import com.prirotor.mdvr.direct.c6d_entity.TestItemInfo;
 import com.prirotor.mdvr.direct.entity.RoleUser;
 import com.prirotor.mdvr.direct.entity.WifiInfo;
+import com.seldetor.video.utils.SerializableUtil;
 
 import java.io.IOException;
 import java.io.StreamCorruptedException;
