@@ -1,6 +1,9 @@
 package com.symetia.ibase;
 
+import com.symetia.ibase.entity.DayOfMonthData;
 import com.symetia.ibase.entity.ExportDataType;
+
+import java.util.Map;
 
 /**
  * Recorded video of a device: search, playback control, backup and black-box download. Vendor
@@ -8,7 +11,7 @@ import com.symetia.ibase.entity.ExportDataType;
  */
 public interface IPlayBack {
 
-    Object queryByMonth(long channelBit, int year, int month, Object streamType, Object storageType);
+    Map<Integer, DayOfMonthData> queryByMonth(long channelBit, int year, int month, Object streamType, Object storageType);
 
     Object queryFileList(long channelNumber, String beginDate, String endDate, Object streamType, Object stSearchDiskType);
 

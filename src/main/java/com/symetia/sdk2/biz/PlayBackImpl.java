@@ -84,7 +84,7 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
     }
 
     @Override
-    public Object queryByMonth(long channelBit, int year, int month, Object streamType, Object storageType) {
+    public Map<Integer, DayOfMonthData> queryByMonth(long channelBit, int year, int month, Object streamType, Object storageType) {
         STSearchDiskType diskType = (STSearchDiskType) storageType;
         STResponseData responseData = stNetSearch.searchCalendarByMonthEx(channelBit, (STEnumType.STStreamType) streamType, year, month, diskType);
         String status = responseData.getResponseStr();
