@@ -10,6 +10,10 @@ public class FaultInfo {
     private boolean hashFault;
     private List<FaultInfo> faultInfosList;
 
+    public boolean isHashFault() {
+        return hashFault;
+    }
+
     public void setHashFault(boolean hashFault) {
         this.hashFault = hashFault;
     }
