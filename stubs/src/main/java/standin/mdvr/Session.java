@@ -164,7 +164,7 @@ public final class Session {
         JsonObject r = new JsonObject();
         String[][] map = {{"STORAGEINDEX", "INDEX"}, {"STORAGELASTSIZE", "FREE"}, {"STORAGEPOSITION", "POSITION"},
                 {"STORAGESNO", "SNO"}, {"STORAGESTATUS", "STATUS"}, {"STORAGETOTALSIZE", "TOTAL"},
-                {"STORAGETYPE", "TYPE"}, {"STORAGEUNIT", "UNIT"}};
+                {"STORAGETYPE", "TYPE"}, {"STORAGEMEDIUMTYPE", "MEDIUM"}, {"STORAGEUNIT", "UNIT"}};
         for (String[] k : map) {
             JsonArray a = new JsonArray();
             for (JsonElement d : disks) {
@@ -247,10 +247,12 @@ public final class Session {
         JsonObject lock;
         synchronized (m) {
             lock = Mdvr.obj(Mdvr.obj(m.doc, "GENERALSTATUS"), "ELECTRONIC_LOCK_STATUS");
-            Mdvr.obj(lock, "ELECLOCK").addProperty("LOCK", locked ? 1 : 0);
+            lock.addProperty("STATE", locked ? 1 : 0);
             lock = lock.deepCopy();
         }
-        m.pushKey("DEVINFOCHANGEUPLOAD", lock);
+        JsonObject p = new JsonObject();
+        p.add("ELECLOCK", lock);
+        m.pushKey("DEVINFOCHANGEUPLOAD", p);
         return Mdvr.E_OK;
     }
 
