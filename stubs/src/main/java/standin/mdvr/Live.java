@@ -28,6 +28,7 @@ public final class Live {
     private volatile boolean paused;
     private volatile String caption = "";
     private int frame;
+    private int ticks;
     private ScheduledFuture<?> job;
 
     Live(int channel, SurfaceView view) {
@@ -42,7 +43,7 @@ public final class Live {
                 frame = (frame + VideoSource.FPS / DRAW_FPS) % VideoSource.FPS;
                 draw();
             }
-            if (everySecond != null && frame < VideoSource.FPS / DRAW_FPS) {
+            if (everySecond != null && ticks++ % DRAW_FPS == 0) {
                 everySecond.run();
             }
         }, 0, 1000 / DRAW_FPS, TimeUnit.MILLISECONDS);

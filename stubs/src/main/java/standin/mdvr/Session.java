@@ -72,6 +72,9 @@ public final class Session {
         m.addSession(cb);
         device = m;
         m.push(STNetDevMsgType.NMSG_DEV_ONLINE, null);
+        // what a recorder reports to a new session: its recording state and current faults
+        m.pushKey("SENDRECORDSTATUS", m.fact("RECORDSTATUS"));
+        m.pushKey("DEVFAULTUPLOAD", m.fact("FAULTS"));
         JsonObject r = new JsonObject();
         r.addProperty("USER", info.getUsername());
         return Mdvr.reply("LOGIN", r);
