@@ -134,17 +134,21 @@ public final class Download {
         got = 0;
         stopped = false;
         state = STATE_RUNNING;
-        long pause = Math.max(1, m.taskMillis("DOWNLOAD") / Math.max(1, pieces.size()));
+        // the transfer takes about DOWNLOAD ms, in at most 50 steps
+        int perStep = Math.max(1, (pieces.size() + 49) / 50);
+        long pause = m.taskMillis("DOWNLOAD") * perStep / Math.max(1, pieces.size());
         Thread t = new Thread(() -> {
             try (FileOutputStream out = new FileOutputStream(localPath)) {
-                for (byte[] p : pieces) {
+                for (int i = 0; i < pieces.size(); i++) {
                     if (stopped || session.device() == null) {
                         state = STATE_FAILED;
                         return;
                     }
-                    out.write(p);
-                    got += p.length;
-                    Thread.sleep(pause);
+                    out.write(pieces.get(i));
+                    got += pieces.get(i).length;
+                    if ((i + 1) % perStep == 0) {
+                        Thread.sleep(pause);
+                    }
                 }
                 state = STATE_DONE;
             } catch (IOException | InterruptedException e) {

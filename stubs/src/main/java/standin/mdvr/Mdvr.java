@@ -38,8 +38,6 @@ public final class Mdvr {
     public static final String PORT_PROPERTY = "mdvr.standin.port";
     /** Setting: the device's web port (reported in MDVR.PORT.PORTLIST). */
     public static final String WEB_PORT_PROPERTY = "mdvr.standin.webport";
-    /** Setting: another state document to load instead of the shipped device.json. */
-    public static final String DOCUMENT_PROPERTY = "mdvr.standin.document";
 
     static final String HOST = "127.0.0.1";
 
@@ -130,9 +128,7 @@ public final class Mdvr {
     }
 
     private static JsonObject load() {
-        String path = System.getProperty(DOCUMENT_PROPERTY);
-        try (InputStream in = path != null ? new java.io.FileInputStream(path)
-                : Mdvr.class.getResourceAsStream("device.json")) {
+        try (InputStream in = Mdvr.class.getResourceAsStream("device.json")) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("stand-in MDVR document not readable", e);

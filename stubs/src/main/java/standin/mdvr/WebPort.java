@@ -19,7 +19,6 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 final class WebPort {
@@ -220,9 +219,5 @@ final class WebPort {
             }
         }
         return m;
-    }
-
-    static String lower(String s) {
-        return s.toLowerCase(Locale.US);
     }
 }
