@@ -621,6 +621,25 @@ public final class Mdvr {
             if ("UPGRADE_FIREWARE".equals(kind)) {
                 reboot();
             }
+            if (finish.has("INDEX") && f.has("VERSION")) {
+                // an IPC camera: its entry (0-based INDEX) in the IPC version list
+                int position = finish.get("INDEX").getAsInt() - 1;
+                synchronized (this) {
+                    JsonArray vers = doc.getAsJsonArray("IPCVERS");
+                    JsonObject entry = null;
+                    for (JsonElement e : vers) {
+                        if (e.getAsJsonObject().get("INDEX").getAsInt() == position) {
+                            entry = e.getAsJsonObject();
+                        }
+                    }
+                    if (entry == null) {
+                        entry = new JsonObject();
+                        entry.addProperty("INDEX", position);
+                        vers.add(entry);
+                    }
+                    entry.add("V", f.get("VERSION"));
+                }
+            }
         };
         return done();
     }

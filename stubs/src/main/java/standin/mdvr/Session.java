@@ -353,10 +353,16 @@ public final class Session {
         JsonObject finish = new JsonObject();
         String key = "UPGRADE:" + type.name();
         if (type == STNetDevUpgradeFileType.UPGRADE_IPC) {
-            if (channel < 0 || channel >= m.channels()) {
+            // channel: 1-based position of the camera in the IPC list (REDEV), reported back as INDEX
+            JsonElement redev;
+            synchronized (m) {
+                redev = m.mdvr().get("REDEV");
+            }
+            if (channel < 1 || redev == null || channel > redev.getAsJsonArray().size()) {
                 return Mdvr.refused(Mdvr.E_CHANNEL);
             }
             finish.addProperty("INDEX", channel);
+            key += ":" + channel;
         }
         return m.upgradeFromUsb(type.name(), key, finish);
     }
