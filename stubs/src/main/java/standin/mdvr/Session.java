@@ -378,7 +378,9 @@ public final class Session {
             return Mdvr.offline();
         }
         JsonObject finish = new JsonObject();
-        finish.addProperty("SSRC", door.ordinal());
+        // the task source: 1040 (P2) or 1050 (3D P2) plus the door position
+        int base = type == STNetDevUpgradeFileType.UPGRADE_P2TOF ? 1050 : 1040;
+        finish.addProperty("SSRC", base + door.ordinal());
         return m.upgradeFromUsb(type.name(), "P2:" + type.name() + ":" + door.name(), finish);
     }
 
