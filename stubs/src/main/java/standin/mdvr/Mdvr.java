@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 public final class Mdvr {
     /** Setting: the port the device listens on (the app's default device port). */
     public static final String PORT_PROPERTY = "mdvr.standin.port";
-    /** Setting: the device's web port (reported in MDVR.PORT.PORTLIST). */
+    /** Setting: the device's web port (reported in MDVR.PORT.PORTLIST; default 80 as the app assumes). */
     public static final String WEB_PORT_PROPERTY = "mdvr.standin.webport";
 
     static final String HOST = "127.0.0.1";
@@ -102,7 +102,7 @@ public final class Mdvr {
     public static synchronized Mdvr start() {
         if (instance == null) {
             int port = Integer.getInteger(PORT_PROPERTY, 9006);
-            int webPort = Integer.getInteger(WEB_PORT_PROPERTY, 9080);
+            int webPort = Integer.getInteger(WEB_PORT_PROPERTY, 80);
             Mdvr m = new Mdvr(load(), port, webPort);
             // A port already bound (by this device loaded in another class loader of the same
             // process, e.g. a second test sandbox) is left to that one; the state here still works.

@@ -75,6 +75,13 @@ final class WebPort {
             String path = q < 0 ? target : target.substring(0, q);
             Map<String, String> params = query(q < 0 ? "" : target.substring(q + 1));
             params.putAll(query(new String(body, 0, read, StandardCharsets.UTF_8)));
+            if (target.contains("cmd=upgrade")) {
+                // the uploaded file's name from its multipart part
+                String text = new String(body, 0, read, StandardCharsets.ISO_8859_1);
+                int f = text.indexOf("filename=\"");
+                params.put("file", f < 0 ? "" : text.substring(f + 10, text.indexOf('"', f + 10)));
+                params.put("size", String.valueOf(read));
+            }
             respond(socket.getOutputStream(), path, params);
         } catch (IOException | RuntimeException e) {
             // a broken request closes the connection
@@ -144,6 +151,10 @@ final class WebPort {
             send(out, 200, "image/bmp", VideoSource.bmp(ch, 0));
             return;
         }
+        if ("obd".equals(p.get("opt"))) {
+            send(out, 200, "application/json", obd(cmd, p).toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject reply;
         synchronized (device) {
             JsonObject counts = Mdvr.obj(device.doc, "PASSENGERS");
@@ -160,6 +171,50 @@ final class WebPort {
             }
         }
         send(out, 200, "application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The OBD box behind the device: version and engine, calibration, upgrade from an upload. */
+    private JsonObject obd(String cmd, Map<String, String> p) {
+        JsonObject r = new JsonObject();
+        int result = 0;
+        synchronized (device) {
+            JsonObject obd = Mdvr.obj(device.doc, "OBD");
+            if (cmd.equals("getobdversion")) {
+                r.add("version", obd.get("VERSION"));
+                r.add("enginetype", obd.get("ENGINE"));
+            } else if (cmd.equals("demarcate")) {
+                if (p.containsKey("engineID")) {
+                    obd.addProperty("ENGINE", p.get("engineID"));
+                } else {
+                    result = -1;
+                }
+            }
+        }
+        if (cmd.equals("upgrade")) {
+            Mdvr.Task t = "0".equals(p.getOrDefault("size", "0")) ? null
+                    : device.startTask("OBDWEB", device.taskMillis("UPGRADE"));
+            if (t == null) {
+                result = -1;
+            } else {
+                String file = p.get("file");
+                t.finishParam.addProperty("NOPUSH", true);
+                t.onDone = () -> {
+                    synchronized (device) {
+                        Mdvr.obj(device.doc, "OBD").addProperty("UPGRADED", file);
+                    }
+                };
+                r.addProperty("percent", 0);
+            }
+        } else if (cmd.equals("getUpgradeState")) {
+            Mdvr.Task t = device.task("OBDWEB");
+            if (t == null) {
+                result = -1;
+            } else {
+                r.addProperty("percent", t.progress());
+            }
+        }
+        r.addProperty("result", result);
+        return r;
     }
 
     private static int parseInt(String s, int fallback) {
