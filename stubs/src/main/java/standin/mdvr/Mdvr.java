@@ -84,10 +84,8 @@ public final class Mdvr {
         this.port = port;
         this.webPort = webPort;
         this.defaults = doc.getAsJsonObject("DEFAULTS");
-        this.config = defaults.deepCopy();
-        JsonTree.merge(config, doc.getAsJsonObject("CONFIG"));
         // The web port the device reports is the one it serves.
-        JsonObject portObj = obj(config.getAsJsonObject("MDVR"), "PORT");
+        JsonObject portObj = obj(defaults.getAsJsonObject("MDVR"), "PORT");
         JsonArray list = portObj.has("PORTLIST") ? portObj.getAsJsonArray("PORTLIST") : new JsonArray();
         if (list.size() == 0) {
             list.add(webPort);
@@ -95,6 +93,8 @@ public final class Mdvr {
             list.set(0, new JsonPrimitive(webPort));
         }
         portObj.add("PORTLIST", list);
+        this.config = defaults.deepCopy();
+        JsonTree.merge(config, doc.getAsJsonObject("CONFIG"));
         this.recordings = new Recordings(doc.getAsJsonArray("RECORDINGS"), channels());
     }
 
@@ -371,12 +371,7 @@ public final class Mdvr {
     }
 
     synchronized void restoreDefaults() {
-        int keepWeb = webPort;
         config = defaults.deepCopy();
-        JsonArray list = obj(mdvr(), "PORT").getAsJsonArray("PORTLIST");
-        if (list != null && list.size() > 0) {
-            list.set(0, new JsonPrimitive(keepWeb));
-        }
     }
 
     // ---------------------------------------------------------------- tasks
