@@ -1,0 +1,7 @@
+package com.seldetor.video.view;
+
+/**
+ * Marks the views drawn over one video channel (IconView).
+ */
+public interface IBaseView {
+}
