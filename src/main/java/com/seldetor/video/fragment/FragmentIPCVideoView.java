@@ -99,7 +99,7 @@ public class FragmentIPCVideoView extends BaseFragment {
         if (isOpenStreamTag == null || isOpenStreamTag.length == 0) {
             isOpenStreamTag = new boolean[mChannelCounts];
         }
-        List<IPCEntity> ipcEntities = IPCManager.queryAll();
+        List<IPCEntity> ipcEntities = new ArrayList<>(IPCManager.queryAll());
         for (IPCEntity ipcEntity : ipcEntities) {
             // Channels listed here get their view marked as IPC in startPlayVideo.
             int channel = ipcEntity.getOriginalChannel();

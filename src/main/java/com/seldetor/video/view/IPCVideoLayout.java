@@ -414,7 +414,7 @@ public class IPCVideoLayout extends RelativeLayout {
 
     private void switchSurfaceView(int channel, IPCVideoView ipcVideoView) {
         // Rebinds the given view's surface to the channel's sub stream.
-        boolean result = mPreview.switchSurface(channel, ipcVideoView, STEnumType.STStreamType.SUB, 0, false);
+        int result = mPreview.switchSurface(channel, ipcVideoView, STEnumType.STStreamType.SUB, 0, false);
         LogManager.d(TAG, "switchSurfaceView channel is " + channel + " result is " + result
         		+ " ipcVideoView hashCode is " + ipcVideoView.hashCode());
     }
