@@ -17,14 +17,14 @@ public class ScheduleService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        KLog.d(TAG, "started");
+        KLog.e(TAG, "started");
         return START_NOT_STICKY;
     }
 
     @Override
     public void onDestroy() {
         TaskManager.removeAll();
-        KLog.d(TAG, "stopped");
+        KLog.e(TAG, "stopped");
         super.onDestroy();
     }
 
