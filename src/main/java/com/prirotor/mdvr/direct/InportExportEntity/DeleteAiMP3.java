@@ -1,0 +1,37 @@
+package com.prirotor.mdvr.direct.InportExportEntity;
+
+import android.support.v4.app.Fragment;
+
+import com.prirotor.mdvr.direct.R;
+
+public class DeleteAiMP3 extends BaseImportExportEntity {
+    public DeleteAiMP3(Fragment fragment) {
+        super(fragment);
+        textTitle.setText(mContext.getString(R.string.delete_ai_mp3));
+        image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));
+    }
+
+    @Override
+    protected boolean isMockedProgress() {
+        return true;
+    }
+
+    /**
+     * The command answers at once, so the mocked progress ends as done rather than as overtime.
+     */
+    @Override
+    protected boolean waitAsyncResult() {
+        return false;
+    }
+
+    @Override
+    public void showDialog(Fragment fragment) {
+        showCommonDialog(fragment, R.string.delete_ai_mp3);
+    }
+
+    @Override
+    protected int sendCommand(int[] params) {
+        CurrentType = DELETE_AI_MP3;
+        return profileBiz.deleteAIAlarmMp3File();
+    }
+}

@@ -1,0 +1,37 @@
+package com.prirotor.mdvr.direct.InportExportEntity;
+
+import android.support.v4.app.Fragment;
+
+import com.prirotor.mdvr.direct.R;
+
+public class DeleteSchoolBusAlarmMP3 extends BaseImportExportEntity {
+    public DeleteSchoolBusAlarmMP3(Fragment fragment) {
+        super(fragment);
+        textTitle.setText(mContext.getString(R.string.delete_school_bus_alarm_mp3));
+        image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));
+    }
+
+    @Override
+    protected boolean isMockedProgress() {
+        return true;
+    }
+
+    /**
+     * The command answers at once, so the mocked progress ends as done rather than as overtime.
+     */
+    @Override
+    protected boolean waitAsyncResult() {
+        return false;
+    }
+
+    @Override
+    public void showDialog(Fragment fragment) {
+        showCommonDialog(fragment, R.string.delete_school_bus_alarm_mp3);
+    }
+
+    @Override
+    protected int sendCommand(int[] params) {
+        CurrentType = DELETE_SCHOOL_BUS_ALARM_MP3;
+        return profileBiz.deleteSchoolBusMp3File();
+    }
+}

@@ -1,0 +1,29 @@
+package com.prirotor.mdvr.direct.InportExportEntity;
+
+import android.support.v4.app.Fragment;
+
+import com.prirotor.mdvr.direct.R;
+
+public class ImportFanceConfig extends BaseImportExportEntity {
+    public ImportFanceConfig(Fragment fragment) {
+        super(fragment);
+        textTitle.setText(mContext.getString(R.string.import_fance_config));
+        image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));
+    }
+
+    @Override
+    protected boolean isMockedProgress() {
+        return true;
+    }
+
+    @Override
+    public void showDialog(Fragment fragment) {
+        show526CommonDialog(fragment, R.string.import_fance_config);
+    }
+
+    @Override
+    protected int sendCommand(int[] params) {
+        CurrentType = IMPORT_FANCE_CONFIG;
+        return profileBiz.importFanceConfig();
+    }
+}

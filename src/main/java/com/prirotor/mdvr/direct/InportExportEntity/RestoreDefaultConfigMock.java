@@ -1,0 +1,40 @@
+package com.prirotor.mdvr.direct.InportExportEntity;
+
+import android.support.v4.app.Fragment;
+
+import com.prirotor.mdvr.direct.R;
+
+/**
+ * Restores the device defaults after the login password is confirmed.
+ */
+public class RestoreDefaultConfigMock extends BaseImportExportEntity {
+    public RestoreDefaultConfigMock(Fragment fragment) {
+        super(fragment);
+        textTitle.setText(mContext.getString(R.string.restore_default_setting));
+        image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.profile_icon_export_params_config_selector));
+    }
+
+    @Override
+    protected boolean isMockedProgress() {
+        return true;
+    }
+
+    /**
+     * The command answers at once, so the mocked progress ends as done rather than as overtime.
+     */
+    @Override
+    protected boolean waitAsyncResult() {
+        return false;
+    }
+
+    @Override
+    public void showDialog(Fragment fragment) {
+        showPasswordDialog(fragment, mContext.getString(R.string.restore_default_setting));
+    }
+
+    @Override
+    protected int sendCommand(int[] params) {
+        CurrentType = RESTORE_DEFAULT_SETTING;
+        return profileBiz.restoreSetting();
+    }
+}
