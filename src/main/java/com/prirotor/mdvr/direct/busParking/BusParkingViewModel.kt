@@ -89,7 +89,7 @@ class BusParkingViewModel : BaseViewModel(), CoroutineScope by MainScope() {
         busParkingList[0] = busParkingEntity
         setConfig(
             "MDVR-IAP-RBP",
-            busParkingEntity
+            busParkingList
         ) { livedata_setParam.postValue(it) }
 
 
