@@ -198,7 +198,7 @@ open class BaseViewModel : ViewModel(), CoroutineScope by MainScope() {
     fun <T> getJavaListConfig(
             itemClazz: Class<T>,
             strParam: String,
-            blockOnResult: (List<T>) -> Any,
+            blockOnResult: (@JvmSuppressWildcards List<T>) -> Any,
             blockOnError: (Exception) -> Any,
             isGetDefaultParam: Boolean = false
     ) {
