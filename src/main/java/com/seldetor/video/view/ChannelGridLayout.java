@@ -6,11 +6,14 @@ import android.view.View;
 
 /**
  * Common part of VideoLayout and IconLayout: it always holds one child per slot of a page
- * (NUM_OF_CHANNELS_BY_PAGE) and places the first visible ones with BaseLayout's arrangements for
- * the number of visible and rotated channels; the other slots are hidden. Slot i shows channel
- * mChannelListInCurrentPage.get(i), rotated channels last.
+ * (NUM_OF_CHANNELS_BY_PAGE). In group view the first visible slots are placed with BaseLayout's
+ * arrangements for the number of visible and rotated channels, slot i showing channel
+ * mChannelListInCurrentPage.get(i) (rotated channels last), and the other slots are hidden. In
+ * single view only the slot of the channel's position in its page (channel % 4, the slot that
+ * showed it in group view) is shown, over the whole area.
  */
 abstract class ChannelGridLayout extends BaseLayout {
+    private boolean mSingleScreen;
 
     ChannelGridLayout(Context context) {
         super(context);
@@ -38,10 +41,32 @@ abstract class ChannelGridLayout extends BaseLayout {
         }
     }
 
+    /**
+     * In single view realPageIndex is the channel shown.
+     */
     @Override
     public void initParam(boolean isSingleScreen, int realPageIndex, int visibleChannelsInCurrentPage,
                           com.symetia.ibase.entity.MdvrInfo[] mdvrInfos) {
         super.initParam(isSingleScreen, realPageIndex, visibleChannelsInCurrentPage, mdvrInfos);
+        mSingleScreen = isSingleScreen;
+        if (isSingleScreen) {
+            mSingleChannel = realPageIndex;
+        }
+        requestLayout();
+    }
+
+    @Override
+    public void showSingleSurface(int current) {
+        mSingleScreen = true;
+        mSingleChannel = current;
+        super.showSingleSurface(current);
+        requestLayout();
+    }
+
+    @Override
+    public void showMultiSurface(int current) {
+        mSingleScreen = false;
+        super.showMultiSurface(current);
         requestLayout();
     }
 
@@ -55,6 +80,10 @@ abstract class ChannelGridLayout extends BaseLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         mVideoLayoutWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         mVideoLayoutHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
+        if (mSingleScreen) {
+            layoutSingle();
+            return;
+        }
         int visible = Math.min(mVisibleChannelCountOfCurrentPage, mChannelListInCurrentPage.size());
         int rotated = Math.min(mCurrentRotateChannels, visible);
         for (int i = 0; i < getChildCount(); i++) {
@@ -76,6 +105,29 @@ abstract class ChannelGridLayout extends BaseLayout {
         rotateChannelsChanged = false;
     }
 
+    private void layoutSingle() {
+        int shown = mSingleChannel % NUM_OF_CHANNELS_BY_PAGE;
+        for (int i = 0; i < getChildCount(); i++) {
+            View slot = getChildAt(i);
+            if (i != shown) {
+                slot.setVisibility(View.GONE);
+                continue;
+            }
+            boolean channelChanged = bindSlot(slot, i, mSingleChannel);
+            if (slot.getVisibility() != View.VISIBLE) {
+                slot.setVisibility(View.VISIBLE);
+            } else if (channelChanged || requestForceReVisiable) {
+                onSlotReused(slot);
+            }
+            int visibleCount = mVisibleChannelCountOfCurrentPage;
+            mVisibleChannelCountOfCurrentPage = 1;
+            setNormalChannels(slot, 0, 0, isRotateSingle());
+            mVisibleChannelCountOfCurrentPage = visibleCount;
+        }
+        requestForceReVisiable = false;
+        rotateChannelsChanged = false;
+    }
+
     /** Called when a shown slot gets another channel or a forced refresh. */
     protected void onSlotReused(View slot) {
     }
@@ -86,8 +138,7 @@ abstract class ChannelGridLayout extends BaseLayout {
         int y = index % 2;
         switch (visible) {
             case 1:
-                mSingleChannel = channel;
-                setNormalChannels(slot, 0, 0, isRotateSingle());
+                setNormalChannels(slot, 0, 0, rotated == 1);
                 break;
             case 2:
                 if (rotated == 1) {
