@@ -54,6 +54,11 @@ public class TimelineView extends View {
     private float mTouchSlop;
 
     private HourXDial mDial;
+    /** The dial length mDial was built for. */
+    private int mDialSpan = 1;
+    private int mBuiltWidth;
+    private int mBuiltHeight;
+    private final Runnable mRebuild = this::rebuildForSize;
     private int mModelIndex = 0;
     private boolean mZoomChange;
     private SweepLineTimestamp mSweepLineTimestamp;
@@ -102,7 +107,9 @@ public class TimelineView extends View {
         float textHeight = mTextPaint.getFontMetrics().descent - mTextPaint.getFontMetrics().ascent;
         // The start time sits one text line above the hour labels.
         mLeftStartTimeHeight = mHourDialHeight + textHeight + 10;
-        mStartY = getPaddingTop() + mLeftStartTimeHeight + textHeight;
+        // The dial's base line; above it are the hour labels, the start time and the top slide
+        // background that TimelineLayout draws (72 px high by default).
+        mStartY = getPaddingTop() + Math.max(mLeftStartTimeHeight + textHeight, 80 * density);
         if (getPaddingBottom() < mSliderHeight) {
             // The slider with the sweep time lives in the bottom padding.
             setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), (int) mSliderHeight);
@@ -112,9 +119,13 @@ public class TimelineView extends View {
 
     // ------------------------------------------------------------------ geometry
 
-    /** Length of the dial in its own coordinates. */
-    private int getDialSpan() {
+    /** Length of the dial in its own coordinates, for the current width. */
+    private int computeDialSpan() {
         return Math.max(1, getWidth() - getPaddingLeft() - getPaddingRight() - 2 * DIAL_OFFSET);
+    }
+
+    private int getDialSpan() {
+        return mDialSpan;
     }
 
     private float getBarsTop() {
@@ -129,18 +140,33 @@ public class TimelineView extends View {
         return getPaddingLeft() + DIAL_OFFSET;
     }
 
+    /**
+     * The parent (TimelineLayout) first lays this view out at its own width and then moves it
+     * beside the left column, so one layout pass can change the size twice. The dial is rebuilt
+     * once afterwards, for the size the view ends up with.
+     */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        if (w <= 0 || h <= 0) {
+        removeCallbacks(mRebuild);
+        post(mRebuild);
+    }
+
+    private void rebuildForSize() {
+        int w = getWidth();
+        int h = getHeight();
+        if (w <= 0 || h <= 0 || (w == mBuiltWidth && h == mBuiltHeight && mDial != null)) {
             return;
         }
+        mBuiltWidth = w;
+        mBuiltHeight = h;
         createDial();
         mSweepLineTimestamp = new SweepLineTimestamp(0, getBarsBottom(), getDialSpan(), getBarsBottom(),
                 getBarsBottom(), mSweepTimestampPaint, this,
                 roundRect(Color.LTGRAY), mSliderHeight / 4, 80 * getResources().getDisplayMetrics().density,
                 mSliderHeight, roundRect(Color.rgb(0x1E, 0x88, 0xE5)));
         layoutBars();
+        invalidate();
     }
 
     private GradientDrawable roundRect(int color) {
@@ -156,6 +182,7 @@ public class TimelineView extends View {
      */
     private void createDial() {
         HourXDial.setmLastSecond(getCurrentSecondOfSweep());
+        mDialSpan = computeDialSpan();
         int width = getDialSpan() + DIAL_OFFSET;
         float endX = getDialSpan();
         switch (MODELS[mModelIndex]) {
@@ -200,13 +227,18 @@ public class TimelineView extends View {
             bar.setVisible(top >= getBarsTop() - 1 && top + mChannelBarHeight <= getBarsBottom() + 1);
             top += mChannelBarHeight + mChannelBarPadding;
         }
-        if (mOnScrollListenerOfChannelBar != null) {
-            // Posted: the listener changes layout params, which must not happen inside a layout.
+        if (mOnScrollListenerOfChannelBar == null) {
+            return;
+        }
+        if (isInLayout()) {
+            // The listener changes layout params, which must not happen inside a layout pass.
             post(() -> {
                 if (mOnScrollListenerOfChannelBar != null) {
                     mOnScrollListenerOfChannelBar.invoke();
                 }
             });
+        } else {
+            mOnScrollListenerOfChannelBar.invoke();
         }
     }
 
