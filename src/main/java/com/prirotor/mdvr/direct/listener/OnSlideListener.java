@@ -1,9 +1,11 @@
 package com.prirotor.mdvr.direct.listener;
 
 /**
- * Told when the user swipes the video area: left for the next page, right for the previous.
+ * Page gestures over the live video: a horizontal swipe, and a picture being zoomed in or back.
  */
 public interface OnSlideListener {
 
     void onSlideListener(boolean isSlideLeft);
+
+    void onZoomView(boolean isZoomed);
 }
