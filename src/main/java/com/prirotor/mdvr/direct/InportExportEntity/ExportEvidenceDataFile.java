@@ -22,6 +22,9 @@ public class ExportEvidenceDataFile extends BaseImportExportEntity {
 
     @Override
     public void showDialog(Fragment fragment) {
+        // Set here because sendCommand is never reached: the device pushes of the evidence export
+        // are routed to the row of CurrentType.
+        CurrentType = EXPORT_EVIDENCE_DATA_FILE;
         showOneDayExportDialog(fragment, R.string.export_evidence_data_file);
     }
 

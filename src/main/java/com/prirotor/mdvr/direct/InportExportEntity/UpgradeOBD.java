@@ -23,9 +23,7 @@ public class UpgradeOBD extends BaseImportExportEntity {
 
     @Override
     public void showDialog(Fragment fragment) {
-        FragmentOBDUpgradeDialog dialog = FragmentOBDUpgradeDialog.newInstance();
-        dialog.setOnCancelListener(() -> isExecuteFinished = true);
-        dialog.show(fragment.getChildFragmentManager(), TAG);
+        FragmentOBDUpgradeDialog.newInstance().show(fragment.getChildFragmentManager(), "obd");
     }
 
     @Override
