@@ -5,7 +5,6 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.prirotor.mdvr.direct.R;
@@ -36,7 +35,8 @@ public class Yuntai_PreviewActivity extends AiBasePreviewActivity {
 
     @Override
     public void initViews(View... views) {
-        mBinding = ActivityYuntaiPreviewBinding.bind(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        // views[0] is the inflated layout.
+        mBinding = ActivityYuntaiPreviewBinding.bind(views[0]);
         mVideoSurfaceView = mBinding.preview;
         mScrollView = mBinding.scrollView;
         mRadioGroup = mBinding.radioGroup;
