@@ -92,6 +92,8 @@ public class DotsCalibrationActivity extends BaseActivity {
         for (int i = 0; i < mRadioButtons.size(); i++) {
             mRadioButtons.get(i).setTag(KEY_USAGE, USAGES[i]);
         }
+        // The layout's bus-stop-crowd option has no area use here.
+        findViewById(R.id.text_bus_stop_crowd).setVisibility(View.GONE);
         defaultRadioButton = mTextPassage;
         if (Constant.OnlyShowFrontBlindSpot) {
             // Only the front blind spot stays selectable.
