@@ -73,12 +73,12 @@ public abstract class BaseCalibrationManager {
         view.postInvalidate();
     }
 
-    public float getImageWidth() {
-        return imageWidth;
+    public int getImageWidth() {
+        return (int) imageWidth;
     }
 
-    public float getImageHeight() {
-        return imageHeight;
+    public int getImageHeight() {
+        return (int) imageHeight;
     }
 
     /**
