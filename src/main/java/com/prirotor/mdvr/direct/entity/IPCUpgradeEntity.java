@@ -36,10 +36,6 @@ public class IPCUpgradeEntity {
         this.checked = checked;
     }
 
-    public int getTaskId() {
-        return taskId;
-    }
-
     public void setTaskId(int taskId) {
         this.taskId = taskId;
     }
