@@ -22,6 +22,7 @@ abstract class BaseMultiVersionEntity(context: Context) {
     protected var viewBinding: LayoutMultiUpgradeItemBinding
     protected var context: Context
     private var isUpgrading = false
+    private var isUpdateSuccess = false
     protected var generalImpl: GeneralImpl
     var channel = -1
     var mSlaveDeviceType = -1
@@ -101,6 +102,20 @@ abstract class BaseMultiVersionEntity(context: Context) {
         isUpgrading = upgrading
     }
 
+    /**
+     * Ends the row's upgrade round, whatever result it got.
+     */
+    fun stopUpgrade() {
+        isUpgrading = false
+    }
+
+    /**
+     * True when the last result this row claimed is shown as a success.
+     */
+    fun getIsUpdateSuccess(): Boolean {
+        return isUpdateSuccess
+    }
+
     abstract fun sendCommand(): Int
     fun getView(): View {
         return viewBinding.root
@@ -152,6 +167,7 @@ abstract class BaseMultiVersionEntity(context: Context) {
             return
         }
         isUpgrading = false
+        isUpdateSuccess = ErrorCode.parseCodeColor(errorcode)
         setResultTextAndColor(errorcode)
     }
 

@@ -74,7 +74,7 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
                 if (isDataFromGetAllVersionInterface) {
                     var channel = 0
                     list.forEach { baseMultiVersionEntity ->
-                        if (baseMultiVersionEntity.isChecked and (baseMultiVersionEntity is SlaveDeviceRwatch)) {
+                        if (baseMultiVersionEntity.isChecked() and (baseMultiVersionEntity is SlaveDeviceRwatch)) {
                             // Each selected slave sets the bit of its channel, so channels 0 and 2
                             // give 0b101 = 5. The host entry uses channel 31, which sets the sign
                             // bit and makes the mask negative.
@@ -124,7 +124,7 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
         list.forEach { localValue ->
             if (localValue.javaClass.getName() == device.javaClass.getName() && (localValue.channel == device.channel)) {
                 runOnUiThread {
-                    localValue.version = device.version
+                    localValue.setVersion(device.getVersion())
                 }
             }
         }
@@ -140,7 +140,7 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
         }
         if (!rwatchVersion.isNullOrEmpty()) {
             val rwatchDevice = HostDeviceRwatch(this@MultiRwatchUpgradeActivity)
-            rwatchDevice.version = rwatchVersion
+            rwatchDevice.setVersion(rwatchVersion)
             // After an upgrade, existing rows only get their version text updated, which keeps
             // their selection and result state.
             if (isGetVersionAgainAfterUpgrade) {
@@ -155,7 +155,7 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
             if (!isGetVersionAgainAfterUpgrade) {
                 findViewById<TableLayout>(R.id.tabLayout).removeAllViews()
                 list.forEach {
-                    findViewById<TableLayout>(R.id.tabLayout).addView(it.view)
+                    findViewById<TableLayout>(R.id.tabLayout).addView(it.getView())
                 }
             }
         }
@@ -229,9 +229,9 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
             if ((extraVersionInfo.rwatchVersion != null) && !extraVersionInfo.rwatchVersion.isNullOrEmpty()) {
                 var slaveDeviceSla =
                         SlaveDeviceRwatch(this@MultiRwatchUpgradeActivity)
-                slaveDeviceSla.version = extraVersionInfo.rwatchVersion
+                slaveDeviceSla.setVersion(extraVersionInfo.rwatchVersion)
                 slaveDeviceSla.channel = item.channelOfDevice
-                slaveDeviceSla.slaveDeviceType = item.deviceType
+                slaveDeviceSla.setSlaveDeviceType(item.deviceType)
                 if (isGetVersionAgainAfterUpgrade) {
                     updateItemVersionText(slaveDeviceSla)
                 } else {
@@ -243,7 +243,7 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
             // Unlike getDevVersion, this always rebuilds the table, including after a re-read.
             findViewById<TableLayout>(R.id.tabLayout).removeAllViews()
             list.forEach { baseMultiVersionEntity ->
-                findViewById<TableLayout>(R.id.tabLayout).addView(baseMultiVersionEntity.view)
+                findViewById<TableLayout>(R.id.tabLayout).addView(baseMultiVersionEntity.getView())
             }
         }
     }
@@ -348,7 +348,7 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
         // An empty list counts as all checked.
         var result: Boolean = true
         list.forEach{ baseMultiVersionEntity ->
-            if (baseMultiVersionEntity.isChecked == false) result = false
+            if (baseMultiVersionEntity.isChecked() == false) result = false
         }
         return result
     }
@@ -358,7 +358,7 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
         // Unchecked items never block completion, and an empty list counts as finished.
         var result : Boolean = true
         list.forEach {
-            if (it.isChecked && it.isUpgrading) result = false
+            if (it.isChecked() && it.isUpgrading()) result = false
         }
         return result
     }

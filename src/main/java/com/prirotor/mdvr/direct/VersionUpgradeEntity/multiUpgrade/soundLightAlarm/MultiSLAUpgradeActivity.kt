@@ -58,7 +58,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
         checkbox.setOnClickListener {
             val flag = getIsAllChecked()
             for (item in list) {
-                item.isChecked = !flag
+                item.setChecked(!flag)
             }
             if (flag) {
                 checkbox.setBackgroundResource(R.drawable.playback_checkbox_default)
@@ -73,7 +73,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
         ok_btn.setOnClickListener {
 
             // This also returns when the list is empty, since all() is true for no items.
-            if (list.all { !it.isChecked }) {
+            if (list.all { !it.isChecked() }) {
                 showToast(getString(R.string.select_a_version))
                 return@setOnClickListener
             }
@@ -104,7 +104,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
                     val channeled = IntArray(32)
 
                     for (item in list) {
-                        if(item.isChecked && item is ChanneledDeviceSLA) {
+                        if(item.isChecked() && item is ChanneledDeviceSLA) {
                             // Example: channel 2 with devPosition 1 gives channels = 4 and
                             // channeled[2] = 2. A second item at position 0 on the same channel
                             // makes channeled[2] = 3.
@@ -259,7 +259,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
                             item.setVersion(it[i])
                             item.devPosition = i
                             item.channel = k
-                            item.slaveDeviceType = v.deviceType
+                            item.setSlaveDeviceType(v.deviceType)
                             if(isGetVersionAgainAfterUpgrade){
                                 updateItemVersionText(item)
                             }else{
@@ -293,7 +293,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
 
         override fun run() {
             if (item.channel == multiVersionEntity.channel) {
-                item.setCurVersion((multiVersionEntity as HostDeviceSLA).version)
+                item.setVersion((multiVersionEntity as HostDeviceSLA).getVersion())
             }
         }
     }
@@ -310,7 +310,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
 
         override fun run() {
             if (item.channel == (multiVersionEntity as VeyesSLA).channel && item.devPosition == multiVersionEntity.devPosition) {
-                item.setCurVersion((multiVersionEntity as VeyesSLA).version)
+                item.setVersion((multiVersionEntity as VeyesSLA).getVersion())
             }
         }
     }
@@ -328,7 +328,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
 
         override fun run() {
             if (item.channel == (multiVersionEntity as ChanneledDeviceSLA).channel && item.devPosition == multiVersionEntity.devPosition) {
-                item.setCurVersion((multiVersionEntity as ChanneledDeviceSLA).version)
+                item.setVersion((multiVersionEntity as ChanneledDeviceSLA).getVersion())
             }
         }
     }
@@ -380,8 +380,8 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
         val flag = messageEvent.isCheck
         for (item in list) {
             if (item is VeyesSLA) {
-                if (item.isChecked != flag) {
-                    item.isChecked = flag
+                if (item.isChecked() != flag) {
+                    item.setChecked(flag)
                 }
             }
         }
@@ -395,8 +395,8 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
             if (item is ChanneledDeviceSLA) {
                 // Channel 31 holds the main device's rows and is never changed by a slave-device
                 // check event.
-                if (item.isChecked != flag && chl == item.channel && item.channel != 31) {
-                    item.isChecked = flag
+                if (item.isChecked() != flag && chl == item.channel && item.channel != 31) {
+                    item.setChecked(flag)
                 }
             }
         }
@@ -404,12 +404,19 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
 
     private fun getIsAllChecked() : Boolean{
         // An empty list counts as all checked.
-        return list.count { item -> !item.isChecked } == 0
+        return list.count { item -> !item.isChecked() } == 0
     }
 
     private fun getIsAllFinished() : Boolean{
         // An empty list counts as finished.
-        return list.count { item -> item.isChecked && item.isUpgrading } == 0
+        return list.count { item -> item.isChecked() && item.isUpgrading() } == 0
+    }
+
+    /**
+     * False once the screen is closing, so the delayed reset does not touch a finished screen.
+     */
+    private fun getIsAdded(): Boolean {
+        return !isFinishing
     }
 
     override fun onDestroy() {
