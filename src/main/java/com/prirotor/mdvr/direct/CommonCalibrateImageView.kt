@@ -28,7 +28,7 @@ class CommonCalibrateImageView : AppCompatImageView {
     private var bitmapPaint = Paint()
     private var rectF: RectF? = null
 
-    override fun onDraw(canvas: Canvas) {
+    override fun onDraw(canvas: Canvas?) {
         super.onDraw(canvas)
         if (manager?.drawBitmap != null) {
             if (null == rectF) {

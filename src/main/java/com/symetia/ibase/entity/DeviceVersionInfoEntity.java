@@ -24,6 +24,12 @@ public class DeviceVersionInfoEntity {
     private String rwatch;
     @SerializedName("RWV2")
     private String rwatch2;
+    @SerializedName("SLAV")
+    private String soundLightAlarm;
+    @SerializedName("LSLAV")
+    private String leftSoundLightAlarm;
+    @SerializedName("RSLAV")
+    private String rightSoundLightAlarm;
     @SerializedName("BTV")
     private String bluetooth;
     @SerializedName("CBV")
@@ -58,6 +64,22 @@ public class DeviceVersionInfoEntity {
 
     public String[] getCellModule() {
         return cellModule;
+    }
+
+    public String getRwatch() {
+        return rwatch;
+    }
+
+    public String getSoundLightAlarm() {
+        return soundLightAlarm;
+    }
+
+    public String getLeftSoundLightAlarm() {
+        return leftSoundLightAlarm;
+    }
+
+    public String getRightSoundLightAlarm() {
+        return rightSoundLightAlarm;
     }
 
     public void setRwatch(String rwatch) {
