@@ -209,7 +209,7 @@ public class C28_1062_CalibrationActivity extends BaseActivity {
 
                 List<Point> pointList = new ArrayList<>();
                 // Resets the dot to the image centre, for example (960, 540) for 1920x1080.
-                pointList.add(new Point((int) (mManager.getImageWidth() / 2), (int) (mManager.getImageHeight() / 2)));
+                pointList.add(new Point(mManager.getImageWidth() / 2, mManager.getImageHeight() / 2));
                 mManager.initData(pointList, mImage.getWidth(), mImage.getHeight(), false);
                 break;
             case R.id.btn_save:
