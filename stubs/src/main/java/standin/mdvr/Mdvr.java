@@ -221,6 +221,12 @@ public final class Mdvr {
         return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
     }
 
+    /** A switch the app turns on or off (hide GPS OSD, video mosaic, ...): false until it is set. */
+    public synchronized boolean flag(String name) {
+        JsonObject flags = obj(doc, "FLAGS");
+        return flags.has(name) && flags.get(name).getAsBoolean();
+    }
+
     synchronized JsonArray factArray(String key) {
         JsonElement e = doc.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray().deepCopy() : new JsonArray();
