@@ -63,10 +63,40 @@ public class PlatformAndQuickSettingJobsTest {
         return AppDriver.follow(login, MaintenanceActivity.class);
     }
 
+    /** Device login as admin, then the popup's Platform row and the platform login. */
+    private MaintenanceActivity deviceThenPlatform() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        main.findViewById(R.id.ab_more_imageview).performClick();
+        popup().findViewById(R.id.platform_linearLayout).performClick();
+        return platformLogin(AppDriver.follow(main, WifiListActivity.class));
+    }
+
+    /** The first tab (servers) has shown the platform's answer, as the user sees before moving on. */
+    private static MaintenanceActivity serversShown(MaintenanceActivity maintenance) throws Exception {
+        awaitRows(maintenance.findViewById(R.id.lv_server_status), 2);
+        return maintenance;
+    }
+
+    private static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent awaitStarted(android.app.Activity from, Class<?> expected) throws Exception {
+        DeviceLogin.await(expected.getSimpleName(), 15000, () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
     private static ListView awaitRows(View list, int rows) throws Exception {
         ListView listView = (ListView) list;
-        DeviceLogin.await(rows + " rows", 10000,
-                () -> listView.getAdapter() != null && listView.getAdapter().getCount() == rows);
+        // the load lists (LoadListView) count their "loading" footer too
+        DeviceLogin.await(rows + " rows", 10000, () -> listView.getAdapter() != null
+                && listView.getAdapter().getCount() - listView.getFooterViewsCount() >= rows);
         return listView;
     }
 
@@ -82,5 +112,72 @@ public class PlatformAndQuickSettingJobsTest {
         ListView servers = awaitRows(maintenance.findViewById(R.id.lv_server_status), 2);
         assertEquals("Media server", text(servers, 0, R.id.tv_server_status_server_name));
         assertEquals("512MB", text(servers, 0, R.id.tv_server_status_takeup_memory));
+    }
+
+    /** Job 83: the logged-in device's fault (RepairState 2) gets a repair task on the platform. */
+    @Test
+    public void faultOfTheLoggedInDeviceBecomesARepairTask() throws Exception {
+        MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
+        maintenance.findViewById(R.id.preview_linearLayout).performClick();
+        idle();
+        maintenance.findViewById(R.id.btn_device_fault_search).performClick();
+        ListView faults = awaitRows(maintenance.findViewById(R.id.listview_device_fault), 2);
+        assertEquals(2, faults.getCount() - faults.getFooterViewsCount());
+        View own = faults.getAdapter().getView(0, null, faults);
+        assertEquals("Disk error", ((TextView) own.findViewById(R.id.tv_device_fault_faulttype)).getText().toString());
+        assertEquals(View.GONE, faults.getAdapter().getView(1, null, faults)
+                .findViewById(R.id.btn_device_fault_check).getVisibility());
+        own.findViewById(R.id.btn_device_fault_check).performClick();
+        assertEquals(6, awaitStarted(maintenance, MainActivity.class).getIntExtra("currentProfileItem", -1));
+        com.google.gson.JsonObject task = platform.tasks().get(platform.tasks().size() - 1).getAsJsonObject();
+        assertEquals("00A1B2C3D4", task.get("ChipCode").getAsString());
+        assertEquals("fitter", task.get("Username").getAsString());
+        assertEquals("2", task.get("BeforeFaultId").getAsString());
+    }
+
+    /** Job 84: the task list shows the platform's tasks; a task of this device jumps to MainActivity. */
+    @Test
+    public void taskListShowsTasksAndJumpsToTheDevice() throws Exception {
+        MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
+        maintenance.findViewById(R.id.playback_linearLayout).performClick();
+        idle();
+        maintenance.findViewById(R.id.btn_device_fault_search).performClick();
+        ListView list = awaitRows(maintenance.findViewById(R.id.listview_task_fault), 1);
+        View task = list.getAdapter().getView(0, null, list);
+        assertEquals("fitter", ((TextView) task.findViewById(R.id.tv_maintaince_task_look_maintenance_man)).getText().toString());
+        assertEquals("Video loss\nGPS fault", ((TextView) task.findViewById(R.id.tv_device_fault_type)).getText().toString());
+        task.findViewById(R.id.btn_device_fault_check).performClick();
+        assertEquals(6, awaitStarted(maintenance, MainActivity.class).getIntExtra("currentProfileItem", -1));
+    }
+
+    /** Job 85: the camera tab shows the camera; its picture button switches to the thumbnails. */
+    @Test
+    public void cameraTabSwitchesToThumbnails() throws Exception {
+        MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
+        maintenance.findViewById(R.id.log_linearLayout).performClick();
+        idle();
+        Fragment shown = maintenance.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof FragmentCamera);
+        maintenance.findViewById(R.id.btn_takepic_picture).performClick();
+        idle();
+        shown = maintenance.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof FragmentMainTainPhotoThumbnails);
+    }
+
+    /** Job 86: Params without a device login asks for one; the popup's Logout returns to the login. */
+    @Test
+    public void paramsAsksForDeviceLoginAndLogoutReturnsToLogin() throws Exception {
+        MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
+        maintenance.findViewById(R.id.params_linearLayout).performClick();
+        Intent params = awaitStarted(maintenance, WifiListActivity.class);
+        assertEquals("deviceAutoLogin", params.getStringExtra("isDeviceLogin"));
+        maintenance.findViewById(R.id.ab_more_imageview).performClick();
+        popup().findViewById(R.id.logout_linearLayout).performClick();
+        idle();
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
+                maintenance.getSupportFragmentManager().findFragmentByTag("MaintenanceActivity");
+        confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        awaitStarted(maintenance, WifiListActivity.class);
+        DeviceLogin.await("finish", 5000, maintenance::isFinishing);
     }
 }
