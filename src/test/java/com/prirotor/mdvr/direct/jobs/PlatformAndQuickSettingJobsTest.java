@@ -14,6 +14,11 @@ import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
+import com.prirotor.mdvr.direct.FinishQuickSettingActivity;
+import com.prirotor.mdvr.direct.QuickSettingActivity_Communication;
+import com.prirotor.mdvr.direct.QuickSettingActivity_Server;
+import com.prirotor.mdvr.direct.SelfCheckResultActivity_Communication;
+import com.prirotor.mdvr.direct.SelfCheckResultActivity_Server;
 import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.MaintenanceActivity;
 import com.prirotor.mdvr.direct.R;
@@ -21,7 +26,9 @@ import com.prirotor.mdvr.direct.WifiListActivity;
 import com.prirotor.mdvr.direct.maintenance.FragmentCamera;
 import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
+import com.symetia.sdk2.biz.GeneralImpl;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +97,18 @@ public class PlatformAndQuickSettingJobsTest {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Waits until the screen has started the next one, then builds that one. */
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> expected) throws Exception {
+        DeviceLogin.await(expected.getSimpleName(), 15000, () -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppDriver.follow(from, expected);
+    }
+
+    /** A self-check screen has drawn the device's answer into its table. */
+    private static void awaitTable(android.app.Activity check) throws Exception {
+        android.view.ViewGroup table = check.findViewById(com.dx.mdvr.direct.R.id.tabLayout);
+        DeviceLogin.await("the self-check result", 10000, () -> table.getChildCount() > 0);
     }
 
     private static ListView awaitRows(View list, int rows) throws Exception {
@@ -179,5 +198,42 @@ public class PlatformAndQuickSettingJobsTest {
         confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
         awaitStarted(maintenance, WifiListActivity.class);
         DeviceLogin.await("finish", 5000, maintenance::isFinishing);
+    }
+
+    /**
+     * Job 87: the quick-setting wizard, logged in to the device, writes the APN and the plate and
+     * ends at MainActivity. Nothing in the app starts its first screen, so it is started here.
+     */
+    @Test
+    public void quickSettingWizardWritesTheDeviceAndEndsAtMain() throws Exception {
+        AppDriver.mainActivity();
+        QuickSettingActivity_Communication communication =
+                Robolectric.buildActivity(QuickSettingActivity_Communication.class).setup().get();
+        DeviceLogin.await("the cellular settings", 10000,
+                () -> communication.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        ((EditText) communication.findViewById(R.id.editTextAPN)).setText("fleet.apn");
+        communication.findViewById(R.id.btn_next).performClick();
+        SelfCheckResultActivity_Communication check = next(communication, SelfCheckResultActivity_Communication.class);
+        awaitTable(check);
+        check.findViewById(R.id.btn_next).performClick();
+        QuickSettingActivity_Server servers = next(check, QuickSettingActivity_Server.class);
+        DeviceLogin.await("the servers", 10000,
+                () -> ((android.view.ViewGroup) servers.findViewById(R.id.radioGroup)).getChildCount() > 0);
+        servers.findViewById(R.id.btn_next).performClick();
+        SelfCheckResultActivity_Server serverCheck = next(servers, SelfCheckResultActivity_Server.class);
+        awaitTable(serverCheck);
+        serverCheck.findViewById(R.id.btn_next).performClick();
+        FinishQuickSettingActivity finish = next(serverCheck, FinishQuickSettingActivity.class);
+        EditText plate = finish.findViewById(R.id.editTextCarNum);
+        DeviceLogin.await("the plate", 10000, () -> plate.getText().length() > 0);
+        plate.setText("WZ-0087");
+        finish.findViewById(R.id.btn_next).performClick();
+        next(finish, MainActivity.class);
+
+        JSONObject mdvr = new JSONObject(GeneralImpl.getInstance().getMDVRConfig("{\"MODULE\":\"CONFIGMODEL\","
+                + "\"OPERATION\":\"GET\",\"PARAMETER\":{\"MDVR\":{\"M3G\":{\"MP\":\"?\"},\"RIP\":\"?\"}}}")
+                .getResponseStr()).getJSONObject("MDVR");
+        assertEquals("fleet.apn", mdvr.getJSONObject("M3G").getJSONObject("MP").getString("APN"));
+        assertEquals("WZ-0087", mdvr.getJSONObject("RIP").getString("CARNUM"));
     }
 }
