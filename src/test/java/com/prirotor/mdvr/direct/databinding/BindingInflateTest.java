@@ -1,7 +1,7 @@
 package com.prirotor.mdvr.direct.databinding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
-import static org.junit.Assume.assumeFalse;
 
 import android.app.Application;
 import android.view.ContextThemeWrapper;
@@ -44,8 +44,7 @@ public class BindingInflateTest {
         LayoutInflater inflater = LayoutInflater.from(
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         List<String> names = bindingClasses();
-        // the package is looked up by name, so this test compiles while the build still leaves it out
-        assumeFalse("no binding classes built yet", names.isEmpty());
+        assertEquals("binding classes built", 217, names.size());
         List<String> failures = new ArrayList<>();
         for (String name : names) {
             try {
