@@ -105,10 +105,10 @@ public class PlatformAndQuickSettingJobsTest {
         return AppDriver.follow(from, expected);
     }
 
-    /** A self-check screen has drawn the device's answer into its table. */
-    private static void awaitTable(android.app.Activity check) throws Exception {
-        android.view.ViewGroup table = check.findViewById(com.dx.mdvr.direct.R.id.tabLayout);
-        DeviceLogin.await("the self-check result", 10000, () -> table.getChildCount() > 0);
+    /** A self-check screen has the device's answer: it shows Refresh only after a query succeeded. */
+    private static void awaitSelfCheck(android.app.Activity check) throws Exception {
+        DeviceLogin.await("the self-check result", 10000,
+                () -> check.findViewById(R.id.btn_refresh).getVisibility() == View.VISIBLE);
     }
 
     private static ListView awaitRows(View list, int rows) throws Exception {
@@ -214,14 +214,14 @@ public class PlatformAndQuickSettingJobsTest {
         ((EditText) communication.findViewById(R.id.editTextAPN)).setText("fleet.apn");
         communication.findViewById(R.id.btn_next).performClick();
         SelfCheckResultActivity_Communication check = next(communication, SelfCheckResultActivity_Communication.class);
-        awaitTable(check);
+        awaitSelfCheck(check);
         check.findViewById(R.id.btn_next).performClick();
         QuickSettingActivity_Server servers = next(check, QuickSettingActivity_Server.class);
         DeviceLogin.await("the servers", 10000,
                 () -> ((android.view.ViewGroup) servers.findViewById(R.id.radioGroup)).getChildCount() > 0);
         servers.findViewById(R.id.btn_next).performClick();
         SelfCheckResultActivity_Server serverCheck = next(servers, SelfCheckResultActivity_Server.class);
-        awaitTable(serverCheck);
+        awaitSelfCheck(serverCheck);
         serverCheck.findViewById(R.id.btn_next).performClick();
         FinishQuickSettingActivity finish = next(serverCheck, FinishQuickSettingActivity.class);
         EditText plate = finish.findViewById(R.id.editTextCarNum);
