@@ -820,6 +820,31 @@ public final class Session {
         return Mdvr.E_OK;
     }
 
+    /**
+     * A message passed through to the device's own applications (header DT 3 = JSON body of L
+     * bytes): the device keeps the last one it took, e.g. {"ZBAIALARM":0} for a test alarm.
+     */
+    public STResponseData proxyMsg(java.util.Map<String, Object> header, byte[] body) {
+        Mdvr m = device;
+        if (m == null) {
+            return Mdvr.offline();
+        }
+        JsonObject message;
+        try {
+            message = JsonParser.parseString(new String(body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Mdvr.refused(Mdvr.E_PARAM);
+        }
+        Object length = header.get("L");
+        if (!(length instanceof Integer) || (Integer) length != body.length) {
+            return Mdvr.refused(Mdvr.E_PARAM);
+        }
+        synchronized (m) {
+            m.doc.add("PROXYMSG", message);
+        }
+        return Mdvr.done();
+    }
+
     /** A command this device does not have. */
     public STResponseData unsupported() {
         return device == null ? Mdvr.offline() : Mdvr.refused(Mdvr.E_UNSUPPORTED);

@@ -274,7 +274,7 @@ public class STNetDevice {
     }
 
     public STResponseData proxyMsg(HashMap<String, Object> header, byte[] ext) {
-        return session.unsupported();
+        return session.proxyMsg(header, ext);
     }
 
     public int remoteControlButton(int buttonType, String policeId) {

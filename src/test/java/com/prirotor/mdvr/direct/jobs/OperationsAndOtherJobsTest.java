@@ -1,52 +1,206 @@
 package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.dx.mdvr.direct.R;
 import com.prirotor.mdvr.direct.AppDriver;
+import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.MainActivity;
+import com.prirotor.mdvr.direct.InportExportEntity.BaseImportExportEntity;
+import com.prirotor.mdvr.direct.InportExportEntity.ExportState;
+import com.prirotor.mdvr.direct.InportExportEntity.ImportAiMP3;
+import com.prirotor.mdvr.direct.InportExportEntity.UI.FragmentDeviceOtherInfo;
+import com.prirotor.mdvr.direct.common.ErrorCode;
+import com.prirotor.mdvr.direct.fragment.FragmentDeviceHWConfig;
 import com.prirotor.mdvr.direct.fragment.FragmentProfile;
 import com.prirotor.mdvr.direct.fragment.LoginDialogFragment;
+import com.prirotor.mdvr.direct.maintenance.FragmentCamera;
 import com.prirotor.mdvr.direct.maintenance.FragmentDeviceMaintenance;
+import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
+import com.prirotor.mdvr.direct.fragment.FragmentScreenshotPre;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
+import com.symetia.sdk2.biz.GeneralImpl;
 
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** Profile > Operations (maintenance), HW config table and Profile > Other, as a user reaches them. */
+/** Profile > Operations (maintenance), the hardware table and Profile > Other, as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationsAndOtherJobsTest {
 
-    /** Job 34: Operations > Login, the staff name and password typed, Login: the button shows the name. */
+    /** A fresh app has no Other task running (static; the Other screen clears it when destroyed). */
+    @Before
+    public void noOtherTaskRunning() {
+        BaseImportExportEntity.isExecuteFinished = true;
+    }
+
+    /** Job 34: Operations > Login, name and password typed, Login: the button shows the name. */
     @Test
     public void maintenanceStaffLogin() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        FragmentProfile profile = profile(main);
-        FragmentDeviceMaintenance operations = (FragmentDeviceMaintenance) open(profile,
-                R.id.profile_left_operations_relativeLayout);
+        FragmentDeviceMaintenance operations = operations(main);
         TextView loginButton = operations.getView().findViewById(R.id.btn_operations_maintain_login);
-        loginButton.performClick();
-        idle();
-        LoginDialogFragment login = (LoginDialogFragment) operations.getFragmentManager().findFragmentByTag("Login");
-        Dialog dialog = login.getDialog();
-        ((EditText) dialog.findViewById(R.id.et_operations_username)).setText("fitter1");
-        ((EditText) dialog.findViewById(R.id.et_operations_pwd)).setText("secret");
-        ((EditText) dialog.findViewById(R.id.et_operations_port)).setText("8088");
-        dialog.findViewById(R.id.btn_operations_login).performClick();
-        idle();
         assertEquals("fitter1", loginButton.getText().toString());
-        assertTrue(SharedPreferencesUtil.getInstance(main).isLogin());
+        assertEquals("fitter1", SharedPreferencesUtil.getInstance(main).getMainTainStaffName());
         assertTrue(operations.getView().findViewById(R.id.btn_operations_maintain_complete).isClickable());
+    }
+
+    /**
+     * Job 35: Operations > Take picture opens the phone camera screen with its preview running;
+     * its browse button leads to the thumbnails. (The shot itself needs real camera frames.)
+     */
+    @Test
+    public void maintenancePhotosOpenCameraThenThumbnails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        MainActivity main = AppDriver.mainActivity();
+        FragmentDeviceMaintenance operations = operations(main);
+        operations.getView().findViewById(R.id.btn_operates_maintain_take_picture).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        FragmentCamera camera = (FragmentCamera) shown(profile(main));
+        assertEquals(View.VISIBLE, camera.mFrameLayout.getVisibility());
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        camera.getView().findViewById(R.id.btn_takepic_picture).performClick();
+        idle();
+        assertTrue(shown(profile(main)) instanceof FragmentMainTainPhotoThumbnails);
+    }
+
+    /** Job 36: Operations > Snapshot opens the channels' live preview for capture. */
+    @Test
+    public void channelSnapshotOpensLivePreview() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        FragmentDeviceMaintenance operations = operations(main);
+        operations.getView().findViewById(R.id.btn_operations_camera_snot).performClick();
+        idle();
+        assertTrue(shown(profile(main)) instanceof FragmentScreenshotPre);
+    }
+
+    /** Job 37: Operations > Verify checks the device's last minutes; the record dialog's Normal marks them normal. */
+    @Test
+    public void deviceVerificationJudgesRecords() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        FragmentDeviceMaintenance operations = operations(main);
+        operations.getView().findViewById(R.id.btn_operations_devices_verify).performClick();
+        DeviceLogin.await("record dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_operations_record_normal) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_operations_record_normal).performClick();
+        idle();
+        TextView status = operations.getView().findViewById(R.id.tv_device_verify_video_status);
+        assertEquals(main.getString(R.string.tv_device_status_normal), status.getText().toString());
+    }
+
+    /** Job 39: HW config lists each configured accessory and whether the device finds it. */
+    @Test
+    public void hardwareTableShowsConfiguredAccessories() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        FragmentDeviceHWConfig table = (FragmentDeviceHWConfig) open(main, R.id.profile_left_hwconfig_table_relativeLayout);
+        TableLayout rows = (TableLayout) ((ViewGroup) table.getView()).getChildAt(0);
+        DeviceLogin.await("table", 5000, () -> rows.getChildCount() == 2);
+        assertRow(rows.getChildAt(0), "485-2 " + main.getString(R.string.realtime_tempstatus), main.getString(R.string.tv_device_status_normal));
+        assertRow(rows.getChildAt(1), "485-2 " + main.getString(R.string.realtime_oilstatus), main.getString(R.string.tv_device_status_not_normal));
+    }
+
+    /** Job 40: Other > export alarm log, whole log chosen in its dialog, ends in success. */
+    @Test
+    public void exportAlarmLogFromItsDialog() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
+        View row = start(other, R.string.export_alarm_log);
+        awaitSuccess(main, row);
+    }
+
+    /** Job 41: Other > import param config takes the USB disk's configuration into the device. */
+    @Test
+    public void importParamConfigFromUsb() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"GSP\":{\"TM\":2}}}"));
+        FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
+        View row = start(other, R.string.import_params_config);
+        awaitSuccess(main, row);
+        assertEquals(1, config("GSP", "TM")); // the USB disk's CONFIG file holds GSP.TM 1
+    }
+
+    /** Job 42: Other > export blackbox, whole range, ends in success. */
+    @Test
+    public void exportBlackbox() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
+        awaitSuccess(main, start(other, R.string.export_black_box_file));
+    }
+
+    /** Job 43: Other > export board params to USB, then import board params from it. */
+    @Test
+    public void boardParamsExportThenImport() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
+        awaitSuccess(main, start(other, R.string.export_traffic_statistics_parameter));
+        awaitSuccess(main, start(other, R.string.import_traffic_statistics_parameter));
+    }
+
+    /**
+     * Job 44: the AI MP3 import row (shown only with a client flag this flavor leaves off, so it
+     * is put into the Other table here) imports the USB disk's MP3 file.
+     */
+    @Test
+    public void importAiMp3() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
+        ImportAiMP3 entity = new ImportAiMP3(other);
+        entity.init(-9999, ExportState.DEFAULT_STATE, 0, -1, null);
+        ((TableLayout) other.getView().findViewById(R.id.tableLayout)).addView(entity.getTableRow());
+        awaitSuccess(main, start(other, R.string.import_ai_mp3));
+    }
+
+    /** Job 45: Other > restore defaults, with the user's password, puts the device's settings back. */
+    @Test
+    public void restoreDefaultsWithPassword() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"RIP\":{\"DEVP\":3}}}"));
+        FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
+        View row = row(other, R.string.restore_default_setting);
+        row.findViewById(R.id.export_alarm_log_imageview).performClick();
+        idle();
+        Dialog dialog = ((DialogFragment) other.getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
+        ((EditText) dialog.findViewById(R.id.restore_pwd_edit)).setText("admin");
+        dialog.findViewById(R.id.common_ok_btn).performClick();
+        DeviceLogin.await("defaults", 5000, () -> config("RIP", "DEVP") == 0);
+    }
+
+    /** Job 46: Other > Test alarm 1 passes the alarm message to the device, which takes it. */
+    @Test
+    public void testAlarmReachesDevice() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
+        other.getView().findViewById(R.id.testAlarm1).performClick();
+        idle();
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }
 
     private static FragmentProfile profile(MainActivity main) {
@@ -58,16 +212,82 @@ public class OperationsAndOtherJobsTest {
         throw new AssertionError("no Profile tab");
     }
 
-    /** Clicks a row of the Profile menu and returns the child fragment it shows. */
-    private static Fragment open(FragmentProfile profile, int row) {
-        profile.getView().findViewById(row).performClick();
+    /** Profile > Operations, logged in as maintenance staff through its Login dialog. */
+    private static FragmentDeviceMaintenance operations(MainActivity main) {
+        FragmentDeviceMaintenance operations = (FragmentDeviceMaintenance) open(main, R.id.profile_left_operations_relativeLayout);
+        operations.getView().findViewById(R.id.btn_operations_maintain_login).performClick();
         idle();
+        Dialog dialog = ((LoginDialogFragment) operations.getFragmentManager().findFragmentByTag("Login")).getDialog();
+        ((EditText) dialog.findViewById(R.id.et_operations_username)).setText("fitter1");
+        ((EditText) dialog.findViewById(R.id.et_operations_pwd)).setText("secret");
+        ((EditText) dialog.findViewById(R.id.et_operations_port)).setText("8088");
+        dialog.findViewById(R.id.btn_operations_login).performClick();
+        idle();
+        return operations;
+    }
+
+    /** Clicks a row of the Profile menu and returns the child it shows. */
+    private static Fragment open(MainActivity main, int menuRow) {
+        FragmentProfile profile = profile(main);
+        profile.getView().findViewById(menuRow).performClick();
+        idle();
+        return shown(profile);
+    }
+
+    private static Fragment shown(FragmentProfile profile) {
         for (Fragment f : profile.getChildFragmentManager().getFragments()) {
             if (f.isVisible()) {
                 return f;
             }
         }
         throw new AssertionError("no child shown");
+    }
+
+    /** The Other table's row with this title. */
+    private static View row(Fragment other, int titleId) {
+        TableLayout table = other.getView().findViewById(R.id.tableLayout);
+        String title = other.getString(titleId);
+        for (int i = 0; i < table.getChildCount(); i++) {
+            View row = table.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.export_alarm_log_textview)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Taps the row's icon and OK in the dialog it opens. */
+    private static View start(Fragment other, int titleId) {
+        View row = row(other, titleId);
+        row.findViewById(R.id.export_alarm_log_imageview).performClick();
+        idle();
+        DialogFragment dialog = (DialogFragment) other.getChildFragmentManager().findFragmentByTag(BaseImportExportEntity.TAG);
+        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        idle();
+        return row;
+    }
+
+    private static void awaitSuccess(MainActivity main, View row) throws Exception {
+        TextView result = row.findViewById(R.id.export_alarm_log_error_info_textview);
+        String success = main.getString(ErrorCode.parseCode(ErrorCode.SUCCESS.getCode()));
+        String executing = main.getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode()));
+        DeviceLogin.await("row result", 12000, () -> !executing.equals(result.getText().toString())
+                && result.getText().length() > 0);
+        assertEquals(success, result.getText().toString());
+    }
+
+    private static void assertRow(View row, String name, String value) {
+        assertEquals(name, ((TextView) row.findViewById(R.id.base_info_name)).getText().toString());
+        assertEquals(value, ((TextView) row.findViewById(R.id.base_info_value)).getText().toString());
+    }
+
+    /** A number of the device's MDVR configuration, read through GeneralImpl. */
+    private static int config(String group, String key) {
+        String reply = GeneralImpl.getInstance().getMDVRConfig(
+                "{\"MDVR\":{\"" + group + "\":{\"" + key + "\":\"?\"}}}").getResponseStr();
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(-?\\d+)").matcher(reply);
+        assertTrue(reply, m.find());
+        return Integer.parseInt(m.group(1));
     }
 
     private static void idle() {
