@@ -22,8 +22,6 @@ import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.InportExportEntity.BaseImportExportEntity;
-import com.prirotor.mdvr.direct.InportExportEntity.ExportState;
-import com.prirotor.mdvr.direct.InportExportEntity.ImportAiMP3;
 import com.prirotor.mdvr.direct.InportExportEntity.UI.FragmentDeviceOtherInfo;
 import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceHWConfig;
@@ -34,9 +32,10 @@ import com.prirotor.mdvr.direct.maintenance.FragmentDeviceMaintenance;
 import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
 import com.prirotor.mdvr.direct.fragment.FragmentScreenshotPre;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
+import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.symetia.sdk2.biz.GeneralImpl;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -83,7 +82,7 @@ public class OperationsAndOtherJobsTest {
         MainActivity main = AppDriver.mainActivity();
         FragmentDeviceMaintenance operations = operations(main);
         operations.getView().findViewById(R.id.btn_operates_maintain_take_picture).performClick();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the camera opens 200 ms after the screen shows
         FragmentCamera camera = (FragmentCamera) shown(profile(main));
         assertEquals(View.VISIBLE, camera.mFrameLayout.getVisibility());
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
@@ -165,17 +164,19 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 44: the AI MP3 import row (shown only with a client flag this flavor leaves off, so it
-     * is put into the Other table here) imports the USB disk's MP3 file.
+     * Job 44: Other > import AI MP3 (a row of the client build that sets the school-bus flag)
+     * imports the USB disk's MP3 file.
      */
     @Test
     public void importAiMp3() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
-        ImportAiMP3 entity = new ImportAiMP3(other);
-        entity.init(-9999, ExportState.DEFAULT_STATE, 0, -1, null);
-        ((TableLayout) other.getView().findViewById(R.id.tableLayout)).addView(entity.getTableRow());
-        awaitSuccess(main, start(other, R.string.import_ai_mp3));
+        VersionManager.common_other_showOthersTurkeyXiaoche = true;
+        try {
+            FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
+            awaitSuccess(main, start(other, R.string.import_ai_mp3));
+        } finally {
+            VersionManager.common_other_showOthersTurkeyXiaoche = false;
+        }
     }
 
     /** Job 45: Other > restore defaults, with the user's password, puts the device's settings back. */
