@@ -347,8 +347,21 @@ public final class Mdvr {
         }
         synchronized (this) {
             JsonTree.merge(config, patch);
+            log("parameters set: " + String.join(",", patch.getAsJsonObject("MDVR").keySet()));
         }
         return E_OK;
+    }
+
+    /** Writes a line stamped now into the device's operation log (OPLOG), as a recorder logs what it is told. */
+    synchronized void log(String text) {
+        JsonObject line = new JsonObject();
+        line.addProperty("DAYSAGO", 0);
+        line.addProperty("TIME", now("HHmmss"));
+        line.addProperty("TEXT", text);
+        if (!(doc.get("OPLOG") instanceof JsonArray)) {
+            doc.add("OPLOG", new JsonArray());
+        }
+        doc.getAsJsonArray("OPLOG").add(line);
     }
 
     /** A whole subtree under MDVR as {"MDVR":{key:...},"SERIAL":0}. */

@@ -23,6 +23,7 @@ import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.InportExportEntity.BaseImportExportEntity;
 import com.prirotor.mdvr.direct.InportExportEntity.UI.FragmentDeviceOtherInfo;
+import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceHWConfig;
 import com.prirotor.mdvr.direct.fragment.FragmentProfile;
@@ -33,9 +34,16 @@ import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
 import com.prirotor.mdvr.direct.fragment.FragmentScreenshotPre;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
 import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.seldetor.video.utils.GlobalDataUtils;
+import com.symetia.ibase.entity.TaskInfo;
 import com.symetia.sdk2.biz.GeneralImpl;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,6 +121,35 @@ public class OperationsAndOtherJobsTest {
         idle();
         TextView status = operations.getView().findViewById(R.id.tv_device_verify_video_status);
         assertEquals(main.getString(R.string.tv_device_status_normal), status.getText().toString());
+    }
+
+    /**
+     * Job 38: Operations > Complete exports the device's operation log to the phone; the complete
+     * dialog's OK packs the maintenance files and the size dialog's OK queues the package for the
+     * upload service.
+     */
+    @Test
+    public void finishMaintenanceQueuesPackage() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"RIP\":{\"CARNUM\":\"BUS-0042\"}}}"));
+        FragmentDeviceMaintenance operations = operations(main);
+        awaitLooper("car number", () -> "BUS-0042".equals(GlobalDataUtils.getInstance().getCarNumber()));
+        operations.getView().findViewById(R.id.btn_operations_maintain_complete).performClick();
+        awaitLooper("complete dialog", () -> dialogWith(R.id.btn_operations_ok) != null);
+        Dialog complete = dialogWith(R.id.btn_operations_ok);
+        ((EditText) complete.findViewById(R.id.maintain_dialog_desc)).setText("Camera 2 refitted");
+        complete.findViewById(R.id.btn_operations_ok).performClick();
+        awaitLooper("size dialog", () -> dialogWith(R.id.common_ok_btn) != null);
+        dialogWith(R.id.common_ok_btn).findViewById(R.id.common_ok_btn).performClick();
+
+        List<TaskInfo> tasks = SharedPreferencesUtil.getInstance(main).getTaskInfosList();
+        TaskInfo task = tasks.get(tasks.size() - 1);
+        assertEquals("fitter1", task.getUserName());
+        List<String> names = new ArrayList<>();
+        try (ZipFile zip = new ZipFile(Constant.SAVE_LAST_FILES_PATH + task.getFilePath())) {
+            zip.stream().forEach(e -> names.add(new File(e.getName()).getName()));
+        }
+        assertTrue(names.toString(), names.contains("Operate_Record.txt") && names.contains("Maintain_Record.txt"));
     }
 
     /** Job 39: HW config lists each configured accessory and whether the device finds it. */
@@ -289,6 +326,20 @@ public class OperationsAndOtherJobsTest {
         Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*(-?\\d+)").matcher(reply);
         assertTrue(reply, m.find());
         return Integer.parseInt(m.group(1));
+    }
+
+    /** The showing dialog that holds this view, if any. */
+    private static Dialog dialogWith(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(id) != null ? d : null;
+    }
+
+    /** Waits (up to 25 s) while the main looper's clock moves on, for work posted with a delay. */
+    private static void awaitLooper(String what, Callable<Boolean> condition) throws Exception {
+        DeviceLogin.await(what, 25000, () -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return condition.call();
+        });
     }
 
     private static void idle() {
