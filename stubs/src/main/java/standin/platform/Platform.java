@@ -2,7 +2,8 @@
 // one small web server on 127.0.0.1 that answers from its own state, loaded from platform.json
 // beside this class (users, fault types, servers, device faults, repair tasks). A login gives a
 // Validate token that the other requests must carry; a task submitted for a fault is kept and
-// listed from then on.
+// listed from then on. Maintenance packages arrive over its FTP server (Ftp) and are recorded
+// when the app reports them through RepairRecord.do.
 package standin.platform;
 
 import com.google.gson.JsonArray;
@@ -47,12 +48,15 @@ public final class Platform {
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, String> pushTokens = new HashMap<>();
     private final HttpServer server;
+    private final Ftp ftp;
 
     private Platform(JsonObject state, int port) throws IOException {
         this.state = state;
         this.server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        JsonObject account = state.getAsJsonObject("FTP");
+        ftp = new Ftp(account.get("User").getAsString(), account.get("Password").getAsString());
     }
 
     /** Starts the platform once; later calls return the same one. */
@@ -106,6 +110,8 @@ public final class Platform {
                 } else {
                     answer = null;
                 }
+            } else if (path.endsWith("/RepairRecord.do") && post) {
+                answer = repairRecord(params.get("Path"));
             } else {
                 // the platform's home page, which the app probes before logging in
                 answer = reply(200, true);
@@ -117,6 +123,38 @@ public final class Platform {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * A maintenance package: without Path the app asks where to upload (this platform's FTP
+     * server); with Path it tells that the package is there, which the platform then records.
+     */
+    private JsonObject repairRecord(String path) {
+        JsonObject answer = reply(200, true);
+        if (path == null || path.isEmpty()) {
+            answer.addProperty("FtpIp", HOST);
+            answer.addProperty("FtpPort", ftp.port());
+            return answer;
+        }
+        if (!ftp.files.containsKey(path)) {
+            return reply(404, false);
+        }
+        if (!state.has("REPAIRRECORDS")) {
+            state.add("REPAIRRECORDS", new JsonArray());
+        }
+        state.getAsJsonArray("REPAIRRECORDS").add(path);
+        return answer;
+    }
+
+    /** The maintenance packages the app reported as uploaded, each with the bytes FTP received. */
+    public synchronized Map<String, byte[]> repairRecords() {
+        Map<String, byte[]> records = new HashMap<>();
+        if (state.has("REPAIRRECORDS")) {
+            for (JsonElement e : state.getAsJsonArray("REPAIRRECORDS")) {
+                records.put(e.getAsString(), ftp.files.get(e.getAsString()));
+            }
+        }
+        return records;
     }
 
     /** UserName is base64 of the URL-encoded name; PassWord the same, or the MD5 of the password. */

@@ -31,6 +31,7 @@ import com.prirotor.mdvr.direct.fragment.LoginDialogFragment;
 import com.prirotor.mdvr.direct.maintenance.FragmentCamera;
 import com.prirotor.mdvr.direct.maintenance.FragmentDeviceMaintenance;
 import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
+import com.prirotor.mdvr.direct.maintenance.MaintainUploadService;
 import com.prirotor.mdvr.direct.fragment.FragmentScreenshotPre;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
 import com.prirotor.mdvr.direct.versions.VersionManager;
@@ -39,6 +40,9 @@ import com.symetia.ibase.entity.TaskInfo;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -50,12 +54,16 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.platform.Platform;
 
 /** Profile > Operations (maintenance), the hardware table and Profile > Other, as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,14 +133,16 @@ public class OperationsAndOtherJobsTest {
 
     /**
      * Job 38: Operations > Complete exports the device's operation log to the phone; the complete
-     * dialog's OK packs the maintenance files and the size dialog's OK queues the package for the
-     * upload service.
+     * dialog's OK packs the maintenance files, the size dialog's OK queues the package, and the
+     * upload service sends it over FTP to the maintenance platform, which records it.
      */
     @Test
-    public void finishMaintenanceQueuesPackage() throws Exception {
+    public void finishMaintenanceUploadsPackage() throws Exception {
+        Platform platform = Platform.start();
         MainActivity main = AppDriver.mainActivity();
+        SharedPreferencesUtil.getInstance(main).setMaintainServerIP(Platform.HOST);
         assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"RIP\":{\"CARNUM\":\"BUS-0042\"}}}"));
-        FragmentDeviceMaintenance operations = operations(main);
+        FragmentDeviceMaintenance operations = operations(main, String.valueOf(platform.port()));
         awaitLooper("car number", () -> "BUS-0042".equals(GlobalDataUtils.getInstance().getCarNumber()));
         operations.getView().findViewById(R.id.btn_operations_maintain_complete).performClick();
         awaitLooper("complete dialog", () -> dialogWith(R.id.btn_operations_ok) != null);
@@ -145,11 +155,27 @@ public class OperationsAndOtherJobsTest {
         List<TaskInfo> tasks = SharedPreferencesUtil.getInstance(main).getTaskInfosList();
         TaskInfo task = tasks.get(tasks.size() - 1);
         assertEquals("fitter1", task.getUserName());
+        File zip = new File(Constant.SAVE_LAST_FILES_PATH + task.getFilePath());
         List<String> names = new ArrayList<>();
-        try (ZipFile zip = new ZipFile(Constant.SAVE_LAST_FILES_PATH + task.getFilePath())) {
-            zip.stream().forEach(e -> names.add(new File(e.getName()).getName()));
+        try (ZipFile z = new ZipFile(zip)) {
+            z.stream().forEach(e -> names.add(new File(e.getName()).getName()));
         }
         assertTrue(names.toString(), names.contains("Operate_Record.txt") && names.contains("Maintain_Record.txt"));
+        byte[] packed = Files.readAllBytes(zip.toPath());
+
+        // the service WifiListActivity started (Robolectric records startService without creating it)
+        ServiceController<MaintainUploadService> service = Robolectric.buildService(MaintainUploadService.class).create();
+        try {
+            awaitLooper("upload recorded", () -> platform.repairRecords().keySet().stream()
+                    .anyMatch(p -> p.endsWith("/" + task.getFilePath())));
+        } finally {
+            service.destroy();
+        }
+        for (Map.Entry<String, byte[]> e : platform.repairRecords().entrySet()) {
+            if (e.getKey().endsWith("/" + task.getFilePath())) {
+                assertTrue(Arrays.equals(packed, e.getValue()));
+            }
+        }
     }
 
     /** Job 39: HW config lists each configured accessory and whether the device finds it. */
@@ -252,13 +278,17 @@ public class OperationsAndOtherJobsTest {
 
     /** Profile > Operations, logged in as maintenance staff through its Login dialog. */
     private static FragmentDeviceMaintenance operations(MainActivity main) {
+        return operations(main, "8088");
+    }
+
+    private static FragmentDeviceMaintenance operations(MainActivity main, String platformPort) {
         FragmentDeviceMaintenance operations = (FragmentDeviceMaintenance) open(main, R.id.profile_left_operations_relativeLayout);
         operations.getView().findViewById(R.id.btn_operations_maintain_login).performClick();
         idle();
         Dialog dialog = ((LoginDialogFragment) operations.getFragmentManager().findFragmentByTag("Login")).getDialog();
         ((EditText) dialog.findViewById(R.id.et_operations_username)).setText("fitter1");
         ((EditText) dialog.findViewById(R.id.et_operations_pwd)).setText("secret");
-        ((EditText) dialog.findViewById(R.id.et_operations_port)).setText("8088");
+        ((EditText) dialog.findViewById(R.id.et_operations_port)).setText(platformPort);
         dialog.findViewById(R.id.btn_operations_login).performClick();
         idle();
         return operations;
