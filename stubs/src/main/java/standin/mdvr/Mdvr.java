@@ -216,7 +216,7 @@ public final class Mdvr {
         return e.getAsJsonObject();
     }
 
-    synchronized JsonObject fact(String key) {
+    public synchronized JsonObject fact(String key) {
         JsonElement e = doc.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
     }
@@ -653,7 +653,13 @@ public final class Mdvr {
         JsonObject io = fact("IO");
         Mdvr.obj(io, "P").addProperty("T", now("yyyyMMddHHmmss"));
         pushKey("UPDATEIOSTATUS", io);
-        pushKey("UPLOADGPSINFO", fact("GPSUPLOAD"));
+        JsonObject gps = fact("GPSUPLOAD");
+        // the vehicle e-lock (1 locked) rides along while a lock is linked
+        JsonObject lock = obj(fact("GENERALSTATUS"), "ELECTRONIC_LOCK_STATUS");
+        if (lock.has("LINK") && lock.get("LINK").getAsInt() == 1) {
+            gps.addProperty("LOCKSTA", lock.get("STATE").getAsInt());
+        }
+        pushKey("UPLOADGPSINFO", gps);
     }
 
     synchronized void setUploadState(boolean on) {

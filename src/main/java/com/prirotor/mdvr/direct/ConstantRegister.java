@@ -177,6 +177,8 @@ public class ConstantRegister {
                     }.getType();
                     List<SatelliteInfo> infoList = new Gson().fromJson(paramJsonObject.getJSONArray("SI").toString(), pictureParamsType);
                     EventBus.getDefault().post(new MessageEvent.ReceiveSatelliteInfoList(infoList));
+                    // the location screen and its table take the bare list
+                    EventBus.getDefault().post(infoList);
                 } else {
                     noLocationInfoCount++;
                     KLog.e("ai", "location info: no SI, count=" + noLocationInfoCount);
@@ -186,6 +188,7 @@ public class ConstantRegister {
                         // on every one after that.
                         noLocationInfoCount = 0;
                         EventBus.getDefault().post(new MessageEvent.ReceiveSatelliteInfoList(new ArrayList<>()));
+                        EventBus.getDefault().post(new ArrayList<SatelliteInfo>());
                     }
                 }
             }
