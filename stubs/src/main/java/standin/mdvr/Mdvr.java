@@ -268,6 +268,19 @@ public final class Mdvr {
         return E_USER_OR_PASSWORD;
     }
 
+    /** The login level of a user: 2 for an administrator (USRTYPE 0), 1 for any other user. */
+    synchronized int userLevel(String user) {
+        JsonObject usr = obj(mdvr(), "USRMNG");
+        JsonArray users = usr.has("USRINFO") ? usr.getAsJsonArray("USRINFO") : new JsonArray();
+        for (JsonElement e : users) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("USRNAME").getAsString().equals(user)) {
+                return u.get("USRTYPE").getAsInt() == 0 ? 2 : 1;
+            }
+        }
+        return 1;
+    }
+
     public void addSession(STNetDeviceCallback cb) {
         if (cb != null) {
             sessions.add(cb);

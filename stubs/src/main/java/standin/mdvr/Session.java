@@ -38,6 +38,8 @@ import java.util.List;
 public final class Session {
     private final Object owner;
     private volatile Mdvr device;
+    /** The user this session logged in as. */
+    private volatile String user;
     private STNetDeviceCallback callback;
 
     /** owner: the SDK object this session belongs to (its key in the login-callback list). */
@@ -71,6 +73,7 @@ public final class Session {
         }
         m.addSession(cb);
         device = m;
+        user = info.getUsername();
         m.push(STNetDevMsgType.NMSG_DEV_ONLINE, null);
         // what a recorder reports to a new session: its recording state and current faults
         m.pushKey("SENDRECORDSTATUS", m.fact("RECORDSTATUS"));
@@ -100,6 +103,7 @@ public final class Session {
         }
         JsonObject info = m.fact("INFO");
         info.addProperty("CHANNEL", m.channels());
+        info.addProperty("LEVEL", m.userLevel(user));
         return Mdvr.reply("GETDEVINFOEX", info);
     }
 

@@ -1,8 +1,11 @@
 package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -24,6 +27,7 @@ import com.symetia.sdk2.biz.GeneralImpl;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.mdvr.Mdvr;
@@ -121,7 +125,9 @@ public class ProfileStatusJobsTest {
         while (sdRow.findViewById(R.id.storage_device_formatting_imageview) == null) {
             sdRow = (View) sdRow.getParent();
         }
-        sdRow.findViewById(R.id.storage_device_formatting_imageview).performClick();
+        View format = sdRow.findViewById(R.id.storage_device_formatting_imageview);
+        assertTrue(format.isShown());
+        format.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment storage = profile(main).getChildFragmentManager().findFragmentByTag("STORAGE_DEVICE");
         DialogFragment confirm = (DialogFragment) storage.getChildFragmentManager().getFragments().get(0);
@@ -130,6 +136,17 @@ public class ProfileStatusJobsTest {
             StorageInfoEntity disks = GeneralImpl.getInstance().queryStorageInfo();
             return disks.getStorageLastSize()[1] == disks.getStorageTotalSize()[1];
         });
+    }
+
+    /** Job 23, the admin rule: an ordinary user sees the disks but is offered no Format. */
+    @Test
+    public void storageOffersNoFormatToOrdinaryUser() throws Exception {
+        Intent next = AppDriver.logIn(AppDriver.launch(), "user", "user");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        main.findViewById(R.id.profile_left_storage_device_relativeLayout).performClick();
+        View detail = main.findViewById(R.id.profile_detail);
+        awaitText(detail, "Hard disk");
+        assertNull(find(detail, R.id.storage_device_formatting_imageview, null));
     }
 
     /** Job 24: Version lists the device's firmware, MCU and module versions. */
