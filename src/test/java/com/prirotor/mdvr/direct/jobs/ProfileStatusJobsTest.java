@@ -102,12 +102,14 @@ public class ProfileStatusJobsTest {
         awaitText(main.findViewById(R.id.profile_detail), "MDVR4-BT");
     }
 
-    /** Job 22: with satellites reported, Location counts the valid ones and lists each. */
+    /** Job 22: with satellites reported the Location row shows; it counts and lists them. */
     @Test
     public void locationListsSatellites() throws Exception {
         VersionManager.common_satellite_info = true;
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.profile_left_location_info_relativeLayout).performClick();
+        View row = main.findViewById(R.id.profile_left_location_info_relativeLayout);
+        DeviceLogin.await("the Location row", 8000, () -> row.isShown());
+        row.performClick();
         View detail = main.findViewById(R.id.profile_detail);
         awaitText(detail, "2/2");
         awaitText(detail, "38dB");
