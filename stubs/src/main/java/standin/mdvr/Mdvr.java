@@ -216,7 +216,7 @@ public final class Mdvr {
         return e.getAsJsonObject();
     }
 
-    synchronized JsonObject fact(String key) {
+    public synchronized JsonObject fact(String key) {
         JsonElement e = doc.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
     }
@@ -272,6 +272,19 @@ public final class Mdvr {
             }
         }
         return E_USER_OR_PASSWORD;
+    }
+
+    /** The login level of a user: 2 for an administrator (USRTYPE 0), 1 for any other user. */
+    synchronized int userLevel(String user) {
+        JsonObject usr = obj(mdvr(), "USRMNG");
+        JsonArray users = usr.has("USRINFO") ? usr.getAsJsonArray("USRINFO") : new JsonArray();
+        for (JsonElement e : users) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("USRNAME").getAsString().equals(user)) {
+                return u.get("USRTYPE").getAsInt() == 0 ? 2 : 1;
+            }
+        }
+        return 1;
     }
 
     public void addSession(STNetDeviceCallback cb) {
@@ -672,7 +685,13 @@ public final class Mdvr {
         JsonObject io = fact("IO");
         Mdvr.obj(io, "P").addProperty("T", now("yyyyMMddHHmmss"));
         pushKey("UPDATEIOSTATUS", io);
-        pushKey("UPLOADGPSINFO", fact("GPSUPLOAD"));
+        JsonObject gps = fact("GPSUPLOAD");
+        // the vehicle e-lock (1 locked) rides along while a lock is linked
+        JsonObject lock = obj(fact("GENERALSTATUS"), "ELECTRONIC_LOCK_STATUS");
+        if (lock.has("LINK") && lock.get("LINK").getAsInt() == 1) {
+            gps.addProperty("LOCKSTA", lock.get("STATE").getAsInt());
+        }
+        pushKey("UPLOADGPSINFO", gps);
     }
 
     synchronized void setUploadState(boolean on) {
