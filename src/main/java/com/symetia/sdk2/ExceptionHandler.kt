@@ -41,7 +41,7 @@ object ExceptionHandler {
                                 "${e.stackTrace[1].methodName}( )"
                     addWindow(errorInfo)
                 }, {
-                    Log.e("error", it.message.toString())
+                    Log.e("error", it.message)
                 })
 
         }
