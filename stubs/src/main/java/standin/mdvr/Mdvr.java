@@ -584,6 +584,12 @@ public final class Mdvr {
      * online again).
      */
     STResponseData upgradeFromUsb(String kind, String taskKey, JsonObject finish) {
+        return upgradeFromUsb(kind, taskKey, finish, null);
+    }
+
+    /** As above; {@code after} runs with the file's entry once the upgrade has written it. */
+    STResponseData upgradeFromUsb(String kind, String taskKey, JsonObject finish,
+                                  java.util.function.Consumer<JsonObject> after) {
         JsonObject files = usbFiles();
         if (files == null) {
             return refused(E_NO_USB);
@@ -634,6 +640,9 @@ public final class Mdvr {
                     }
                     entry.add("V", f.get("VERSION"));
                 }
+            }
+            if (after != null) {
+                after.accept(f);
             }
         };
         return done();

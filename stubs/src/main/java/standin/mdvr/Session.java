@@ -364,7 +364,43 @@ public final class Session {
             finish.addProperty("INDEX", channel);
             key += ":" + channel;
         }
+        if (type == STNetDevUpgradeFileType.UPGRADE_SLALARM) {
+            return upgradeSoundLightAlarm(m, key);
+        }
         return m.upgradeFromUsb(type.name(), key, finish);
+    }
+
+    /**
+     * The sound-light alarms the device has: a left (LSLAV) and a right (RSLAV) unit each report
+     * their own result (DEVPOS 1 and 2); a single unit (SLAV) reports one overall result (0xff).
+     * Each unit then carries the file's version.
+     */
+    private STResponseData upgradeSoundLightAlarm(Mdvr m, String key) {
+        JsonObject versions = m.fact("VERSIONS");
+        java.util.List<String> units = new java.util.ArrayList<>();
+        for (String unit : new String[]{"LSLAV", "RSLAV", "SLAV"}) {
+            if (versions.has(unit) && !versions.get(unit).getAsString().isEmpty()) {
+                units.add(unit);
+            }
+        }
+        boolean sides = units.contains("LSLAV") || units.contains("RSLAV");
+        JsonObject finish = new JsonObject();
+        finish.addProperty("DEVPOS", sides ? ("LSLAV".equals(units.get(0)) ? 1 : 2) : 0xff);
+        return m.upgradeFromUsb("UPGRADE_SLALARM", key, finish, file -> {
+            synchronized (m) {
+                JsonObject vers = Mdvr.obj(m.doc, "VERSIONS");
+                for (String unit : units) {
+                    vers.add(unit, file.get("VERSION"));
+                }
+            }
+            if (units.contains("LSLAV") && units.contains("RSLAV")) {
+                JsonObject right = new JsonObject();
+                right.addProperty("DEVPOS", 2);
+                right.addProperty("ERRORCODE", Mdvr.E_TASK_COMPLETE);
+                right.addProperty("PRO", 100);
+                m.pushKey("UPEVENTSTATUS", right);
+            }
+        });
     }
 
     public STResponseData upgradeProgress(STNetDevUpgradeFileType type) {

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.AppDriver;
@@ -19,7 +20,12 @@ import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.fragment.FragmentCommonDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceVersionInfo;
+import com.prirotor.mdvr.direct.fragment.FragmentIPCUpgradeDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentUpgradeLoadingDialog;
+import com.prirotor.mdvr.direct.p2common.FragmentP2UpgradeDialog;
+import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.rwatch.MultiRwatchUpgradeActivity;
+import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.soundLightAlarm.MultiSLAUpgradeActivity;
+import com.symetia.ibase.entity.DeviceVersionInfoEntity;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import java.time.Duration;
@@ -52,7 +58,106 @@ public class UpgradeAndGreenDriveJobsTest {
         assertEquals("CP4_V1.0.4", GeneralImpl.getInstance().queryVersionInfo().getCp4());
     }
 
+    /** Job 26: the IPC row opens the camera list; the checked camera is upgraded and re-read. */
+    @Test
+    public void ipcCameraUpgrade() throws Exception {
+        MainActivity main = versionTable();
+        row(main, R.string.ipc_name).findViewById(R.id.img_upgrade_1).performClick();
+        FragmentIPCUpgradeDialog dialog = shown(main, FragmentIPCUpgradeDialog.class);
+        ListView cameras = dialog.getDialog().findViewById(R.id.ipc_listview);
+        await("camera list", () -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 1 ? 1 : null);
+        View camera = item(cameras);
+        assertEquals("3", text(camera, R.id.ipc_upgrade_ch_tv));
+        assertEquals("IPC_V3.2.1", text(camera, R.id.ipc_upgrade_current_version_tv));
+        camera.findViewById(R.id.ipc_upgrade_cb).performClick();
+        dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn).performClick();
+        confirm(main);
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        DeviceLogin.await("IPC upgraded", 20000, () -> done.equals(text(item(cameras), R.id.ipc_upgrade_result_tv))
+                && "IPC_V3.2.2".equals(text(item(cameras), R.id.ipc_upgrade_current_version_tv)));
+    }
+
+    /** Job 27: the P2 row lists the counters the device has; the checked one is upgraded. */
+    @Test
+    public void p2CounterUpgrade() throws Exception {
+        MainActivity main = versionTable();
+        View row = row(main, R.string.p2_name);
+        DeviceLogin.await("P2 row", 15000, () -> row.getVisibility() == View.VISIBLE);
+        row.findViewById(R.id.img_upgrade_1).performClick();
+        FragmentP2UpgradeDialog dialog = shown(main, FragmentP2UpgradeDialog.class);
+        ListView counters = dialog.getDialog().findViewById(R.id.p2_listview);
+        assertEquals(1, counters.getAdapter().getCount());
+        View counter = item(counters);
+        assertEquals("P2_V1.1.0", text(counter, R.id.p2_upgrade_current_version_tv));
+        counter.findViewById(R.id.p2_upgrade_cb).performClick();
+        dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn).performClick();
+        confirm(main);
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        DeviceLogin.await("P2 result", 15000, () -> done.equals(text(item(counters), R.id.p2_upgrade_result_tv)));
+    }
+
+    /** Job 28: the R-watch row opens the unit list; the checked unit is upgraded and re-read. */
+    @Test
+    public void rwatchUpgrade() throws Exception {
+        MainActivity main = versionTable();
+        row(main, R.string.rwatch_version).findViewById(R.id.img_upgrade_1).performClick();
+        MultiRwatchUpgradeActivity screen = AppDriver.follow(main, MultiRwatchUpgradeActivity.class);
+        View unit = unit(screen, "RW_V1.1.0");
+        unit.findViewById(R.id.checkbox).performClick();
+        screen.findViewById(R.id.ok_btn).performClick();
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        awaitText(unit, R.id.text_result, done);
+        // 15 s after the last result the screen reads the versions again
+        awaitClock(() -> "RW_V1.2.0".equals(text(unit, R.id.text_version)));
+    }
+
+    /** Job 29: the sound-light alarm row lists the left and right units; both are upgraded. */
+    @Test
+    public void soundLightAlarmUpgrade() throws Exception {
+        MainActivity main = versionTable();
+        row(main, R.string.sound_light_alarm_name).findViewById(R.id.img_upgrade_1).performClick();
+        MultiSLAUpgradeActivity screen = AppDriver.follow(main, MultiSLAUpgradeActivity.class);
+        View left = unit(screen, "SLA_V1.0.0");
+        ViewGroup units = screen.findViewById(R.id.tabLayout);
+        assertEquals(2, units.getChildCount());
+        // checking one side checks the other
+        left.findViewById(R.id.checkbox).performClick();
+        screen.findViewById(R.id.ok_btn).performClick();
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        awaitText(units.getChildAt(0), R.id.text_result, done);
+        awaitText(units.getChildAt(1), R.id.text_result, done);
+        DeviceVersionInfoEntity versions = GeneralImpl.getInstance().queryVersionInfo();
+        assertEquals("SLA_V1.0.1", versions.getLeftSoundLightAlarm());
+        assertEquals("SLA_V1.0.1", versions.getRightSoundLightAlarm());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** The dialog fragment of the class MainActivity shows. */
+    private static <T extends android.support.v4.app.DialogFragment> T shown(MainActivity main, Class<T> type) throws Exception {
+        return await(type.getSimpleName(), () -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).filter(f -> f.getDialog() != null)
+                .findFirst().orElse(null));
+    }
+
+    /** OK on the confirm dialog the upgrade asks before it starts. */
+    private static void confirm(MainActivity main) throws Exception {
+        shown(main, FragmentCommonDialog.class).getDialog()
+                .findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        idle();
+    }
+
+    /** The first row of a list, as its adapter shows it. */
+    private static View item(ListView list) {
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    /** The first unit row of a multi-unit upgrade screen, once it shows the version. */
+    private static View unit(android.app.Activity screen, String version) throws Exception {
+        ViewGroup units = screen.findViewById(R.id.tabLayout);
+        return await("unit " + version, () -> units.getChildCount() > 0
+                && version.equals(text(units.getChildAt(0), R.id.text_version)) ? units.getChildAt(0) : null);
+    }
 
     private static MainActivity versionTable() throws Exception {
         MainActivity main = AppDriver.mainActivity();
