@@ -156,6 +156,7 @@ public class UpgradeAndGreenDriveJobsTest {
     private static View unit(android.app.Activity screen, String version) throws Exception {
         ViewGroup units = screen.findViewById(R.id.tabLayout);
         return await("unit " + version, () -> units.getChildCount() > 0
+                && units.getChildAt(0).findViewById(R.id.text_version) != null
                 && version.equals(text(units.getChildAt(0), R.id.text_version)) ? units.getChildAt(0) : null);
     }
 
