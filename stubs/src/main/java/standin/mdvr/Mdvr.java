@@ -448,6 +448,11 @@ public final class Mdvr {
         r.addProperty("PRO", t.progress());
         r.addProperty("ERRORCODE", t.error);
         JsonObject o = r.deepCopy();
+        // the same progress as a share (GETSIZE of TOTALSIZE) with the device's code, "task
+        // complete" once done, as the green-driving screen reads a GETPROGRESS answer
+        r.addProperty("GETSIZE", t.progress());
+        r.addProperty("TOTALSIZE", 100);
+        r.addProperty("DEVCODE", t.finished && t.error == E_OK ? E_TASK_COMPLETE : t.error);
         o.addProperty("KEY", "GETPROGRESS");
         o.add("RESPONSE", r);
         return new STResponseData(t.error == E_OK ? 0 : 7, o.toString());

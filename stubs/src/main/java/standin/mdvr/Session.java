@@ -302,7 +302,10 @@ public final class Session {
         return m.stopTask("BACKUP") ? Mdvr.E_OK : Mdvr.E_NO_TASK;
     }
 
-    /** A parameter file from the phone is stored on the device; unreadable files are refused. */
+    /**
+     * A parameter file from the phone goes to the device as an import task (polled as the
+     * import); the device holds it once the task ends. Unreadable files are refused.
+     */
     public STResponseData remoteImport(String kind, String path) {
         Mdvr m = device;
         if (m == null) {
@@ -312,18 +315,28 @@ public final class Session {
         if (!f.isFile()) {
             return Mdvr.refused(Mdvr.E_NO_FILE);
         }
+        String text;
         try {
-            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-            synchronized (m) {
-                Mdvr.obj(m.doc, "PARAMFILES").addProperty(kind, text);
-            }
+            text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return Mdvr.refused(Mdvr.E_FAILED);
         }
+        Mdvr.Task t = m.startTask("IMPORT", m.taskMillis("IMPORT"));
+        if (t == null) {
+            return Mdvr.refused(Mdvr.E_TASK_EXISTS);
+        }
+        t.onDone = () -> {
+            synchronized (m) {
+                Mdvr.obj(m.doc, "PARAMFILES").addProperty(kind, text);
+            }
+        };
         return Mdvr.done();
     }
 
-    /** The device's parameter file of a kind written to the phone. */
+    /**
+     * The device's parameter file of a kind goes to the phone as an export task of the same file
+     * (GDS: GDSCONFIG_FILE); the phone has it once the task ends.
+     */
     public STResponseData remoteExport(String kind, String path) {
         Mdvr m = device;
         if (m == null) {
@@ -337,11 +350,18 @@ public final class Session {
         if (text == null) {
             return Mdvr.refused(Mdvr.E_NO_FILE);
         }
-        try {
-            Files.write(new File(path).toPath(), text.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            return Mdvr.refused(Mdvr.E_FAILED);
+        Mdvr.Task t = m.startTask("EXPORT:" + kind + "CONFIG_FILE", m.taskMillis("EXPORT"));
+        if (t == null) {
+            return Mdvr.refused(Mdvr.E_TASK_EXISTS);
         }
+        t.onDone = () -> {
+            try {
+                Files.write(new File(path).toPath(), text.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                t.error = Mdvr.E_FAILED;
+                t.finishParam.addProperty("ERRORCODE", Mdvr.E_FAILED);
+            }
+        };
         return Mdvr.done();
     }
 

@@ -514,10 +514,7 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
      */
     @Override
     public int upgradeGDS(int[] chns) {
-        STResponseData data = mNetDevice.exportFile(
-                STNetDevExportFileType.GDSCONFIG_FILE,
-                STNetDevExportFileType.STNetDevExportAlarmType.ALL,
-                "", "", true, STStorageType.DEFAULT);
+        STResponseData data = mNetDevice.upgradeFile(STNetDevUpgradeFileType.UPGRADE_GDS);
         return getResult(data);
     }
 

@@ -10,30 +10,39 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
+import com.prirotor.mdvr.direct.LoadGuideActivity;
 import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.fragment.FragmentCommonDialog;
+import com.prirotor.mdvr.direct.fragment.FragmentDeviceGreenDrive;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceVersionInfo;
 import com.prirotor.mdvr.direct.fragment.FragmentIPCUpgradeDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentUpgradeLoadingDialog;
 import com.prirotor.mdvr.direct.p2common.FragmentP2UpgradeDialog;
 import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.rwatch.MultiRwatchUpgradeActivity;
 import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.soundLightAlarm.MultiSLAUpgradeActivity;
+import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.symetia.ibase.entity.DeviceVersionInfoEntity;
 import com.symetia.sdk2.biz.GeneralImpl;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Jobs 25-33: module upgrades from the version table, and the green-driving screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +140,97 @@ public class UpgradeAndGreenDriveJobsTest {
         assertEquals("SLA_V1.0.1", versions.getRightSoundLightAlarm());
     }
 
+    /** Job 30: green driving opens on its base info, with the GDS box's version from the device. */
+    @Test
+    public void greenDriveBaseInfo() throws Exception {
+        MainActivity main = greenDrive();
+        String gds = GeneralImpl.getInstance().queryVersionInfo().getGds();
+        assertTrue(gds.startsWith("GDS_V"));
+        awaitText(main.getWindow().getDecorView(), R.id.base_info_gds_version, gds);
+    }
+
+    /** Job 31: a config file on the phone goes to the device and comes back from it. */
+    @Test
+    public void gdsConfigRemoteImportThenExport() throws Exception {
+        File dir = new File(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/Config");
+        dir.mkdirs();
+        File mine = new File(dir, "fleet.gdp");
+        Files.write(mine.toPath(), "GDS fleet config v7".getBytes(StandardCharsets.UTF_8));
+        MainActivity main = greenDrive();
+        main.findViewById(R.id.green_drive_import_confile).performClick();
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        configOperation(main, R.id.remote_import_config_imageview);
+        awaitText(main.getWindow().getDecorView(), R.id.remote_import_config_error_info_textview, done);
+        assertTrue(mine.delete());
+        configOperation(main, R.id.remote_export_config_imageview);
+        awaitText(main.getWindow().getDecorView(), R.id.remote_export_config_error_info_textview, done);
+        assertEquals("GDS fleet config v7",
+                new String(Files.readAllBytes(new File(dir, "config.gdp").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Job 32: the GDS firmware upgrade from the device's USB disk gives the box the file's version. */
+    @Test
+    public void gdsFirmwareUpgradeFromUsb() throws Exception {
+        MainActivity main = greenDrive();
+        main.findViewById(R.id.green_drive_gds_upgrade).performClick();
+        main.findViewById(R.id.btn_gds_upgrade).performClick();
+        confirmIn(greenDriveFragment(main));
+        DeviceLogin.await("GDS upgraded", 20000,
+                () -> "GDS_V2.1.1".equals(GeneralImpl.getInstance().queryVersionInfo().getGds()));
+    }
+
+    /** Job 33: the loading tutorial (Chinese builds) opens the guide page. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void loadingTutorial() throws Exception {
+        MainActivity main = greenDrive();
+        main.findViewById(R.id.green_drive_loading_tutorial).performClick();
+        LoadGuideActivity guide = AppDriver.follow(main, LoadGuideActivity.class);
+        WebView page = guide.findViewById(R.id.gds_driver_loadcourse_wv);
+        String url = shadowOf(page).getLastLoadedUrl();
+        File html = new File(url.replaceFirst("^file:/+", "/"));
+        assertTrue(new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8).contains("OBD socket"));
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** MainActivity at Profile > Green driving, in a build with the green-driving menu on. */
+    private static MainActivity greenDrive() throws Exception {
+        VersionManager.common_GreenDrive = true;
+        MainActivity main = AppDriver.mainActivity();
+        main.findViewById(R.id.profile_linearLayout).performClick();
+        idle();
+        main.findViewById(R.id.profile_left_green_driving_relativeLayout).performClick();
+        idle();
+        await("green driving", () -> greenDriveFragment(main));
+        return main;
+    }
+
+    private static FragmentDeviceGreenDrive greenDriveFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof FragmentDeviceGreenDrive && c.getView() != null) {
+                    return (FragmentDeviceGreenDrive) c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A config-file operation's icon, then OK on its confirm dialog. */
+    private static void configOperation(MainActivity main, int icon) throws Exception {
+        main.findViewById(icon).performClick();
+        confirmIn(greenDriveFragment(main));
+    }
+
+    /** OK on the confirm dialog a fragment shows in its child manager. */
+    private static void confirmIn(Fragment fragment) throws Exception {
+        FragmentCommonDialog dialog = await("confirm", () -> fragment.getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof FragmentCommonDialog && ((FragmentCommonDialog) f).getDialog() != null)
+                .map(f -> (FragmentCommonDialog) f).findFirst().orElse(null));
+        dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        idle();
+    }
 
     /** The dialog fragment of the class MainActivity shows. */
     private static <T extends android.support.v4.app.DialogFragment> T shown(MainActivity main, Class<T> type) throws Exception {
@@ -199,7 +298,11 @@ public class UpgradeAndGreenDriveJobsTest {
     }
 
     private static void awaitText(View parent, int id, String wanted) throws Exception {
-        DeviceLogin.await(wanted, 15000, () -> wanted.equals(text(parent, id)));
+        try {
+            DeviceLogin.await(wanted, 15000, () -> wanted.equals(text(parent, id)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shows \"" + text(parent, id) + "\"");
+        }
     }
 
     private static <T> T await(String what, Callable<T> found) throws Exception {
