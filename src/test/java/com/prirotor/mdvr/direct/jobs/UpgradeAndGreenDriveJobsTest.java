@@ -168,6 +168,21 @@ public class UpgradeAndGreenDriveJobsTest {
                 new String(Files.readAllBytes(new File(dir, "config.gdp").toPath()), StandardCharsets.UTF_8));
     }
 
+    /** Remote import without a config file on the phone says so and starts nothing. */
+    @Test
+    public void gdsConfigRemoteImportWithoutFile() throws Exception {
+        File dir = new File(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/Config");
+        File[] old = dir.listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
+        MainActivity main = greenDrive();
+        main.findViewById(R.id.green_drive_import_confile).performClick();
+        configOperation(main, R.id.remote_import_config_imageview);
+        assertEquals(main.getString(R.string.green_drive_file_remote_import_empty),
+                text(main.getWindow().getDecorView(), R.id.remote_import_config_error_info_textview));
+    }
+
     /** Job 32: the GDS firmware upgrade from the device's USB disk gives the box the file's version. */
     @Test
     public void gdsFirmwareUpgradeFromUsb() throws Exception {
@@ -175,6 +190,8 @@ public class UpgradeAndGreenDriveJobsTest {
         main.findViewById(R.id.green_drive_gds_upgrade).performClick();
         main.findViewById(R.id.btn_gds_upgrade).performClick();
         confirmIn(greenDriveFragment(main));
+        awaitText(main.getWindow().getDecorView(), R.id.gds_upgrade_error_prompt_tv,
+                main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode())));
         DeviceLogin.await("GDS upgraded", 20000,
                 () -> "GDS_V2.1.1".equals(GeneralImpl.getInstance().queryVersionInfo().getGds()));
     }
