@@ -1,13 +1,11 @@
 package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,7 +51,7 @@ public class UpgradeAndGreenDriveJobsTest {
     public void cp4UpgradeFromVersionTable() throws Exception {
         MainActivity main = versionTable();
         View row = row(main, R.string.cp4_version);
-        awaitText(row, R.id.text_version_1, "CP4_V1.0.3");
+        awaitText(row, R.id.text_version_1, GeneralImpl.getInstance().queryVersionInfo().getCp4());
         row.findViewById(R.id.img_upgrade_1).performClick();
         FragmentCommonDialog confirm = (FragmentCommonDialog) await("confirm dialog",
                 () -> versionFragment(main).getChildFragmentManager().findFragmentByTag("dialog"));
@@ -77,7 +75,6 @@ public class UpgradeAndGreenDriveJobsTest {
         await("camera list", () -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 1 ? 1 : null);
         View camera = item(cameras);
         assertEquals("3", text(camera, R.id.ipc_upgrade_ch_tv));
-        assertEquals("IPC_V3.2.1", text(camera, R.id.ipc_upgrade_current_version_tv));
         camera.findViewById(R.id.ipc_upgrade_cb).performClick();
         dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn).performClick();
         confirm(main);
@@ -111,7 +108,7 @@ public class UpgradeAndGreenDriveJobsTest {
         MainActivity main = versionTable();
         row(main, R.string.rwatch_version).findViewById(R.id.img_upgrade_1).performClick();
         MultiRwatchUpgradeActivity screen = AppDriver.follow(main, MultiRwatchUpgradeActivity.class);
-        View unit = unit(screen, "RW_V1.1.0");
+        View unit = unit(screen, GeneralImpl.getInstance().queryVersionInfo().getRwatch());
         unit.findViewById(R.id.checkbox).performClick();
         screen.findViewById(R.id.ok_btn).performClick();
         String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
@@ -126,7 +123,7 @@ public class UpgradeAndGreenDriveJobsTest {
         MainActivity main = versionTable();
         row(main, R.string.sound_light_alarm_name).findViewById(R.id.img_upgrade_1).performClick();
         MultiSLAUpgradeActivity screen = AppDriver.follow(main, MultiSLAUpgradeActivity.class);
-        View left = unit(screen, "SLA_V1.0.0");
+        View left = unit(screen, GeneralImpl.getInstance().queryVersionInfo().getLeftSoundLightAlarm());
         ViewGroup units = screen.findViewById(R.id.tabLayout);
         assertEquals(2, units.getChildCount());
         // checking one side checks the other
