@@ -480,6 +480,11 @@ public final class Mdvr {
         r.addProperty("PRO", t.progress());
         r.addProperty("ERRORCODE", t.error);
         JsonObject o = r.deepCopy();
+        // the same progress as a share (GETSIZE of TOTALSIZE) with the device's code, "task
+        // complete" once done, as the green-driving screen reads a GETPROGRESS answer
+        r.addProperty("GETSIZE", t.progress());
+        r.addProperty("TOTALSIZE", 100);
+        r.addProperty("DEVCODE", t.finished && t.error == E_OK ? E_TASK_COMPLETE : t.error);
         o.addProperty("KEY", "GETPROGRESS");
         o.add("RESPONSE", r);
         return new STResponseData(t.error == E_OK ? 0 : 7, o.toString());
@@ -616,6 +621,12 @@ public final class Mdvr {
      * online again).
      */
     STResponseData upgradeFromUsb(String kind, String taskKey, JsonObject finish) {
+        return upgradeFromUsb(kind, taskKey, finish, null);
+    }
+
+    /** As above; {@code after} runs with the file's entry once the upgrade has written it. */
+    STResponseData upgradeFromUsb(String kind, String taskKey, JsonObject finish,
+                                  java.util.function.Consumer<JsonObject> after) {
         JsonObject files = usbFiles();
         if (files == null) {
             return refused(E_NO_USB);
@@ -666,6 +677,9 @@ public final class Mdvr {
                     }
                     entry.add("V", f.get("VERSION"));
                 }
+            }
+            if (after != null) {
+                after.accept(f);
             }
         };
         return done();

@@ -306,7 +306,10 @@ public final class Session {
         return m.stopTask("BACKUP") ? Mdvr.E_OK : Mdvr.E_NO_TASK;
     }
 
-    /** A parameter file from the phone is stored on the device; unreadable files are refused. */
+    /**
+     * A parameter file from the phone goes to the device as an import task (polled as the
+     * import); the device holds it once the task ends. Unreadable files are refused.
+     */
     public STResponseData remoteImport(String kind, String path) {
         Mdvr m = device;
         if (m == null) {
@@ -316,18 +319,28 @@ public final class Session {
         if (!f.isFile()) {
             return Mdvr.refused(Mdvr.E_NO_FILE);
         }
+        String text;
         try {
-            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-            synchronized (m) {
-                Mdvr.obj(m.doc, "PARAMFILES").addProperty(kind, text);
-            }
+            text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return Mdvr.refused(Mdvr.E_FAILED);
         }
+        Mdvr.Task t = m.startTask("IMPORT", m.taskMillis("IMPORT"));
+        if (t == null) {
+            return Mdvr.refused(Mdvr.E_TASK_EXISTS);
+        }
+        t.onDone = () -> {
+            synchronized (m) {
+                Mdvr.obj(m.doc, "PARAMFILES").addProperty(kind, text);
+            }
+        };
         return Mdvr.done();
     }
 
-    /** The device's parameter file of a kind written to the phone. */
+    /**
+     * The device's parameter file of a kind goes to the phone as an export task of the same file
+     * (GDS: GDSCONFIG_FILE); the phone has it once the task ends.
+     */
     public STResponseData remoteExport(String kind, String path) {
         Mdvr m = device;
         if (m == null) {
@@ -341,11 +354,18 @@ public final class Session {
         if (text == null) {
             return Mdvr.refused(Mdvr.E_NO_FILE);
         }
-        try {
-            Files.write(new File(path).toPath(), text.getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            return Mdvr.refused(Mdvr.E_FAILED);
+        Mdvr.Task t = m.startTask("EXPORT:" + kind + "CONFIG_FILE", m.taskMillis("EXPORT"));
+        if (t == null) {
+            return Mdvr.refused(Mdvr.E_TASK_EXISTS);
         }
+        t.onDone = () -> {
+            try {
+                Files.write(new File(path).toPath(), text.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                t.error = Mdvr.E_FAILED;
+                t.finishParam.addProperty("ERRORCODE", Mdvr.E_FAILED);
+            }
+        };
         return Mdvr.done();
     }
 
@@ -368,7 +388,43 @@ public final class Session {
             finish.addProperty("INDEX", channel);
             key += ":" + channel;
         }
+        if (type == STNetDevUpgradeFileType.UPGRADE_SLALARM) {
+            return upgradeSoundLightAlarm(m, key);
+        }
         return m.upgradeFromUsb(type.name(), key, finish);
+    }
+
+    /**
+     * The sound-light alarms the device has: a left (LSLAV) and a right (RSLAV) unit each report
+     * their own result (DEVPOS 1 and 2); a single unit (SLAV) reports one overall result (0xff).
+     * Each unit then carries the file's version.
+     */
+    private STResponseData upgradeSoundLightAlarm(Mdvr m, String key) {
+        JsonObject versions = m.fact("VERSIONS");
+        java.util.List<String> units = new java.util.ArrayList<>();
+        for (String unit : new String[]{"LSLAV", "RSLAV", "SLAV"}) {
+            if (versions.has(unit) && !versions.get(unit).getAsString().isEmpty()) {
+                units.add(unit);
+            }
+        }
+        boolean sides = units.contains("LSLAV") || units.contains("RSLAV");
+        JsonObject finish = new JsonObject();
+        finish.addProperty("DEVPOS", sides ? ("LSLAV".equals(units.get(0)) ? 1 : 2) : 0xff);
+        return m.upgradeFromUsb("UPGRADE_SLALARM", key, finish, file -> {
+            synchronized (m) {
+                JsonObject vers = Mdvr.obj(m.doc, "VERSIONS");
+                for (String unit : units) {
+                    vers.add(unit, file.get("VERSION"));
+                }
+            }
+            if (units.contains("LSLAV") && units.contains("RSLAV")) {
+                JsonObject right = new JsonObject();
+                right.addProperty("DEVPOS", 2);
+                right.addProperty("ERRORCODE", Mdvr.E_TASK_COMPLETE);
+                right.addProperty("PRO", 100);
+                m.pushKey("UPEVENTSTATUS", right);
+            }
+        });
     }
 
     public STResponseData upgradeProgress(STNetDevUpgradeFileType type) {
