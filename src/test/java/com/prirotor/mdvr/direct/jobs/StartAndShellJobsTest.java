@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -76,9 +77,10 @@ import standin.platform.Platform;
 public class StartAndShellJobsTest {
 
     @Before
-    public void forgetFileRoots() {
-        // FileProvider keeps the roots of the first test's (temporary) storage in a static cache
+    public void forgetEarlierTests() {
+        // statics that would hand this test the (temporary) storage and preferences of an earlier one
         ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        ReflectionHelpers.setStaticField(SharedPreferencesUtil.class, "mSharedPreferencesUtil", null);
     }
 
     @After
@@ -154,6 +156,35 @@ public class StartAndShellJobsTest {
         assertEquals(WifiManager.ACTION_PICK_WIFI_NETWORK, next.getAction());
     }
 
+    /** Job 2: in-app search: the radar lists the device Wi-Fi, a password joins it from the login form. */
+    @Test
+    public void wifiSearchJoinsChosenDeviceWifi() throws Exception {
+        VersionManager.login_use_system_wifi_page = false;
+        WifiListActivity activity = AppDriver.launch();
+        ScanResult device = new ScanResult();
+        device.SSID = "ST-AB12";
+        device.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        ScanResult other = new ScanResult();
+        other.SSID = "Office";
+        other.capabilities = "[ESS]";
+        WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(java.util.Arrays.asList(device, other));
+        activity.findViewById(R.id.wifi_reconnect_btn).performClick();
+        DeviceLogin.await("the Wi-Fi list", 5000, () -> activity.findViewById(R.id.wifi_list_view) != null);
+        ListView list = activity.findViewById(R.id.wifi_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment listFragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        DialogFragment pwd = (DialogFragment) listFragment.getChildFragmentManager().findFragmentByTag("FragmentWifiList");
+        ((EditText) pwd.getDialog().findViewById(R.id.et_wifi_password)).setText("12345678");
+        pwd.getDialog().findViewById(R.id.btn_wifi_connect_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentLoginDevice);
+        String connecting = activity.getString(R.string.wifi_connecting_to) + "AB12";
+        DeviceLogin.await("joining the Wi-Fi", 5000, () -> connecting.equals(text(activity, R.id.wifi_connect_state)));
+    }
+
     /** Job 3: a scanned code joins ST-<code>; once the phone is on it, admin logs in by itself. */
     @Test
     public void qrCodeJoinsDeviceWifiAndLogsIn() throws Exception {
@@ -163,8 +194,8 @@ public class StartAndShellJobsTest {
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(activity).receiveResult(scan, 1, new Intent().putExtra("qr_code", "AB12"));
-        DeviceLogin.await("joining the device Wi-Fi", 5000,
-                () -> text(activity, R.id.wifi_connect_state).endsWith("AB12"));
+        String connecting = activity.getString(R.string.wifi_connecting_to) + "AB12";
+        DeviceLogin.await("joining the device Wi-Fi", 5000, () -> connecting.equals(text(activity, R.id.wifi_connect_state)));
         // the phone reports the device's Wi-Fi joined: getting an address, then connected
         WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo joined = ShadowWifiInfo.newInstance();
@@ -232,7 +263,7 @@ public class StartAndShellJobsTest {
         }
     }
 
-    /** Job 7: the photo button opens the offline maintenance camera screen. */
+    /** Job 7: the photo button opens the offline maintenance camera; a photo needs a car number first. */
     @Test
     public void takePictureButtonOpensMaintenanceCamera() {
         WifiListActivity activity = AppDriver.launch();
@@ -241,6 +272,8 @@ public class StartAndShellJobsTest {
         Fragment shown = pics.getSupportFragmentManager().findFragmentById(R.id.maintain_pic_container);
         assertTrue(shown instanceof FragmentCamera);
         assertFalse(SharedPreferencesUtil.getInstance(pics).getKeyOfflineMaintainStartTime().isEmpty());
+        pics.findViewById(R.id.btn_takepic_takepic).performClick();
+        assertEquals(pics.getString(R.string.maintain_take_picture_error_tip), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 8: saved upload tasks are listed and an upload-progress event refreshes their progress. */
@@ -265,6 +298,7 @@ public class StartAndShellJobsTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("fitter", ((TextView) row.findViewById(R.id.tv_login_task_user)).getText().toString());
         assertEquals("40%", ((TextView) row.findViewById(R.id.tv_login_task_sch)).getText().toString());
+        assertTrue(pack.delete());
     }
 
     /** Job 9: the local playback button lists the downloaded MP4 clips and plays one. */
