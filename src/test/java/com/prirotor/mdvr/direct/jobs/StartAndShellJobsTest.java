@@ -230,7 +230,7 @@ public class StartAndShellJobsTest {
         assertEquals(String.valueOf(DeviceLogin.PORT), text(activity, R.id.device_port));
     }
 
-    /** Job 5: on the SPAD the login goes to 127.0.0.1:9006 and waits until that server answers. */
+    /** Job 5: on the SPAD the login waits until the local server 127.0.0.1:9006 answers, then goes there. */
     @Test
     public void spadLogsInToLocalServer() throws Exception {
         ShadowBuild.setModel("msm8953 for arm64");
@@ -242,25 +242,25 @@ public class StartAndShellJobsTest {
         DeviceLogin.await("the local server", 5000,
                 () -> activity.findViewById(R.id.login_device_btn).isEnabled());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.wifi_reconnect_btn).getVisibility());
+        activity.findViewById(R.id.login_device_btn).performClick();
+        DeviceLogin.await("the login", 15000, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("127.0.0.1", ((MyApp) activity.getApplication()).getIp());
+        assertEquals(9006, ((MyApp) activity.getApplication()).getPort());
     }
 
     /** Job 6: maintenance login against the platform server opens MaintenanceActivity. */
     @Test
     public void platformLoginOpensMaintenance() throws Exception {
-        Platform platform = Platform.start(0);
-        try {
-            WifiListActivity activity = AppDriver.launch();
-            ((RadioButton) activity.findViewById(R.id.rb_maintenance_login)).setChecked(true);
-            fillAt(activity, "127.0.0.1", String.valueOf(platform.port()), "fitter", "fit123");
-            activity.findViewById(R.id.login_device_btn).performClick();
-            DeviceLogin.await("the platform login", 15000, () -> shadowOf(activity).peekNextStartedActivity() != null);
-            assertEquals(MaintenanceActivity.class.getName(),
-                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(((MyApp) activity.getApplication()).isPlatformLogin());
-            assertEquals("fitter", SharedPreferencesUtil.getInstance(activity).getMainTainStaffName());
-        } finally {
-            platform.stop();
-        }
+        Platform platform = Platform.start();
+        WifiListActivity activity = AppDriver.launch();
+        ((RadioButton) activity.findViewById(R.id.rb_maintenance_login)).setChecked(true);
+        fillAt(activity, "127.0.0.1", String.valueOf(platform.port()), "fitter", "fitter");
+        activity.findViewById(R.id.login_device_btn).performClick();
+        DeviceLogin.await("the platform login", 15000, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MaintenanceActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(((MyApp) activity.getApplication()).isPlatformLogin());
+        assertEquals("fitter", SharedPreferencesUtil.getInstance(activity).getMainTainStaffName());
     }
 
     /** Job 7: the photo button opens the offline maintenance camera; a photo needs a car number first. */
@@ -391,24 +391,20 @@ public class StartAndShellJobsTest {
     /** Job 14: popup Platform, not yet on the platform, logs in to it with the saved account. */
     @Test
     public void platformFromMainLogsInToPlatform() throws Exception {
-        Platform platform = Platform.start(0);
-        try {
-            MainActivity main = AppDriver.mainActivity();
-            SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(main);
-            prefs.setMaintainServerIP("127.0.0.1");
-            prefs.setMaintainServerPort(String.valueOf(platform.port()));
-            prefs.setMainTainStaffName("fitter");
-            prefs.setMainTainStaffPwd("fit123");
-            prefs.setMaintainServerRememberPwd(true);
-            popupRow(main, R.id.platform_linearLayout);
-            WifiListActivity login = AppDriver.follow(main, WifiListActivity.class);
-            DeviceLogin.await("the platform login", 15000, () -> shadowOf(login).peekNextStartedActivity() != null);
-            assertEquals(MaintenanceActivity.class.getName(),
-                    shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(((MyApp) main.getApplication()).isPlatformLogin());
-        } finally {
-            platform.stop();
-        }
+        Platform platform = Platform.start();
+        MainActivity main = AppDriver.mainActivity();
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(main);
+        prefs.setMaintainServerIP("127.0.0.1");
+        prefs.setMaintainServerPort(String.valueOf(platform.port()));
+        prefs.setMainTainStaffName("fitter");
+        prefs.setMainTainStaffPwd("fitter");
+        prefs.setMaintainServerRememberPwd(true);
+        popupRow(main, R.id.platform_linearLayout);
+        WifiListActivity login = AppDriver.follow(main, WifiListActivity.class);
+        DeviceLogin.await("the platform login", 15000, () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MaintenanceActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(((MyApp) main.getApplication()).isPlatformLogin());
     }
 
     /** Job 15: popup Acceptance, confirmed, puts the device in acceptance mode and remembers it. */

@@ -1,0 +1,239 @@
+package com.prirotor.mdvr.direct.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prirotor.mdvr.direct.AppDriver;
+import com.prirotor.mdvr.direct.DeviceLogin;
+import com.prirotor.mdvr.direct.FinishQuickSettingActivity;
+import com.prirotor.mdvr.direct.QuickSettingActivity_Communication;
+import com.prirotor.mdvr.direct.QuickSettingActivity_Server;
+import com.prirotor.mdvr.direct.SelfCheckResultActivity_Communication;
+import com.prirotor.mdvr.direct.SelfCheckResultActivity_Server;
+import com.prirotor.mdvr.direct.MainActivity;
+import com.prirotor.mdvr.direct.MaintenanceActivity;
+import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.WifiListActivity;
+import com.prirotor.mdvr.direct.maintenance.FragmentCamera;
+import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
+import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
+import com.symetia.sdk2.biz.GeneralImpl;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import standin.platform.Platform;
+
+/**
+ * Jobs 82-87: the maintenance platform screen against the stand-in platform on 127.0.0.1, and
+ * the quick-setting wizard against the stand-in device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PlatformAndQuickSettingJobsTest {
+
+    private Platform platform;
+
+    @Before
+    public void configurePlatformAddress() throws Exception {
+        platform = Platform.start();
+        SharedPreferencesUtil prefs = SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication());
+        prefs.setMaintainServerIP("127.0.0.1");
+        prefs.setMaintainServerPort(String.valueOf(platform.port()));
+    }
+
+    /** The login form in maintenance mode (address and port from the settings) as "fitter". */
+    private MaintenanceActivity platformLogin(WifiListActivity login) throws Exception {
+        login.findViewById(R.id.rb_maintenance_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(String.valueOf(platform.port()), ((EditText) login.findViewById(R.id.device_port)).getText().toString());
+        ((EditText) login.findViewById(R.id.device_username_edit)).setText("fitter");
+        ((EditText) login.findViewById(R.id.device_pwd_edit)).setText("fitter");
+        login.findViewById(R.id.login_device_btn).performClick();
+        DeviceLogin.await("the platform login", 15000, () -> shadowOf(login).peekNextStartedActivity() != null);
+        return AppDriver.follow(login, MaintenanceActivity.class);
+    }
+
+    /** Device login as admin, then the popup's Platform row and the platform login. */
+    private MaintenanceActivity deviceThenPlatform() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        main.findViewById(R.id.ab_more_imageview).performClick();
+        popup().findViewById(R.id.platform_linearLayout).performClick();
+        return platformLogin(AppDriver.follow(main, WifiListActivity.class));
+    }
+
+    /** The first tab (servers) has shown the platform's answer, as the user sees before moving on. */
+    private static MaintenanceActivity serversShown(MaintenanceActivity maintenance) throws Exception {
+        awaitRows(maintenance.findViewById(R.id.lv_server_status), 2);
+        return maintenance;
+    }
+
+    private static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent awaitStarted(android.app.Activity from, Class<?> expected) throws Exception {
+        DeviceLogin.await(expected.getSimpleName(), 15000, () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Waits until the screen has started the next one, then builds that one. */
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> expected) throws Exception {
+        DeviceLogin.await(expected.getSimpleName(), 15000, () -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppDriver.follow(from, expected);
+    }
+
+    /** A self-check screen has the device's answer: it shows Refresh only after a query succeeded. */
+    private static void awaitSelfCheck(android.app.Activity check) throws Exception {
+        DeviceLogin.await("the self-check result", 10000,
+                () -> check.findViewById(R.id.btn_refresh).getVisibility() == View.VISIBLE);
+    }
+
+    private static ListView awaitRows(View list, int rows) throws Exception {
+        ListView listView = (ListView) list;
+        // the load lists (LoadListView) count their "loading" footer too
+        DeviceLogin.await(rows + " rows", 10000, () -> listView.getAdapter() != null
+                && listView.getAdapter().getCount() - listView.getFooterViewsCount() >= rows);
+        return listView;
+    }
+
+    private static String text(ListView list, int row, int id) {
+        View item = list.getAdapter().getView(row, null, list);
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    /** Job 82: the server tab opens first and lists the platform's servers. */
+    @Test
+    public void serverStatusTabListsThePlatformsServers() throws Exception {
+        MaintenanceActivity maintenance = platformLogin(AppDriver.launch());
+        ListView servers = awaitRows(maintenance.findViewById(R.id.lv_server_status), 2);
+        assertEquals("Media server", text(servers, 0, R.id.tv_server_status_server_name));
+        assertEquals("512MB", text(servers, 0, R.id.tv_server_status_takeup_memory));
+    }
+
+    /** Job 83: the logged-in device's fault (RepairState 2) gets a repair task on the platform. */
+    @Test
+    public void faultOfTheLoggedInDeviceBecomesARepairTask() throws Exception {
+        MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
+        maintenance.findViewById(R.id.preview_linearLayout).performClick();
+        idle();
+        maintenance.findViewById(R.id.btn_device_fault_search).performClick();
+        ListView faults = awaitRows(maintenance.findViewById(R.id.listview_device_fault), 2);
+        assertEquals(2, faults.getCount() - faults.getFooterViewsCount());
+        View own = faults.getAdapter().getView(0, null, faults);
+        assertEquals("Disk error", ((TextView) own.findViewById(R.id.tv_device_fault_faulttype)).getText().toString());
+        assertEquals(View.GONE, faults.getAdapter().getView(1, null, faults)
+                .findViewById(R.id.btn_device_fault_check).getVisibility());
+        own.findViewById(R.id.btn_device_fault_check).performClick();
+        assertEquals(6, awaitStarted(maintenance, MainActivity.class).getIntExtra("currentProfileItem", -1));
+        com.google.gson.JsonObject task = platform.tasks().get(platform.tasks().size() - 1).getAsJsonObject();
+        assertEquals("00A1B2C3D4", task.get("ChipCode").getAsString());
+        assertEquals("fitter", task.get("Username").getAsString());
+        assertEquals("2", task.get("BeforeFaultId").getAsString());
+    }
+
+    /** Job 84: the task list shows the platform's tasks; a task of this device jumps to MainActivity. */
+    @Test
+    public void taskListShowsTasksAndJumpsToTheDevice() throws Exception {
+        MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
+        maintenance.findViewById(R.id.playback_linearLayout).performClick();
+        idle();
+        maintenance.findViewById(R.id.btn_device_fault_search).performClick();
+        ListView list = awaitRows(maintenance.findViewById(R.id.listview_task_fault), 1);
+        View task = list.getAdapter().getView(0, null, list);
+        assertEquals("fitter", ((TextView) task.findViewById(R.id.tv_maintaince_task_look_maintenance_man)).getText().toString());
+        assertEquals("Video loss\nGPS fault", ((TextView) task.findViewById(R.id.tv_device_fault_type)).getText().toString());
+        task.findViewById(R.id.btn_device_fault_check).performClick();
+        assertEquals(6, awaitStarted(maintenance, MainActivity.class).getIntExtra("currentProfileItem", -1));
+    }
+
+    /** Job 85: the camera tab shows the camera; its picture button switches to the thumbnails. */
+    @Test
+    public void cameraTabSwitchesToThumbnails() throws Exception {
+        MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
+        maintenance.findViewById(R.id.log_linearLayout).performClick();
+        idle();
+        Fragment shown = maintenance.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof FragmentCamera);
+        maintenance.findViewById(R.id.btn_takepic_picture).performClick();
+        idle();
+        shown = maintenance.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof FragmentMainTainPhotoThumbnails);
+    }
+
+    /** Job 86: Params without a device login asks for one; the popup's Logout returns to the login. */
+    @Test
+    public void paramsAsksForDeviceLoginAndLogoutReturnsToLogin() throws Exception {
+        MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
+        maintenance.findViewById(R.id.params_linearLayout).performClick();
+        Intent params = awaitStarted(maintenance, WifiListActivity.class);
+        assertEquals("deviceAutoLogin", params.getStringExtra("isDeviceLogin"));
+        maintenance.findViewById(R.id.ab_more_imageview).performClick();
+        popup().findViewById(R.id.logout_linearLayout).performClick();
+        idle();
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
+                maintenance.getSupportFragmentManager().findFragmentByTag("MaintenanceActivity");
+        confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        awaitStarted(maintenance, WifiListActivity.class);
+        DeviceLogin.await("finish", 5000, maintenance::isFinishing);
+    }
+
+    /**
+     * Job 87: the quick-setting wizard, logged in to the device, writes the APN and the plate and
+     * ends at MainActivity. Nothing in the app starts its first screen, so it is started here.
+     */
+    @Test
+    public void quickSettingWizardWritesTheDeviceAndEndsAtMain() throws Exception {
+        AppDriver.mainActivity();
+        QuickSettingActivity_Communication communication =
+                Robolectric.buildActivity(QuickSettingActivity_Communication.class).setup().get();
+        DeviceLogin.await("the cellular settings", 10000,
+                () -> communication.findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        ((EditText) communication.findViewById(R.id.editTextAPN)).setText("fleet.apn");
+        communication.findViewById(R.id.btn_next).performClick();
+        SelfCheckResultActivity_Communication check = next(communication, SelfCheckResultActivity_Communication.class);
+        awaitSelfCheck(check);
+        check.findViewById(R.id.btn_next).performClick();
+        QuickSettingActivity_Server servers = next(check, QuickSettingActivity_Server.class);
+        DeviceLogin.await("the servers", 10000,
+                () -> ((android.view.ViewGroup) servers.findViewById(R.id.radioGroup)).getChildCount() > 0);
+        servers.findViewById(R.id.btn_next).performClick();
+        SelfCheckResultActivity_Server serverCheck = next(servers, SelfCheckResultActivity_Server.class);
+        awaitSelfCheck(serverCheck);
+        serverCheck.findViewById(R.id.btn_next).performClick();
+        FinishQuickSettingActivity finish = next(serverCheck, FinishQuickSettingActivity.class);
+        EditText plate = finish.findViewById(R.id.editTextCarNum);
+        DeviceLogin.await("the plate", 10000, () -> plate.getText().length() > 0);
+        plate.setText("WZ-0087");
+        finish.findViewById(R.id.btn_next).performClick();
+        next(finish, MainActivity.class);
+
+        JSONObject mdvr = new JSONObject(GeneralImpl.getInstance().getMDVRConfig("{\"MODULE\":\"CONFIGMODEL\","
+                + "\"OPERATION\":\"GET\",\"PARAMETER\":{\"MDVR\":{\"M3G\":{\"MP\":\"?\"},\"RIP\":\"?\"}}}")
+                .getResponseStr()).getJSONObject("MDVR");
+        assertEquals("fleet.apn", mdvr.getJSONObject("M3G").getJSONObject("MP").getString("APN"));
+        assertEquals("WZ-0087", mdvr.getJSONObject("RIP").getString("CARNUM"));
+    }
+}
