@@ -1023,6 +1023,9 @@ public final class Session {
         }
         JsonObject r = new JsonObject();
         r.addProperty("PICNAME", savePath);
+        // The app keeps these two to name the snapshot when it registers the driver.
+        r.addProperty("UUID", java.util.UUID.randomUUID().toString());
+        r.addProperty("PICTIME", Mdvr.now("yyyyMMddHHmmss"));
         return Mdvr.reply("GETREMOTEFACE", r);
     }
 

@@ -1,7 +1,7 @@
 package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.DSC_DriverPositionActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.DSC_previewActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Dsm_1_MessageActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Dsm_2_PositionActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Dsm_3_PreviewActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Dsm_choose_channel_PreviewActivity;
+import com.prirotor.mdvr.direct.trash.rcs.TrashRcsCalibrationActivity;
 import com.prirotor.mdvr.direct.BSDCalibration.BSDCalibrationActivity;
 import com.prirotor.mdvr.direct.DotsCalibration.DotsCalibrationActivity;
 import com.prirotor.mdvr.direct.DotsCalibration.Dots_PreviewActivity;
@@ -119,7 +128,7 @@ public class CalibrationJobsTest {
         height.findViewById(R.id.btn_next).performClick();
         DeviceLogin.await("the next step", 10000, () -> shadowOf(height).peekNextStartedActivity() != null);
         AppDriver.follow(height, Adas_3_learnMoreActivity.class);
-        System.out.println(config("IAP"));
+        assertEquals(180, config("IAP").getJSONObject("MDVR").getJSONObject("IAP").getInt("IH"));
     }
 
     /** Opens the preview the given screen started, lets its surface come up, captures, opens the target. */
@@ -128,6 +137,7 @@ public class CalibrationJobsTest {
         BaseCalibrateModePreviewActivity<?> screen = AppDriver.follow(from, preview);
         // Robolectric never calls SurfaceHolder callbacks; the system would once the preview shows.
         surfacesCreated(screen.findViewById(R.id.preview));
+        Thread.sleep(800); // the preview closes channel 1, waits 500 ms, then reopens it here
         DeviceLogin.await("channel 1 open", 10000, () -> GlobalDataUtils.getInstance().getIsOpenStreamTag()[0]);
         screen.findViewById(R.id.btn_calibration).performClick();
         DeviceLogin.await("the snapshot", 10000, () -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -145,87 +155,135 @@ public class CalibrationJobsTest {
 
     private static void save(Activity screen) throws Exception {
         screen.findViewById(R.id.btn_save).performClick();
-        Thread.sleep(1500);
-        DeviceLogin.await("idle", 3000, () -> true);
+        Thread.sleep(1000);
+        DeviceLogin.await("the save", 3000, () -> true);
     }
 
-    @Test
-    public void fourDots() throws Exception {
-        DotsCalibrationActivity s = capture(R.id.btn_4_dots, Dots_PreviewActivity.class, DotsCalibrationActivity.class);
-        s.findViewById(R.id.btn_upload).performClick();
-        Thread.sleep(1500);
-        DeviceLogin.await("idle", 3000, () -> true);
-        System.out.println("SAL " + config("SAL"));
+    private static JSONObject mdvr(String key) throws Exception {
+        return config(key).getJSONObject("MDVR");
     }
 
+    /** Job 55: DSM camera mounted at the side, left: position 2 and rotation 3 are saved, then the check preview. */
     @Test
-    public void c34() throws Exception {
-        C34CalibrationActivity s = capture(R.id.btn_c34, C34_PreviewActivity.class, C34CalibrationActivity.class);
-        save(s);
-        System.out.println("C34 " + config("IAPE"));
-    }
-
-    @Test
-    public void c27() throws Exception {
-        C27CalibrationActivity s = capture(R.id.btn_c27, C27_PreviewActivity.class, C27CalibrationActivity.class);
-        save(s);
-        System.out.println("C27 " + config("RDCP"));
-    }
-
-    @Test
-    public void c28() throws Exception {
-        C28CalibrationActivity s = capture(R.id.btn_c28, C28PreviewActivity.class, C28CalibrationActivity.class);
-        save(s);
-        System.out.println("C28 " + config("IAP"));
-    }
-
-    @Test
-    public void c28_1062() throws Exception {
-        C28_1062_CalibrationActivity s = capture(R.id.btn_1062_c28, C28_1062_PreviewActivity.class, C28_1062_CalibrationActivity.class);
-        save(s);
-        System.out.println("C28P " + config("IAP"));
-    }
-
-    @Test
-    public void busParking() throws Exception {
-        BusParkingCalibrationActivity s = capture(R.id.btn_bus_parking, BusParking_PreviewActivity.class, BusParkingCalibrationActivity.class);
-        save(s);
-        System.out.println("RBP " + config("IAP"));
-    }
-
-    @Test
-    public void huanwei() throws Exception {
-        HuanweiCalibrationHomeActivity s = capture(R.id.btn_huanwei, HuanweiPreviewActivity.class, HuanweiCalibrationHomeActivity.class);
-        System.out.println("next " + shadowOf(s).peekNextStartedActivity());
-    }
-
-    @Test
-    public void driverRegist() throws Exception {
+    public void dsmWizardSavesCameraPosition() throws Exception {
         AiCalibrationHomeActivity home = home();
-        home.findViewById(R.id.btn_driver_regist).performClick();
-        DriverRegist_PreviewActivity screen = AppDriver.follow(home, DriverRegist_PreviewActivity.class);
-        surfacesCreated(screen.findViewById(R.id.preview));
-        DeviceLogin.await("channel 1 open", 10000, () -> GlobalDataUtils.getInstance().getIsOpenStreamTag()[0]);
-        screen.findViewById(R.id.btn_calibration).performClick();
-        DeviceLogin.await("the snapshot", 10000, () -> shadowOf(screen).peekNextStartedActivity() != null);
-        System.out.println("next " + shadowOf(screen).peekNextStartedActivity().getExtras());
+        home.findViewById(R.id.btn_dsm).performClick();
+        Dsm_choose_channel_PreviewActivity choose = AppDriver.follow(home, Dsm_choose_channel_PreviewActivity.class);
+        choose.findViewById(R.id.btn_calibration).performClick();
+        Dsm_1_MessageActivity message = AppDriver.follow(choose, Dsm_1_MessageActivity.class);
+        message.findViewById(R.id.btn_next).performClick();
+        Dsm_2_PositionActivity position = AppDriver.follow(message, Dsm_2_PositionActivity.class);
+        DeviceLogin.await("the stored position", 5000, () -> true);
+        ((RadioButton) position.findViewById(R.id.checkBox_side_left)).setChecked(true);
+        position.findViewById(R.id.btn_next).performClick();
+        DeviceLogin.await("the check preview", 10000, () -> shadowOf(position).peekNextStartedActivity() != null);
+        AppDriver.follow(position, Dsm_3_PreviewActivity.class);
+        assertEquals(2, mdvr("IPCCTR").getJSONArray("IPCCTR").getJSONObject(0).getInt("IAT"));
+        assertEquals(3, mdvr("PCAE").getJSONArray("PCAE").getJSONObject(0).getInt("RT"));
     }
 
+    /** Job 56: driver seated on the right is saved as IAP.LRR 1. */
     @Test
-    public void bsdModes() throws Exception {
+    public void driverPositionSaved() throws Exception {
+        AiCalibrationHomeActivity home = home();
+        home.findViewById(R.id.btn_dsc).performClick();
+        DSC_previewActivity preview = AppDriver.follow(home, DSC_previewActivity.class);
+        preview.findViewById(R.id.btn_calibration).performClick();
+        DSC_DriverPositionActivity screen = AppDriver.follow(preview, DSC_DriverPositionActivity.class);
+        ((RadioButton) screen.findViewById(R.id.checkBox_right)).setChecked(true);
+        save(screen);
+        assertEquals(1, mdvr("IAP").getJSONObject("IAP").getInt("LRR"));
+    }
+
+    /** Job 57: each BSD mode reaches its calibration screen with a snapshot; the cross-point mode saves BSDC. */
+    @Test
+    public void bsdModesOpenTheirCalibrations() throws Exception {
         AiCalibrationHomeActivity home = home();
         home.findViewById(R.id.btn_bsd).performClick();
         Bsd_1_ChooseActivity choose = AppDriver.follow(home, Bsd_1_ChooseActivity.class);
         choose.findViewById(R.id.btn_left).performClick();
         BSDCalibrationActivity bsd = capture(choose, BSD_choose_channel_PreviewActivity_new.class, BSDCalibrationActivity.class);
+        String before = mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0).toString();
         save(bsd);
-        System.out.println("BSD " + config("IAP"));
+        assertNotEquals(before, mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0).toString());
         choose.findViewById(R.id.btn_right_top_bsd).performClick();
-        TopView12DotsBsdCalibrationActivity top = capture(choose, TopViewBsdPreviewActivity.class, TopView12DotsBsdCalibrationActivity.class);
-        save(top);
+        capture(choose, TopViewBsdPreviewActivity.class, TopView12DotsBsdCalibrationActivity.class);
         choose.findViewById(R.id.btn_right_simple_bsd_left).performClick();
-        SimpleBsdCalibrationActivity simple = capture(choose, SimpleBsdPreviewActivity.class, SimpleBsdCalibrationActivity.class);
-        save(simple);
-        System.out.println("SBSD " + config("IAP"));
+        capture(choose, SimpleBsdPreviewActivity.class, SimpleBsdCalibrationActivity.class);
+    }
+
+    /** Job 58: the four-dot screen opens on the captured frame. */
+    @Test
+    public void fourDotsOpensOnSnapshot() throws Exception {
+        capture(R.id.btn_4_dots, Dots_PreviewActivity.class, DotsCalibrationActivity.class);
+    }
+
+    /** Job 59: the C34 seat screen opens on the captured frame. */
+    @Test
+    public void c34OpensOnSnapshot() throws Exception {
+        capture(R.id.btn_c34, C34_PreviewActivity.class, C34CalibrationActivity.class);
+    }
+
+    /** Job 60: C27 saves the channel's dot and cross to RDCP. */
+    @Test
+    public void c27SavesDotAndCross() throws Exception {
+        C27CalibrationActivity screen = capture(R.id.btn_c27, C27_PreviewActivity.class, C27CalibrationActivity.class);
+        String before = mdvr("RDCP").getJSONArray("RDCP").getJSONObject(0).toString();
+        save(screen);
+        JSONObject line = mdvr("RDCP").getJSONArray("RDCP").getJSONObject(0);
+        assertNotEquals(before, line.toString());
+        assertTrue(line.getJSONObject("DOT").has("X") && line.getJSONObject("CROSS").has("Y"));
+    }
+
+    /** Job 61: the C28 five-point screen opens on the captured frame. */
+    @Test
+    public void c28OpensOnSnapshot() throws Exception {
+        capture(R.id.btn_c28, C28PreviewActivity.class, C28CalibrationActivity.class);
+    }
+
+    /** Job 62: the 1062 C28 screen opens on the captured frame. */
+    @Test
+    public void c28For1062OpensOnSnapshot() throws Exception {
+        capture(R.id.btn_1062_c28, C28_1062_PreviewActivity.class, C28_1062_CalibrationActivity.class);
+    }
+
+    /** Job 63: the bus parking lines are saved to IAP.RBP. */
+    @Test
+    public void busParkingSavesLines() throws Exception {
+        BusParkingCalibrationActivity screen = capture(R.id.btn_bus_parking, BusParking_PreviewActivity.class,
+                BusParkingCalibrationActivity.class);
+        String before = mdvr("IAP").getJSONObject("IAP").getJSONArray("RBP").toString();
+        save(screen);
+        assertNotEquals(before, mdvr("IAP").getJSONObject("IAP").getJSONArray("RBP").toString());
+    }
+
+    /** Job 66: channel 1 is used for trash dumping and passengers (MAIN USE 10): its area screen opens. */
+    @Test
+    public void sanitationOpensAreaOfChannelUse() throws Exception {
+        HuanweiCalibrationHomeActivity screen = capture(R.id.btn_huanwei, HuanweiPreviewActivity.class,
+                HuanweiCalibrationHomeActivity.class);
+        DeviceLogin.await("the channel use", 5000, () -> screen.findViewById(R.id.btn_rcs).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.btn_rcs).performClick();
+        AppDriver.follow(screen, TrashRcsCalibrationActivity.class);
+    }
+
+    /** Job 65: a face snapshot from channel 1 is registered under a name and id; the screen returns OK. */
+    @Test
+    public void driverFaceRegistered() throws Exception {
+        AiCalibrationHomeActivity home = home();
+        home.findViewById(R.id.btn_driver_regist).performClick();
+        DriverRegist_PreviewActivity preview = AppDriver.follow(home, DriverRegist_PreviewActivity.class);
+        preview.findViewById(R.id.btn_calibration).performClick();
+        DeviceLogin.await("the face snapshot", 10000, () -> shadowOf(preview).peekNextStartedActivity() != null);
+        ShowDriverRegistSnapActivity snap = AppDriver.follow(preview, ShowDriverRegistSnapActivity.class);
+        snap.findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) snap.getSupportFragmentManager().findFragmentByTag("regist")).getDialog()
+                .getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.text_name)).setText("Li Wei");
+        ((EditText) dialog.findViewById(R.id.text_id)).setText("D042");
+        dialog.findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        DeviceLogin.await("the registration result", 10000, snap::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(snap).getResultCode());
     }
 }
