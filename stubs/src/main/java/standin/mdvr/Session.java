@@ -1004,6 +1004,13 @@ public final class Session {
             }
             list.getAsJsonArray().add(d);
         }
+        // The device answers a registration later, with a push.
+        JsonObject result = new JsonObject();
+        result.addProperty("ERRORCODE", 0);
+        JsonObject push = new JsonObject();
+        push.addProperty("KEY", "DINFOREGISTERRESULT");
+        push.add("PARAM", result);
+        m.push(STNetDevMsgType.NMSG_JSON, push);
         return Mdvr.E_OK;
     }
 

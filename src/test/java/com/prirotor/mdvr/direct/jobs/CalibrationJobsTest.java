@@ -59,6 +59,8 @@ import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_3_learnMoreActivity
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_choose_channel_PreviewActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.AiCalibrationHomeActivity;
 import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.prirotor.mdvr.direct.yuntai.Yuntai_PreviewActivity;
+import com.symetia.netdevice.devtype.YuntaiCommand;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import org.json.JSONObject;
@@ -285,5 +287,20 @@ public class CalibrationJobsTest {
         dialog.findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
         DeviceLogin.await("the registration result", 10000, snap::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(snap).getResultCode());
+    }
+
+    /** Job 64: preset 3 stored from the PTZ screen can then be invoked on the device. */
+    @Test
+    public void ptzStoresPreset() throws Exception {
+        AiCalibrationHomeActivity home = home();
+        home.findViewById(R.id.btn_yuntai).performClick();
+        Yuntai_PreviewActivity screen = AppDriver.follow(home, Yuntai_PreviewActivity.class);
+        DeviceLogin.await("the PTZ controls", 5000, () -> screen.findViewById(R.id.btn_setting).getVisibility() == View.VISIBLE);
+        assertNotEquals(0, GeneralImpl.getInstance().yuntaiControlWidthPresetPosition(
+                YuntaiCommand.InvokePresetPosition, 0, 18, 3));
+        ((EditText) screen.findViewById(R.id.text_preset_position)).setText("3");
+        screen.findViewById(R.id.btn_setting).performClick();
+        DeviceLogin.await("the preset stored", 5000, () -> GeneralImpl.getInstance().yuntaiControlWidthPresetPosition(
+                YuntaiCommand.InvokePresetPosition, 0, 18, 3) == 0);
     }
 }
