@@ -929,7 +929,24 @@ public final class Session {
 
     public int setConfig(String tree) {
         Mdvr m = device;
-        return m == null ? Mdvr.E_CONNECT : m.setConfig(tree);
+        if (m == null) {
+            return Mdvr.E_CONNECT;
+        }
+        int result = m.setConfig(tree);
+        if (result == Mdvr.E_OK && tree.contains("\"C28P\"")) {
+            // A new 1062 C28 calibration runs the device's algorithm, which reports every
+            // channel's calibration state (CS 1 = calibrated) in its remote-device list.
+            JsonArray rdm = new JsonArray();
+            for (int i = 0; i < m.channels(); i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("CS", 1);
+                rdm.add(d);
+            }
+            JsonObject p = new JsonObject();
+            p.add("RDM", rdm);
+            m.pushKey("DEVINFOCHANGEUPLOAD", p);
+        }
+        return result;
     }
 
     /** Camera parameters: a PCA tree (or a bare {"PCA":[...]}) merged into the configuration. */

@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.DSC_DriverPositionActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.DSC_previewActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Dsm_1_MessageActivity;
@@ -237,16 +238,27 @@ public class CalibrationJobsTest {
         assertTrue(line.getJSONObject("DOT").has("X") && line.getJSONObject("CROSS").has("Y"));
     }
 
-    /** Job 61: the C28 five-point screen opens on the captured frame. */
+    /** Job 61: the five C28 points loaded from the device are saved back; the screen closes on success. */
     @Test
-    public void c28OpensOnSnapshot() throws Exception {
-        capture(R.id.btn_c28, C28PreviewActivity.class, C28CalibrationActivity.class);
+    public void c28SavesFivePoints() throws Exception {
+        C28CalibrationActivity screen = capture(R.id.btn_c28, C28PreviewActivity.class, C28CalibrationActivity.class);
+        DeviceLogin.await("the stored points", 5000, () -> true);
+        screen.findViewById(R.id.btn_save).performClick();
+        DeviceLogin.await("the save", 10000, screen::isFinishing);
+        assertEquals(5, mdvr("IAP").getJSONObject("IAP").getJSONArray("C28DOT").length());
     }
 
-    /** Job 62: the 1062 C28 screen opens on the captured frame. */
+    /** Job 62: 1062 C28 mounting height 250 cm is saved; the device's calibration report closes the screen. */
     @Test
-    public void c28For1062OpensOnSnapshot() throws Exception {
-        capture(R.id.btn_1062_c28, C28_1062_PreviewActivity.class, C28_1062_CalibrationActivity.class);
+    public void c28For1062SavesHeight() throws Exception {
+        C28_1062_CalibrationActivity screen = capture(R.id.btn_1062_c28, C28_1062_PreviewActivity.class,
+                C28_1062_CalibrationActivity.class);
+        DeviceLogin.await("the stored height", 5000,
+                () -> "200".equals(((TextView) screen.findViewById(R.id.text_height)).getText().toString()));
+        ((TextView) screen.findViewById(R.id.text_height)).setText("250");
+        screen.findViewById(R.id.btn_save).performClick();
+        DeviceLogin.await("the calibration report", 10000, screen::isFinishing);
+        assertEquals(250, mdvr("IAP").getJSONObject("IAP").getJSONObject("C28P").getInt("height"));
     }
 
     /** Job 63: the bus parking lines are saved to IAP.RBP. */
