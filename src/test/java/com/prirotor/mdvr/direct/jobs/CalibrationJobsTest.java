@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import org.robolectric.Robolectric;
@@ -50,6 +51,7 @@ import com.prirotor.mdvr.direct.trash.HuanweiPreviewActivity;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.seldetor.video.view.VideoSurfaceView;
 import java.io.File;
+import java.time.Duration;
 
 import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
@@ -64,7 +66,10 @@ import com.prirotor.mdvr.direct.yuntai.Yuntai_PreviewActivity;
 import com.symetia.netdevice.devtype.YuntaiCommand;
 import com.symetia.sdk2.biz.GeneralImpl;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
+import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -215,10 +220,47 @@ public class CalibrationJobsTest {
         capture(choose, SimpleBsdPreviewActivity.class, SimpleBsdCalibrationActivity.class);
     }
 
-    /** Job 58: the four-dot screen opens on the captured frame. */
+    /** Job 58: four corners tapped on the frame are saved as a calibration area (SAL) of channel 1. */
     @Test
-    public void fourDotsOpensOnSnapshot() throws Exception {
-        capture(R.id.btn_4_dots, Dots_PreviewActivity.class, DotsCalibrationActivity.class);
+    public void fourDotsSavesTappedArea() throws Exception {
+        DotsCalibrationActivity screen = capture(R.id.btn_4_dots, Dots_PreviewActivity.class, DotsCalibrationActivity.class);
+        DeviceLogin.await("the stored areas", 5000, () -> {
+            // the screen picks its default area 200 ms after the stored areas arrive
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return ((RadioButton) screen.findViewById(R.id.text_passage)).isChecked();
+        });
+        DotsCalibrationImageView image = visibleDotsView(screen.getWindow().getDecorView());
+        float[][] corners = {{40, 40}, {200, 40}, {200, 150}, {40, 150}};
+        for (float[] c : corners) {
+            image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+        }
+        screen.findViewById(R.id.btn_upload).performClick();
+        DeviceLogin.await("the upload", 5000, () -> screen.getString(R.string.send_file_todevice_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        boolean saved = false;
+        JSONArray areas = mdvr("SAL").getJSONArray("SAL");
+        for (int i = 0; i < areas.length(); i++) {
+            saved |= areas.getJSONObject(i).getInt("LUX") != 0 && areas.getJSONObject(i).getInt("CH") == 0;
+        }
+        assertTrue(areas.toString(), saved);
+    }
+
+    private static DotsCalibrationImageView visibleDotsView(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof DotsCalibrationImageView) {
+            return (DotsCalibrationImageView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DotsCalibrationImageView found = visibleDotsView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Job 59: the C34 seat screen opens on the captured frame. */
