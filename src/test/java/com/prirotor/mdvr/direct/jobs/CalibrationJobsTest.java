@@ -8,30 +8,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.prirotor.mdvr.direct.AppDriver;
+import com.prirotor.mdvr.direct.BSDCalibration.BSDCalibrationActivity;
+import com.prirotor.mdvr.direct.DeviceLogin;
+import com.prirotor.mdvr.direct.DotsCalibration.DotsCalibrationActivity;
+import com.prirotor.mdvr.direct.DotsCalibration.Dots_PreviewActivity;
+import com.prirotor.mdvr.direct.MainActivity;
+import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.ShowDriverRegistSnapActivity;
+import com.prirotor.mdvr.direct.TopViewBsdCalibration.TopView12DotsBsdCalibrationActivity;
+import com.prirotor.mdvr.direct.TopViewBsdCalibration.TopViewBsdPreviewActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_2_setHeightActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_3_learnMoreActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_choose_channel_PreviewActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.AiCalibrationHomeActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.BSD_choose_channel_PreviewActivity_new;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Bsd_1_ChooseActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.DSC_DriverPositionActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.DSC_previewActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Dsm_1_MessageActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Dsm_2_PositionActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Dsm_3_PreviewActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Dsm_choose_channel_PreviewActivity;
-import com.prirotor.mdvr.direct.trash.rcs.TrashRcsCalibrationActivity;
-import com.prirotor.mdvr.direct.BSDCalibration.BSDCalibrationActivity;
-import com.prirotor.mdvr.direct.DotsCalibration.DotsCalibrationActivity;
-import com.prirotor.mdvr.direct.DotsCalibration.Dots_PreviewActivity;
-import com.prirotor.mdvr.direct.ShowDriverRegistSnapActivity;
-import com.prirotor.mdvr.direct.TopViewBsdCalibration.TopView12DotsBsdCalibrationActivity;
-import com.prirotor.mdvr.direct.TopViewBsdCalibration.TopViewBsdPreviewActivity;
-import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.BSD_choose_channel_PreviewActivity_new;
-import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Bsd_1_ChooseActivity;
 import com.prirotor.mdvr.direct.busParking.BusParkingCalibrationActivity;
 import com.prirotor.mdvr.direct.busParking.BusParking_PreviewActivity;
 import com.prirotor.mdvr.direct.c27Calibration.C27CalibrationActivity;
@@ -48,31 +54,26 @@ import com.prirotor.mdvr.direct.simpleBsdCalibrate.SimpleBsdPreviewActivity;
 import com.prirotor.mdvr.direct.trash.BaseCalibrateModePreviewActivity;
 import com.prirotor.mdvr.direct.trash.HuanweiCalibrationHomeActivity;
 import com.prirotor.mdvr.direct.trash.HuanweiPreviewActivity;
+import com.prirotor.mdvr.direct.trash.rcs.TrashRcsCalibrationActivity;
+import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
+import com.prirotor.mdvr.direct.yuntai.Yuntai_PreviewActivity;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.seldetor.video.view.VideoSurfaceView;
-import java.io.File;
-import java.time.Duration;
-
-import com.prirotor.mdvr.direct.AppDriver;
-import com.prirotor.mdvr.direct.DeviceLogin;
-import com.prirotor.mdvr.direct.MainActivity;
-import com.prirotor.mdvr.direct.R;
-import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_2_setHeightActivity;
-import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_3_learnMoreActivity;
-import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_choose_channel_PreviewActivity;
-import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.AiCalibrationHomeActivity;
-import com.prirotor.mdvr.direct.versions.VersionManager;
-import com.prirotor.mdvr.direct.yuntai.Yuntai_PreviewActivity;
 import com.symetia.netdevice.devtype.YuntaiCommand;
 import com.symetia.sdk2.biz.GeneralImpl;
 
+import java.io.File;
+import java.time.Duration;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.shadows.ShadowToast;
-import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 54-66: the calibrations opened from the preview tab's AI calibration button. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,8 +164,13 @@ public class CalibrationJobsTest {
 
     private static void save(Activity screen) throws Exception {
         screen.findViewById(R.id.btn_save).performClick();
+        settle();
+    }
+
+    /** Lets a screen's device reads or writes (on the app's config executor) finish. */
+    private static void settle() throws Exception {
         Thread.sleep(1000);
-        DeviceLogin.await("the save", 3000, () -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JSONObject mdvr(String key) throws Exception {
@@ -181,7 +187,7 @@ public class CalibrationJobsTest {
         Dsm_1_MessageActivity message = AppDriver.follow(choose, Dsm_1_MessageActivity.class);
         message.findViewById(R.id.btn_next).performClick();
         Dsm_2_PositionActivity position = AppDriver.follow(message, Dsm_2_PositionActivity.class);
-        DeviceLogin.await("the stored position", 5000, () -> true);
+        settle(); // the stored position and rotation are read first
         ((RadioButton) position.findViewById(R.id.checkBox_side_left)).setChecked(true);
         position.findViewById(R.id.btn_next).performClick();
         DeviceLogin.await("the check preview", 10000, () -> shadowOf(position).peekNextStartedActivity() != null);
@@ -284,7 +290,7 @@ public class CalibrationJobsTest {
     @Test
     public void c28SavesFivePoints() throws Exception {
         C28CalibrationActivity screen = capture(R.id.btn_c28, C28PreviewActivity.class, C28CalibrationActivity.class);
-        DeviceLogin.await("the stored points", 5000, () -> true);
+        settle();
         screen.findViewById(R.id.btn_save).performClick();
         DeviceLogin.await("the save", 10000, screen::isFinishing);
         assertEquals(5, mdvr("IAP").getJSONObject("IAP").getJSONArray("C28DOT").length());
