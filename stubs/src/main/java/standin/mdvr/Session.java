@@ -1014,7 +1014,24 @@ public final class Session {
 
     public int setConfig(String tree) {
         Mdvr m = device;
-        return m == null ? Mdvr.E_CONNECT : m.setConfig(tree);
+        if (m == null) {
+            return Mdvr.E_CONNECT;
+        }
+        int result = m.setConfig(tree);
+        if (result == Mdvr.E_OK && tree.contains("\"C28P\"")) {
+            // A new 1062 C28 calibration runs the device's algorithm, which reports every
+            // channel's calibration state (CS 1 = calibrated) in its remote-device list.
+            JsonArray rdm = new JsonArray();
+            for (int i = 0; i < m.channels(); i++) {
+                JsonObject d = new JsonObject();
+                d.addProperty("CS", 1);
+                rdm.add(d);
+            }
+            JsonObject p = new JsonObject();
+            p.add("RDM", rdm);
+            m.pushKey("DEVINFOCHANGEUPLOAD", p);
+        }
+        return result;
     }
 
     /** Camera parameters: a PCA tree (or a bare {"PCA":[...]}) merged into the configuration. */
@@ -1089,6 +1106,13 @@ public final class Session {
             }
             list.getAsJsonArray().add(d);
         }
+        // The device answers a registration later, with a push.
+        JsonObject result = new JsonObject();
+        result.addProperty("ERRORCODE", 0);
+        JsonObject push = new JsonObject();
+        push.addProperty("KEY", "DINFOREGISTERRESULT");
+        push.add("PARAM", result);
+        m.push(STNetDevMsgType.NMSG_JSON, push);
         return Mdvr.E_OK;
     }
 
@@ -1108,6 +1132,9 @@ public final class Session {
         }
         JsonObject r = new JsonObject();
         r.addProperty("PICNAME", savePath);
+        // The app keeps these two to name the snapshot when it registers the driver.
+        r.addProperty("UUID", java.util.UUID.randomUUID().toString());
+        r.addProperty("PICTIME", Mdvr.now("yyyyMMddHHmmss"));
         return Mdvr.reply("GETREMOTEFACE", r);
     }
 
