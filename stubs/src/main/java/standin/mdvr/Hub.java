@@ -34,6 +34,18 @@ public final class Hub {
     private Hub() {
     }
 
+    /**
+     * A new app process starts the SDK afresh: the callbacks and the pictures of an earlier one
+     * are gone. The device itself, with its state, goes on.
+     */
+    public static void reset() {
+        DEV.clear();
+        STREAM.clear();
+        PLAYBACK.clear();
+        LOGINS.clear();
+        Live.stopAll();
+    }
+
     /** Sends a device push to the given session callbacks and to every registered one, once each. */
     public static void device(Collection<STNetDeviceCallback> sessions, STNetDevMsgType type, String json) {
         Set<STNetDeviceCallback> all = new LinkedHashSet<>(sessions);

@@ -9,6 +9,8 @@ import android.graphics.Paint;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -20,6 +22,8 @@ public final class Live {
         t.setDaemon(true);
         return t;
     });
+    /** The pictures being drawn now, in any session. */
+    private static final Set<Live> RUNNING = ConcurrentHashMap.newKeySet();
     /** Frames drawn per second (the recorder itself runs at VideoSource.FPS). */
     static final int DRAW_FPS = 5;
 
@@ -47,12 +51,21 @@ public final class Live {
                 everySecond.run();
             }
         }, 0, 1000 / DRAW_FPS, TimeUnit.MILLISECONDS);
+        RUNNING.add(this);
     }
 
     synchronized void stop() {
         if (job != null) {
             job.cancel(false);
             job = null;
+        }
+        RUNNING.remove(this);
+    }
+
+    /** Stops every picture (the app process that opened them is gone). */
+    static void stopAll() {
+        for (Live live : RUNNING) {
+            live.stop();
         }
     }
 

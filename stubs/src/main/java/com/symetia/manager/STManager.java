@@ -17,6 +17,7 @@ public final class STManager {
     }
 
     public static void initMiddleWare() {
+        Hub.reset();
         Mdvr.start();
     }
 
