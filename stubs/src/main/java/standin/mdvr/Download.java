@@ -74,7 +74,7 @@ public final class Download {
             long from = Math.max(Recordings.parse(r.start).getTime(), Recordings.parse(begin).getTime());
             long to = Math.min(Recordings.parse(r.end).getTime(), Recordings.parse(end).getTime());
             for (long t = from; t < to; t += 1000) {
-                pieces.add(Blackbox.item(new Date(t)));
+                pieces.add(newFileSystem ? Blackbox.frame(new Date(t)) : Blackbox.item(new Date(t)));
             }
         }
         if (pieces.isEmpty()) {
@@ -115,7 +115,7 @@ public final class Download {
         List<byte[]> out = new ArrayList<>();
         java.util.Set<String> seen = new java.util.HashSet<>();
         for (byte[] p : pieces) {
-            if (seen.add(java.util.Arrays.toString(java.util.Arrays.copyOfRange(p, 20, 26)))) {
+            if (seen.add(java.util.Arrays.toString(p))) {
                 out.add(p);
             }
         }
@@ -149,6 +149,11 @@ public final class Download {
                     if ((i + 1) % perStep == 0) {
                         Thread.sleep(pause);
                     }
+                }
+                out.close();
+                if (blackbox) {
+                    // the finished blackbox track is handed over under its ".complete" name
+                    new java.io.File(localPath).renameTo(new java.io.File(localPath + ".complete"));
                 }
                 state = STATE_DONE;
             } catch (IOException | InterruptedException e) {

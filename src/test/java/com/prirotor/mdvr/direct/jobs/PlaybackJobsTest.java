@@ -9,10 +9,15 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.com.timeline.ChannelBar;
+import com.com.timeline.FragmentExportOptionDialog;
+import com.com.timeline.FragmentExportProgressDialog;
 import com.com.timeline.FragmentTimeLine;
 import com.com.timeline.FragmentTimestampDialog;
 import com.com.timeline.TimelineView;
@@ -20,22 +25,40 @@ import com.com.timeline.view.TimePicker;
 import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.MainActivity;
+import com.prirotor.mdvr.direct.PlaybackLinkageActivity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.fragment.FragmentPlayback;
 import com.prirotor.mdvr.direct.fragment.FragmentPlaybackCalendar_new;
+import com.prirotor.mdvr.direct.fragment.FragmentPlaybackLinkageVideo;
 import com.prirotor.mdvr.direct.fragment.FragmentPlaybackOptions;
+import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.prirotor.mdvr.direct.view.SpeedChartView;
+import com.seldetor.video.view.VideoSurfaceView;
 import com.symetia.calendar.view.CalendarView;
+import com.symetia.common.STEnumType;
+import com.symetia.common.STResponseData;
+import com.symetia.common.STSearchDiskType;
+import com.symetia.ibase.entity.DayOfMonthData;
+import com.symetia.sdk2.biz.PlayBackImpl;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The Playback tab: calendar → options → timeline, and what the timeline starts (jobs 67-73). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +107,80 @@ public class PlaybackJobsTest {
         assertFalse(bars[2].ismIsChecked());
     }
 
+    /** Job 70: Play on the timeline opens the linkage screen, which plays channel 1 and charts the blackbox speed. */
+    @Test
+    public void job70_playShowsVideoTimeAndSpeedChart() throws Exception {
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
+        timeline.getView().findViewById(R.id.cut_play_btn).performClick();
+        PlaybackLinkageActivity linkage = AppDriver.follow(main, PlaybackLinkageActivity.class);
+        FragmentPlaybackLinkageVideo page = (FragmentPlaybackLinkageVideo) linkage.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof FragmentPlaybackLinkageVideo
+                        && ((FragmentPlaybackLinkageVideo) f).getChannel() == 0).findFirst().get();
+        VideoSurfaceView surface = page.getVideoSurfaceView();
+        surface.surfaceCreated(surface.getHolder());
+        TextView time = page.getView().findViewById(R.id.playback_linkage_play_time_textview);
+        DeviceLogin.await("a play position from the device", 10000, () -> time.getText().toString().startsWith("08:00"));
+        SpeedChartView chart = linkage.findViewById(R.id.chart);
+        List<?> speeds = ReflectionHelpers.getField(chart, "mSpeedList");
+        DeviceLogin.await("the blackbox speeds", 15000, () -> !speeds.isEmpty());
+    }
+
+    /** Job 71: a cut range backed up to the device's USB shows its progress, and Cancel stops the device's backup. */
+    @Test
+    public void job71_usbBackupShowsProgressAndCancels() throws Exception {
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
+        cut(timeline, "08:00:00", "08:01:00");
+        FragmentExportOptionDialog options = exportOptions(timeline);
+        options.getDialog().findViewById(R.id.timestamp_btn_ok).performClick();
+        FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
+        TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);
+        DeviceLogin.await("backup progress", 10000, () -> !"0%".equals(percent.getText().toString()));
+        progress.getDialog().findViewById(R.id.timestamp_btn_cancel).performClick();
+        DeviceLogin.await("the dialog closed after cancel", 10000, () -> !progress.isAdded());
+        JSONObject task = new JSONObject(((STResponseData) PlayBackImpl.getInstance().getBackupRecordFileProcess()).getResponseStr());
+        assertFalse(task.toString(), task.optInt("ERRORCODE") == 81);
+    }
+
+    /** Job 72: a range of up to 15 min downloaded to the phone ends as an MP4 file. */
+    @Test
+    public void job72_downloadToPhoneGivesMp4() throws Exception {
+        VersionManager.playback_showExportMP4ToPhoneLocal = true;
+        VersionManager.playback_cobvertH264ToMP4 = true;
+        try {
+            FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
+            cut(timeline, "08:00:00", "08:01:00");
+            FragmentExportOptionDialog options = exportOptions(timeline);
+            options.getDialog().findViewById(R.id.h264_phone_btn).performClick();
+            Button ok = options.getDialog().findViewById(R.id.timestamp_btn_ok);
+            DeviceLogin.await("the file size", 10000, ok::isEnabled);
+            ok.performClick();
+            FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
+            TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);
+            DeviceLogin.await("download and conversion", 30000, () -> "100%".equals(percent.getText().toString()));
+        } finally {
+            VersionManager.playback_showExportMP4ToPhoneLocal = false;
+            VersionManager.playback_cobvertH264ToMP4 = false;
+        }
+        List<File> mp4 = new ArrayList<>();
+        find(main.getExternalFilesDir(null).getParentFile(), mp4);
+        find(main.getFilesDir(), mp4);
+        assertEquals(1, mp4.size());
+        assertTrue(mp4.get(0).length() > 0);
+    }
+
+    /** Job 73: Unlock on a locked range clears the lock the device keeps for that day. */
+    @Test
+    public void job73_unlockClearsTheDaysLock() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        assertTrue(locked(day));
+        FragmentTimeLine timeline = timelineOf(day);
+        cut(timeline, "10:00:00", "10:01:00");
+        timeline.getView().findViewById(R.id.cut_unlock_btn).performClick();
+        assertEquals(main.getString(R.string.unlock_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(locked(day));
+    }
+
     // ---------------------------------------------------------------- the way through the screens
 
     /** Taps the day on the calendar (of the shown month) once the month's marks are in. */
@@ -91,6 +188,10 @@ public class PlaybackJobsTest {
         FragmentPlaybackCalendar_new calendar = shown(FragmentPlaybackCalendar_new.class);
         View loading = calendar.getView().findViewById(R.id.calendar_progressBar);
         DeviceLogin.await("the month's marks", 10000, () -> loading.getVisibility() == View.GONE);
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            calendar.getView().findViewById(R.id.calendar_premonth_btn).performClick();
+            DeviceLogin.await("the month before", 10000, () -> loading.getVisibility() == View.GONE);
+        }
         tapDay(calendar.getView().findViewById(R.id.calendar_view), day);
         FragmentPlaybackOptions options = shown(FragmentPlaybackOptions.class);
         return options;
@@ -107,6 +208,82 @@ public class PlaybackJobsTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private FragmentTimeLine timelineOf(Calendar day) throws Exception {
+        FragmentPlaybackOptions options = openDay(day);
+        options.getView().findViewById(R.id.playback_options_look_btn).performClick();
+        FragmentTimeLine timeline = shown(FragmentTimeLine.class);
+        TimelineView view = timeline.getView().findViewById(R.id.timeline);
+        DeviceLogin.await("channel bars", 10000, () -> view.getmChannelBars() != null);
+        return timeline;
+    }
+
+    /** Export → start cut → its time in the picker → end cut → its time in the picker. */
+    private void cut(FragmentTimeLine timeline, String start, String end) throws Exception {
+        View v = timeline.getView();
+        v.findViewById(R.id.video_export_btn).performClick();
+        v.findViewById(R.id.cut_btn).performClick();
+        pickTime(timeline, start);
+        v.findViewById(R.id.cut_btn).performClick();
+        pickTime(timeline, end);
+    }
+
+    /** A long press on the timeline opens the time picker of the cut mark being set. */
+    private void pickTime(FragmentTimeLine timeline, String hhmmss) throws Exception {
+        TimelineView view = timeline.getView().findViewById(R.id.timeline);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        FragmentTimestampDialog dialog = dialog(timeline, FragmentTimestampDialog.class);
+        TimePicker picker = dialog.getDialog().findViewById(R.id.timePicker1);
+        String[] hms = hhmmss.split(":");
+        picker.setCurrentHour(Integer.parseInt(hms[0]));
+        picker.setCurrentMinute(Integer.parseInt(hms[1]));
+        picker.setCurrentSecond(Integer.parseInt(hms[2]));
+        dialog.getDialog().findViewById(R.id.timestamp_btn_ok).performClick();
+        DeviceLogin.await("the picker closed", 5000, () -> !dialog.isAdded());
+    }
+
+    private FragmentExportOptionDialog exportOptions(FragmentTimeLine timeline) throws Exception {
+        timeline.getView().findViewById(R.id.cut_backup_btn).performClick();
+        FragmentExportOptionDialog options = dialog(timeline, FragmentExportOptionDialog.class);
+        Button ok = options.getDialog().findViewById(R.id.timestamp_btn_ok);
+        DeviceLogin.await("the file size", 10000, ok::isEnabled);
+        return options;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T dialog(FragmentTimeLine timeline, Class<T> type) throws Exception {
+        DeviceLogin.await(type.getSimpleName(), 10000, () -> timeline.getChildFragmentManager().getFragments()
+                .stream().anyMatch(f -> type.isInstance(f) && f.isAdded()));
+        return (T) timeline.getChildFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.isAdded()).findFirst().get();
+    }
+
+    /** What the device's month calendar says of the day: a locked recording on it. */
+    private boolean locked(Calendar day) {
+        DayOfMonthData data = PlayBackImpl.getInstance().queryByMonth(15, day.get(Calendar.YEAR),
+                day.get(Calendar.MONTH) + 1, STEnumType.STStreamType.MAIN, STSearchDiskType.DISK)
+                .get(day.get(Calendar.DAY_OF_MONTH));
+        return (Integer.parseInt("" + data.getProperty(), 16) >> 6 & 1) == 1;
+    }
+
+    private static void find(File dir, List<File> mp4) {
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return;
+        }
+        for (File f : files) {
+            if (f.isDirectory()) {
+                find(f, mp4);
+            } else if (f.getName().endsWith(".mp4")) {
+                mp4.add(f);
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")
