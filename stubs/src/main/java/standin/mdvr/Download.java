@@ -145,7 +145,10 @@ public final class Download {
                         return;
                     }
                     out.write(pieces.get(i));
-                    got += pieces.get(i).length;
+                    if (i < pieces.size() - 1) {
+                        // the last bytes count together with the finished state (below)
+                        got += pieces.get(i).length;
+                    }
                     if ((i + 1) % perStep == 0) {
                         Thread.sleep(pause);
                     }
@@ -155,7 +158,10 @@ public final class Download {
                     // the finished blackbox track is handed over under its ".complete" name
                     new java.io.File(localPath).renameTo(new java.io.File(localPath + ".complete"));
                 }
-                state = STATE_DONE;
+                synchronized (Download.this) {
+                    got = total;
+                    state = STATE_DONE;
+                }
             } catch (IOException | InterruptedException e) {
                 state = STATE_FAILED;
             }
@@ -170,7 +176,7 @@ public final class Download {
     }
 
     /** Record download progress: RESPONSE GETSIZE / TOTALSIZE (text) and STATE. */
-    public STResponseData recordProgress() {
+    public synchronized STResponseData recordProgress() {
         if (state == 0) {
             return Mdvr.refused(Mdvr.E_NO_TASK);
         }
@@ -184,7 +190,7 @@ public final class Download {
     }
 
     /** File download progress: GETSIZE / TOTALSIZE, as arrays by slot for the blackbox. */
-    public STResponseData fileProgress() {
+    public synchronized STResponseData fileProgress() {
         if (state == 0) {
             return Mdvr.refused(Mdvr.E_NO_TASK);
         }

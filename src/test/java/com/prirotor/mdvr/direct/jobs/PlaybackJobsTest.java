@@ -43,6 +43,7 @@ import com.symetia.ibase.entity.DayOfMonthData;
 import com.symetia.sdk2.biz.PlayBackImpl;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -92,19 +93,18 @@ public class PlaybackJobsTest {
         }
     }
 
-    /** Job 68 + 69: unticking a channel and Look give the timeline of the day with the recordings of the others. */
+    /** Jobs 68 + 69: unticking channel 3 and Look give the day's timeline, its bars holding the recorded spans. */
     @Test
     public void job69_timelineShowsTheDaysRecordings() throws Exception {
-        FragmentPlaybackOptions options = openDay(Calendar.getInstance());
-        options.getView().findViewById(R.id.playback_ch3_cb).performClick();
-        options.getView().findViewById(R.id.playback_options_look_btn).performClick();
-        FragmentTimeLine timeline = shown(FragmentTimeLine.class);
-        TimelineView view = timeline.getView().findViewById(R.id.timeline);
-        DeviceLogin.await("channel bars", 10000, () -> view.getmChannelBars() != null);
-        ChannelBar[] bars = view.getmChannelBars();
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance(), R.id.playback_ch3_cb);
+        ChannelBar[] bars = ((TimelineView) timeline.getView().findViewById(R.id.timeline)).getmChannelBars();
         assertEquals(4, bars.length);
         assertTrue(bars[0].ismIsChecked());
         assertFalse(bars[2].ismIsChecked());
+        // channel 1 recorded 08:00:00-08:01:00 and, as an alarm, 08:05:00-08:05:30
+        assertEquals(2, bars[0].getTimestamps().size());
+        assertEquals(8 * 3600, bars[0].getTimestamps().get(0).getStart());
+        assertEquals(8 * 3600 + 5 * 60 + 30, bars[0].getTimestamps().get(1).getEnd());
     }
 
     /** Job 70: Play on the timeline opens the linkage screen, which plays channel 1 and charts the blackbox speed. */
@@ -147,7 +147,8 @@ public class PlaybackJobsTest {
         VersionManager.playback_showExportMP4ToPhoneLocal = true;
         VersionManager.playback_cobvertH264ToMP4 = true;
         try {
-            FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
+            FragmentTimeLine timeline = timelineOf(Calendar.getInstance(),
+                    R.id.playback_ch2_cb, R.id.playback_ch3_cb, R.id.playback_ch4_cb);
             cut(timeline, "08:00:00", "08:01:00");
             FragmentExportOptionDialog options = exportOptions(timeline);
             options.getDialog().findViewById(R.id.h264_phone_btn).performClick();
@@ -156,16 +157,20 @@ public class PlaybackJobsTest {
             ok.performClick();
             FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
             TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);
-            DeviceLogin.await("download and conversion", 30000, () -> "100%".equals(percent.getText().toString()));
+            DeviceLogin.await("download and conversion", 30000, () -> "100%".equals(percent.getText().toString())
+                    && !mp4In(main.getExternalFilesDir(null)).isEmpty());
         } finally {
             VersionManager.playback_showExportMP4ToPhoneLocal = false;
             VersionManager.playback_cobvertH264ToMP4 = false;
         }
-        List<File> mp4 = new ArrayList<>();
-        find(main.getExternalFilesDir(null).getParentFile(), mp4);
-        find(main.getFilesDir(), mp4);
+        List<File> mp4 = mp4In(main.getExternalFilesDir(null));
         assertEquals(1, mp4.size());
-        assertTrue(mp4.get(0).length() > 0);
+        assertTrue(mp4.get(0).getName(), mp4.get(0).getName().endsWith("_CH1.mp4"));
+        byte[] head = new byte[8];
+        try (FileInputStream in = new FileInputStream(mp4.get(0))) {
+            assertEquals(8, in.read(head));
+        }
+        assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
     }
 
     /** Job 73: Unlock on a locked range clears the lock the device keeps for that day. */
@@ -210,8 +215,12 @@ public class PlaybackJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private FragmentTimeLine timelineOf(Calendar day) throws Exception {
+    /** The timeline of the day, with the given channel boxes unticked on the options first. */
+    private FragmentTimeLine timelineOf(Calendar day, int... untick) throws Exception {
         FragmentPlaybackOptions options = openDay(day);
+        for (int id : untick) {
+            options.getView().findViewById(id).performClick();
+        }
         options.getView().findViewById(R.id.playback_options_look_btn).performClick();
         FragmentTimeLine timeline = shown(FragmentTimeLine.class);
         TimelineView view = timeline.getView().findViewById(R.id.timeline);
@@ -272,18 +281,17 @@ public class PlaybackJobsTest {
         return (Integer.parseInt("" + data.getProperty(), 16) >> 6 & 1) == 1;
     }
 
-    private static void find(File dir, List<File> mp4) {
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        for (File f : files) {
+    private static List<File> mp4In(File dir) {
+        List<File> out = new ArrayList<>();
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
             if (f.isDirectory()) {
-                find(f, mp4);
+                out.addAll(mp4In(f));
             } else if (f.getName().endsWith(".mp4")) {
-                mp4.add(f);
+                out.add(f);
             }
         }
+        return out;
     }
 
     @SuppressWarnings("unchecked")
