@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.com.timeline.ChannelBar;
@@ -28,12 +30,14 @@ import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.PlaybackLinkageActivity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.Constant;
+import com.prirotor.mdvr.direct.fragment.Fragment526PasswordDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentPlayback;
 import com.prirotor.mdvr.direct.fragment.FragmentPlaybackCalendar_new;
 import com.prirotor.mdvr.direct.fragment.FragmentPlaybackLinkageVideo;
 import com.prirotor.mdvr.direct.fragment.FragmentPlaybackOptions;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.prirotor.mdvr.direct.view.SpeedChartView;
+import com.seldetor.video.utils.GlobalDataUtils;
 import com.seldetor.video.view.VideoSurfaceView;
 import com.symetia.calendar.view.CalendarView;
 import com.symetia.common.STEnumType;
@@ -52,6 +56,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +72,13 @@ import org.robolectric.util.ReflectionHelpers;
 public class PlaybackJobsTest {
     private MainActivity main;
     private FragmentPlayback playback;
+
+    @After
+    public void resetSettings() {
+        VersionManager.playback_should_check_password = false;
+        Constant.KEY_526_SD_PASSWORD_CHECK_PASSED = false;
+        Constant.KEY_526_HDD_PASSWORD_CHECK_PASSED = false;
+    }
 
     @Before
     public void openPlaybackTab() throws Exception {
@@ -91,6 +103,39 @@ public class PlaybackJobsTest {
             CheckBox box = options.getView().findViewById(id);
             assertTrue(box.isEnabled() && box.isChecked());
         }
+    }
+
+    /**
+     * Job 67 on a new-platform device (PV 1; the stand-in reports 0) with storage passwords: the SD
+     * card asks for its password, refuses a wrong one and opens the month on the right one.
+     */
+    @Test
+    public void job67_sdCardAsksThe526StoragePassword() throws Exception {
+        VersionManager.playback_should_check_password = true;
+        ReflectionHelpers.setField(GlobalDataUtils.getInstance().getLoginResult(), "platformVersion", 1);
+        main.findViewById(R.id.profile_linearLayout).performClick();
+        main.findViewById(R.id.playback_linearLayout).performClick();
+        FragmentPlaybackCalendar_new calendar = shown(FragmentPlaybackCalendar_new.class);
+        calendar.getView().findViewById(R.id.playback_storage_type_btn_526).performClick();
+        PopupWindow storages = shadowOf(main.getApplication()).getLatestPopupWindow();
+        storages.getContentView().findViewById(R.id.video_phone_type_linearLayout).performClick();
+
+        DeviceLogin.await("the password dialog", 10000, () -> calendar.getChildFragmentManager()
+                .findFragmentByTag("password") != null);
+        Fragment526PasswordDialog dialog = (Fragment526PasswordDialog) calendar.getChildFragmentManager()
+                .findFragmentByTag("password");
+        EditText password = dialog.getDialog().findViewById(R.id.text_password);
+        password.setText("1234");
+        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        assertEquals(main.getString(R.string.verification_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(Constant.KEY_526_SD_PASSWORD_CHECK_PASSED);
+
+        password.setText("5831");
+        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        assertTrue(Constant.KEY_526_SD_PASSWORD_CHECK_PASSED);
+        assertEquals(1, Constant.Playback_Storage_Type);
+        FragmentPlaybackOptions options = openDay(Calendar.getInstance());
+        assertTrue(((CheckBox) options.getView().findViewById(R.id.playback_ch1_cb)).isChecked());
     }
 
     /** Jobs 68 + 69: unticking channel 3 and Look give the day's timeline, its bars holding the recorded spans. */
