@@ -183,7 +183,8 @@ public class PlaybackJobsTest {
         progress.getDialog().findViewById(R.id.timestamp_btn_cancel).performClick();
         DeviceLogin.await("the dialog closed after cancel", 10000, () -> !progress.isAdded());
         JSONObject task = new JSONObject(((STResponseData) PlayBackImpl.getInstance().getBackupRecordFileProcess()).getResponseStr());
-        assertFalse(task.toString(), task.optInt("ERRORCODE") == 81);
+        assertEquals(task.toString(), 120, task.getInt("ERRORCODE"));
+        assertTrue(task.getInt("PRO") < 100);
     }
 
     /** Job 72: a range of up to 15 min downloaded to the phone ends as an MP4 file. */
