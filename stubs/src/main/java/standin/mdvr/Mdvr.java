@@ -216,9 +216,15 @@ public final class Mdvr {
         return e.getAsJsonObject();
     }
 
-    synchronized JsonObject fact(String key) {
+    public synchronized JsonObject fact(String key) {
         JsonElement e = doc.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject().deepCopy() : new JsonObject();
+    }
+
+    /** A switch the app turns on or off (hide GPS OSD, video mosaic, ...): false until it is set. */
+    public synchronized boolean flag(String name) {
+        JsonObject flags = obj(doc, "FLAGS");
+        return flags.has(name) && flags.get(name).getAsBoolean();
     }
 
     synchronized JsonArray factArray(String key) {
@@ -266,6 +272,19 @@ public final class Mdvr {
             }
         }
         return E_USER_OR_PASSWORD;
+    }
+
+    /** The login level of a user: 2 for an administrator (USRTYPE 0), 1 for any other user. */
+    synchronized int userLevel(String user) {
+        JsonObject usr = obj(mdvr(), "USRMNG");
+        JsonArray users = usr.has("USRINFO") ? usr.getAsJsonArray("USRINFO") : new JsonArray();
+        for (JsonElement e : users) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("USRNAME").getAsString().equals(user)) {
+                return u.get("USRTYPE").getAsInt() == 0 ? 2 : 1;
+            }
+        }
+        return 1;
     }
 
     public void addSession(STNetDeviceCallback cb) {
@@ -347,8 +366,21 @@ public final class Mdvr {
         }
         synchronized (this) {
             JsonTree.merge(config, patch);
+            log("parameters set: " + String.join(",", patch.getAsJsonObject("MDVR").keySet()));
         }
         return E_OK;
+    }
+
+    /** Writes a line stamped now into the device's operation log (OPLOG), as a recorder logs what it is told. */
+    synchronized void log(String text) {
+        JsonObject line = new JsonObject();
+        line.addProperty("DAYSAGO", 0);
+        line.addProperty("TIME", now("HHmmss"));
+        line.addProperty("TEXT", text);
+        if (!(doc.get("OPLOG") instanceof JsonArray)) {
+            doc.add("OPLOG", new JsonArray());
+        }
+        doc.getAsJsonArray("OPLOG").add(line);
     }
 
     /** A whole subtree under MDVR as {"MDVR":{key:...},"SERIAL":0}. */
@@ -653,7 +685,13 @@ public final class Mdvr {
         JsonObject io = fact("IO");
         Mdvr.obj(io, "P").addProperty("T", now("yyyyMMddHHmmss"));
         pushKey("UPDATEIOSTATUS", io);
-        pushKey("UPLOADGPSINFO", fact("GPSUPLOAD"));
+        JsonObject gps = fact("GPSUPLOAD");
+        // the vehicle e-lock (1 locked) rides along while a lock is linked
+        JsonObject lock = obj(fact("GENERALSTATUS"), "ELECTRONIC_LOCK_STATUS");
+        if (lock.has("LINK") && lock.get("LINK").getAsInt() == 1) {
+            gps.addProperty("LOCKSTA", lock.get("STATE").getAsInt());
+        }
+        pushKey("UPLOADGPSINFO", gps);
     }
 
     synchronized void setUploadState(boolean on) {

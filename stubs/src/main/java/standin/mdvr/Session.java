@@ -38,6 +38,8 @@ import java.util.List;
 public final class Session {
     private final Object owner;
     private volatile Mdvr device;
+    /** The user this session logged in as. */
+    private volatile String user;
     private STNetDeviceCallback callback;
 
     /** owner: the SDK object this session belongs to (its key in the login-callback list). */
@@ -71,6 +73,7 @@ public final class Session {
         }
         m.addSession(cb);
         device = m;
+        user = info.getUsername();
         m.push(STNetDevMsgType.NMSG_DEV_ONLINE, null);
         // what a recorder reports to a new session: its recording state and current faults
         m.pushKey("SENDRECORDSTATUS", m.fact("RECORDSTATUS"));
@@ -100,6 +103,7 @@ public final class Session {
         }
         JsonObject info = m.fact("INFO");
         info.addProperty("CHANNEL", m.channels());
+        info.addProperty("LEVEL", m.userLevel(user));
         return Mdvr.reply("GETDEVINFOEX", info);
     }
 
@@ -818,6 +822,31 @@ public final class Session {
         p.addProperty("CURRENTTIME", System.currentTimeMillis() / 1000 + 8 * 3600);
         m.pushKey("ALARMINFO", p);
         return Mdvr.E_OK;
+    }
+
+    /**
+     * A message passed through to the device's own applications (header DT 3 = JSON body of L
+     * bytes): the device keeps the last one it took, e.g. {"ZBAIALARM":0} for a test alarm.
+     */
+    public STResponseData proxyMsg(java.util.Map<String, Object> header, byte[] body) {
+        Mdvr m = device;
+        if (m == null) {
+            return Mdvr.offline();
+        }
+        JsonObject message;
+        try {
+            message = JsonParser.parseString(new String(body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return Mdvr.refused(Mdvr.E_PARAM);
+        }
+        Object length = header.get("L");
+        if (!(length instanceof Integer) || (Integer) length != body.length) {
+            return Mdvr.refused(Mdvr.E_PARAM);
+        }
+        synchronized (m) {
+            m.doc.add("PROXYMSG", message);
+        }
+        return Mdvr.done();
     }
 
     /** A command this device does not have. */
