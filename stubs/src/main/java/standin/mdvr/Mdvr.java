@@ -419,6 +419,8 @@ public final class Mdvr {
         /** Bytes moved by a transfer task (for GETSIZE/TOTALSIZE replies). */
         long total;
         boolean finished;
+        /** Progress at which a cancel stopped the task; -1 while not cancelled. */
+        int stoppedAt = -1;
 
         Task(String key, long ms) {
             this.key = key;
@@ -426,6 +428,9 @@ public final class Mdvr {
         }
 
         int progress() {
+            if (stoppedAt >= 0) {
+                return stoppedAt;
+            }
             if (finished) {
                 return 100;
             }
@@ -460,6 +465,7 @@ public final class Mdvr {
         if (t == null || t.finished) {
             return false;
         }
+        t.stoppedAt = t.progress();
         t.finished = true;
         t.error = E_CANCELLED;
         t.onDone = null;

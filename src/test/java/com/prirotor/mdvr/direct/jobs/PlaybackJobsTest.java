@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -203,8 +204,10 @@ public class PlaybackJobsTest {
             ok.performClick();
             FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
             TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);
+            // the converter deletes its video.264 once the MP4 is written
+            File converted = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "video.264");
             DeviceLogin.await("download and conversion", 30000, () -> "100%".equals(percent.getText().toString())
-                    && !mp4In(main.getExternalFilesDir(null)).isEmpty());
+                    && !mp4In(main.getExternalFilesDir(null)).isEmpty() && !converted.exists());
         } finally {
             VersionManager.playback_showExportMP4ToPhoneLocal = false;
             VersionManager.playback_cobvertH264ToMP4 = false;
