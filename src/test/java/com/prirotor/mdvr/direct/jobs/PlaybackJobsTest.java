@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -169,6 +170,9 @@ public class PlaybackJobsTest {
         SpeedChartView chart = linkage.findViewById(R.id.chart);
         List<?> speeds = ReflectionHelpers.getField(chart, "mSpeedList");
         DeviceLogin.await("the blackbox speeds", 15000, () -> !speeds.isEmpty());
+        // Back stops the remote playback and closes the screen
+        linkage.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        DeviceLogin.await("the screen closed", 10000, linkage::isFinishing);
     }
 
     /** Job 71: a cut range backed up to the device's USB shows its progress, and Cancel stops the device's backup. */
