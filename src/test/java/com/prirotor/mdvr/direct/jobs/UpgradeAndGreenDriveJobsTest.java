@@ -1,0 +1,340 @@
+package com.prirotor.mdvr.direct.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.prirotor.mdvr.direct.AppDriver;
+import com.prirotor.mdvr.direct.DeviceLogin;
+import com.prirotor.mdvr.direct.LoadGuideActivity;
+import com.prirotor.mdvr.direct.MainActivity;
+import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.common.Constant;
+import com.prirotor.mdvr.direct.common.ErrorCode;
+import com.prirotor.mdvr.direct.fragment.FragmentCommonDialog;
+import com.prirotor.mdvr.direct.fragment.FragmentDeviceGreenDrive;
+import com.prirotor.mdvr.direct.fragment.FragmentDeviceVersionInfo;
+import com.prirotor.mdvr.direct.fragment.FragmentIPCUpgradeDialog;
+import com.prirotor.mdvr.direct.fragment.FragmentUpgradeLoadingDialog;
+import com.prirotor.mdvr.direct.p2common.FragmentP2UpgradeDialog;
+import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.rwatch.MultiRwatchUpgradeActivity;
+import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.soundLightAlarm.MultiSLAUpgradeActivity;
+import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.symetia.ibase.entity.DeviceVersionInfoEntity;
+import com.symetia.sdk2.biz.GeneralImpl;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Jobs 25-33: module upgrades from the version table, and the green-driving screen. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeAndGreenDriveJobsTest {
+
+    /** Job 25: the CP4 row's upgrade icon, confirmed, runs the upgrade under the loading dialog. */
+    @Test
+    public void cp4UpgradeFromVersionTable() throws Exception {
+        MainActivity main = versionTable();
+        View row = row(main, R.string.cp4_version);
+        awaitText(row, R.id.text_version_1, GeneralImpl.getInstance().queryVersionInfo().getCp4());
+        row.findViewById(R.id.img_upgrade_1).performClick();
+        FragmentCommonDialog confirm = (FragmentCommonDialog) await("confirm dialog",
+                () -> versionFragment(main).getChildFragmentManager().findFragmentByTag("dialog"));
+        confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        await("loading dialog", () -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentUpgradeLoadingDialog).findFirst().orElse(null));
+        // the result stays on the dialog for 10 s, then the row shows it and the versions are re-read
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        awaitClock(() -> done.equals(text(row, R.id.text_error_1)));
+        awaitText(row, R.id.text_version_1, "CP4_V1.0.4");
+        assertEquals("CP4_V1.0.4", GeneralImpl.getInstance().queryVersionInfo().getCp4());
+    }
+
+    /** Job 26: the IPC row opens the camera list; the checked camera is upgraded and re-read. */
+    @Test
+    public void ipcCameraUpgrade() throws Exception {
+        MainActivity main = versionTable();
+        row(main, R.string.ipc_name).findViewById(R.id.img_upgrade_1).performClick();
+        FragmentIPCUpgradeDialog dialog = shown(main, FragmentIPCUpgradeDialog.class);
+        ListView cameras = dialog.getDialog().findViewById(R.id.ipc_listview);
+        await("camera list", () -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 1 ? 1 : null);
+        View camera = item(cameras);
+        assertEquals("3", text(camera, R.id.ipc_upgrade_ch_tv));
+        camera.findViewById(R.id.ipc_upgrade_cb).performClick();
+        dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn).performClick();
+        confirm(main);
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        DeviceLogin.await("IPC upgraded", 20000, () -> done.equals(text(item(cameras), R.id.ipc_upgrade_result_tv))
+                && "IPC_V3.2.2".equals(text(item(cameras), R.id.ipc_upgrade_current_version_tv)));
+    }
+
+    /** Job 27: the P2 row lists the counters the device has; the checked one is upgraded. */
+    @Test
+    public void p2CounterUpgrade() throws Exception {
+        MainActivity main = versionTable();
+        View row = row(main, R.string.p2_name);
+        DeviceLogin.await("P2 row", 15000, () -> row.getVisibility() == View.VISIBLE);
+        row.findViewById(R.id.img_upgrade_1).performClick();
+        FragmentP2UpgradeDialog dialog = shown(main, FragmentP2UpgradeDialog.class);
+        ListView counters = dialog.getDialog().findViewById(R.id.p2_listview);
+        assertEquals(1, counters.getAdapter().getCount());
+        View counter = item(counters);
+        assertEquals("P2_V1.1.0", text(counter, R.id.p2_upgrade_current_version_tv));
+        counter.findViewById(R.id.p2_upgrade_cb).performClick();
+        dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn).performClick();
+        confirm(main);
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        DeviceLogin.await("P2 result", 15000, () -> done.equals(text(item(counters), R.id.p2_upgrade_result_tv)));
+    }
+
+    /** Job 28: the R-watch row opens the unit list; the checked unit is upgraded and re-read. */
+    @Test
+    public void rwatchUpgrade() throws Exception {
+        MainActivity main = versionTable();
+        row(main, R.string.rwatch_version).findViewById(R.id.img_upgrade_1).performClick();
+        MultiRwatchUpgradeActivity screen = AppDriver.follow(main, MultiRwatchUpgradeActivity.class);
+        View unit = unit(screen, GeneralImpl.getInstance().queryVersionInfo().getRwatch());
+        unit.findViewById(R.id.checkbox).performClick();
+        screen.findViewById(R.id.ok_btn).performClick();
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        awaitText(unit, R.id.text_result, done);
+        // 15 s after the last result the screen reads the versions again
+        awaitClock(() -> "RW_V1.2.0".equals(text(unit, R.id.text_version)));
+    }
+
+    /** Job 29: the sound-light alarm row lists the left and right units; both are upgraded. */
+    @Test
+    public void soundLightAlarmUpgrade() throws Exception {
+        MainActivity main = versionTable();
+        row(main, R.string.sound_light_alarm_name).findViewById(R.id.img_upgrade_1).performClick();
+        MultiSLAUpgradeActivity screen = AppDriver.follow(main, MultiSLAUpgradeActivity.class);
+        View left = unit(screen, GeneralImpl.getInstance().queryVersionInfo().getLeftSoundLightAlarm());
+        ViewGroup units = screen.findViewById(R.id.tabLayout);
+        assertEquals(2, units.getChildCount());
+        // checking one side checks the other
+        left.findViewById(R.id.checkbox).performClick();
+        screen.findViewById(R.id.ok_btn).performClick();
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        awaitText(units.getChildAt(0), R.id.text_result, done);
+        awaitText(units.getChildAt(1), R.id.text_result, done);
+        DeviceVersionInfoEntity versions = GeneralImpl.getInstance().queryVersionInfo();
+        assertEquals("SLA_V1.0.1", versions.getLeftSoundLightAlarm());
+        assertEquals("SLA_V1.0.1", versions.getRightSoundLightAlarm());
+    }
+
+    /** Job 30: green driving opens on its base info, with the GDS box's version from the device. */
+    @Test
+    public void greenDriveBaseInfo() throws Exception {
+        MainActivity main = greenDrive();
+        String gds = GeneralImpl.getInstance().queryVersionInfo().getGds();
+        assertTrue(gds.startsWith("GDS_V"));
+        awaitText(main.getWindow().getDecorView(), R.id.base_info_gds_version, gds);
+    }
+
+    /** Job 31: a config file on the phone goes to the device and comes back from it. */
+    @Test
+    public void gdsConfigRemoteImportThenExport() throws Exception {
+        File dir = new File(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/Config");
+        dir.mkdirs();
+        File mine = new File(dir, "fleet.gdp");
+        Files.write(mine.toPath(), "GDS fleet config v7".getBytes(StandardCharsets.UTF_8));
+        MainActivity main = greenDrive();
+        main.findViewById(R.id.green_drive_import_confile).performClick();
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
+        configOperation(main, R.id.remote_import_config_imageview);
+        awaitText(main.getWindow().getDecorView(), R.id.remote_import_config_error_info_textview, done);
+        assertTrue(mine.delete());
+        configOperation(main, R.id.remote_export_config_imageview);
+        awaitText(main.getWindow().getDecorView(), R.id.remote_export_config_error_info_textview, done);
+        assertEquals("GDS fleet config v7",
+                new String(Files.readAllBytes(new File(dir, "config.gdp").toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** Remote import without a config file on the phone says so and starts nothing. */
+    @Test
+    public void gdsConfigRemoteImportWithoutFile() throws Exception {
+        File dir = new File(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/Config");
+        File[] old = dir.listFiles();
+        for (File f : old == null ? new File[0] : old) {
+            f.delete();
+        }
+        MainActivity main = greenDrive();
+        main.findViewById(R.id.green_drive_import_confile).performClick();
+        configOperation(main, R.id.remote_import_config_imageview);
+        assertEquals(main.getString(R.string.green_drive_file_remote_import_empty),
+                text(main.getWindow().getDecorView(), R.id.remote_import_config_error_info_textview));
+    }
+
+    /** Job 32: the GDS firmware upgrade from the device's USB disk gives the box the file's version. */
+    @Test
+    public void gdsFirmwareUpgradeFromUsb() throws Exception {
+        MainActivity main = greenDrive();
+        main.findViewById(R.id.green_drive_gds_upgrade).performClick();
+        main.findViewById(R.id.btn_gds_upgrade).performClick();
+        confirmIn(greenDriveFragment(main));
+        awaitText(main.getWindow().getDecorView(), R.id.gds_upgrade_error_prompt_tv,
+                main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode())));
+        DeviceLogin.await("GDS upgraded", 20000,
+                () -> "GDS_V2.1.1".equals(GeneralImpl.getInstance().queryVersionInfo().getGds()));
+    }
+
+    /** Job 33: the loading tutorial (Chinese builds) opens the guide page. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void loadingTutorial() throws Exception {
+        MainActivity main = greenDrive();
+        main.findViewById(R.id.green_drive_loading_tutorial).performClick();
+        LoadGuideActivity guide = AppDriver.follow(main, LoadGuideActivity.class);
+        WebView page = guide.findViewById(R.id.gds_driver_loadcourse_wv);
+        String url = shadowOf(page).getLastLoadedUrl();
+        File html = new File(url.replaceFirst("^file:/+", "/"));
+        assertTrue(new String(Files.readAllBytes(html.toPath()), StandardCharsets.UTF_8).contains("OBD socket"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** MainActivity at Profile > Green driving, in a build with the green-driving menu on. */
+    private static MainActivity greenDrive() throws Exception {
+        VersionManager.common_GreenDrive = true;
+        MainActivity main = AppDriver.mainActivity();
+        main.findViewById(R.id.profile_linearLayout).performClick();
+        idle();
+        main.findViewById(R.id.profile_left_green_driving_relativeLayout).performClick();
+        idle();
+        await("green driving", () -> greenDriveFragment(main));
+        return main;
+    }
+
+    private static FragmentDeviceGreenDrive greenDriveFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof FragmentDeviceGreenDrive && c.getView() != null) {
+                    return (FragmentDeviceGreenDrive) c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A config-file operation's icon, then OK on its confirm dialog. */
+    private static void configOperation(MainActivity main, int icon) throws Exception {
+        main.findViewById(icon).performClick();
+        confirmIn(greenDriveFragment(main));
+    }
+
+    /** OK on the confirm dialog a fragment shows in its child manager. */
+    private static void confirmIn(Fragment fragment) throws Exception {
+        FragmentCommonDialog dialog = await("confirm", () -> fragment.getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof FragmentCommonDialog && ((FragmentCommonDialog) f).getDialog() != null)
+                .map(f -> (FragmentCommonDialog) f).findFirst().orElse(null));
+        dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        idle();
+    }
+
+    /** The dialog fragment of the class MainActivity shows. */
+    private static <T extends android.support.v4.app.DialogFragment> T shown(MainActivity main, Class<T> type) throws Exception {
+        return await(type.getSimpleName(), () -> main.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).map(type::cast).filter(f -> f.getDialog() != null)
+                .findFirst().orElse(null));
+    }
+
+    /** OK on the confirm dialog the upgrade asks before it starts. */
+    private static void confirm(MainActivity main) throws Exception {
+        shown(main, FragmentCommonDialog.class).getDialog()
+                .findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        idle();
+    }
+
+    /** The first row of a list, as its adapter shows it. */
+    private static View item(ListView list) {
+        return list.getAdapter().getView(0, null, list);
+    }
+
+    /** The first unit row of a multi-unit upgrade screen, once it shows the version. */
+    private static View unit(android.app.Activity screen, String version) throws Exception {
+        ViewGroup units = screen.findViewById(R.id.tabLayout);
+        return await("unit " + version, () -> units.getChildCount() > 0
+                && units.getChildAt(0).findViewById(R.id.text_version) != null
+                && version.equals(text(units.getChildAt(0), R.id.text_version)) ? units.getChildAt(0) : null);
+    }
+
+    private static MainActivity versionTable() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        main.findViewById(R.id.profile_linearLayout).performClick();
+        idle();
+        main.findViewById(R.id.profile_left_version_info_relativeLayout).performClick();
+        idle();
+        await("version table", () -> versionFragment(main));
+        return main;
+    }
+
+    private static FragmentDeviceVersionInfo versionFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                if (c instanceof FragmentDeviceVersionInfo && c.getView() != null) {
+                    return (FragmentDeviceVersionInfo) c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The version table row whose title is the given string. */
+    private static View row(MainActivity main, int title) throws Exception {
+        ViewGroup table = main.findViewById(R.id.tableLayout);
+        String wanted = main.getString(title);
+        for (int i = 0; i < table.getChildCount(); i++) {
+            View r = table.getChildAt(i);
+            if (wanted.contentEquals(((TextView) r.findViewById(R.id.text_title_1)).getText())) {
+                return r;
+            }
+        }
+        throw new AssertionError("no row " + wanted);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void awaitText(View parent, int id, String wanted) throws Exception {
+        try {
+            DeviceLogin.await(wanted, 15000, () -> wanted.equals(text(parent, id)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", shows \"" + text(parent, id) + "\"");
+        }
+    }
+
+    private static <T> T await(String what, Callable<T> found) throws Exception {
+        Object[] out = new Object[1];
+        DeviceLogin.await(what, 15000, () -> (out[0] = found.call()) != null);
+        @SuppressWarnings("unchecked") T t = (T) out[0];
+        return t;
+    }
+
+    /** Waits while moving the main looper's clock on, for results the screens show after a delay. */
+    private static void awaitClock(Callable<Boolean> condition) throws Exception {
+        DeviceLogin.await("delayed result", 20000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return condition.call();
+        });
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
