@@ -76,7 +76,13 @@ public class PlaybackJobsTest {
     private FragmentPlayback playback;
 
     @After
-    public void resetSettings() {
+    public void leaveTimelineAndResetSettings() {
+        // Back from the timeline ends its view models, which else keep answering the device's pushes
+        Fragment shown = playback.getChildFragmentManager().findFragmentById(R.id.playback_container);
+        if (shown instanceof FragmentTimeLine) {
+            shown.getView().findViewById(R.id.cut_back_btn).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         VersionManager.playback_should_check_password = false;
         Constant.KEY_526_SD_PASSWORD_CHECK_PASSED = false;
         Constant.KEY_526_HDD_PASSWORD_CHECK_PASSED = false;
