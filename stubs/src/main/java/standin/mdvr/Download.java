@@ -74,7 +74,7 @@ public final class Download {
             long from = Math.max(Recordings.parse(r.start).getTime(), Recordings.parse(begin).getTime());
             long to = Math.min(Recordings.parse(r.end).getTime(), Recordings.parse(end).getTime());
             for (long t = from; t < to; t += 1000) {
-                pieces.add(Blackbox.item(new Date(t)));
+                pieces.add(newFileSystem ? Blackbox.frame(new Date(t)) : Blackbox.item(new Date(t)));
             }
         }
         if (pieces.isEmpty()) {
@@ -115,7 +115,7 @@ public final class Download {
         List<byte[]> out = new ArrayList<>();
         java.util.Set<String> seen = new java.util.HashSet<>();
         for (byte[] p : pieces) {
-            if (seen.add(java.util.Arrays.toString(java.util.Arrays.copyOfRange(p, 20, 26)))) {
+            if (seen.add(java.util.Arrays.toString(p))) {
                 out.add(p);
             }
         }
@@ -145,12 +145,23 @@ public final class Download {
                         return;
                     }
                     out.write(pieces.get(i));
-                    got += pieces.get(i).length;
+                    if (i < pieces.size() - 1) {
+                        // the last bytes count together with the finished state (below)
+                        got += pieces.get(i).length;
+                    }
                     if ((i + 1) % perStep == 0) {
                         Thread.sleep(pause);
                     }
                 }
-                state = STATE_DONE;
+                out.close();
+                if (blackbox) {
+                    // the finished blackbox track is handed over under its ".complete" name
+                    new java.io.File(localPath).renameTo(new java.io.File(localPath + ".complete"));
+                }
+                synchronized (Download.this) {
+                    got = total;
+                    state = STATE_DONE;
+                }
             } catch (IOException | InterruptedException e) {
                 state = STATE_FAILED;
             }
@@ -165,7 +176,7 @@ public final class Download {
     }
 
     /** Record download progress: RESPONSE GETSIZE / TOTALSIZE (text) and STATE. */
-    public STResponseData recordProgress() {
+    public synchronized STResponseData recordProgress() {
         if (state == 0) {
             return Mdvr.refused(Mdvr.E_NO_TASK);
         }
@@ -179,7 +190,7 @@ public final class Download {
     }
 
     /** File download progress: GETSIZE / TOTALSIZE, as arrays by slot for the blackbox. */
-    public STResponseData fileProgress() {
+    public synchronized STResponseData fileProgress() {
         if (state == 0) {
             return Mdvr.refused(Mdvr.E_NO_TASK);
         }

@@ -1,0 +1,362 @@
+package com.prirotor.mdvr.direct.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.com.timeline.ChannelBar;
+import com.com.timeline.FragmentExportOptionDialog;
+import com.com.timeline.FragmentExportProgressDialog;
+import com.com.timeline.FragmentTimeLine;
+import com.com.timeline.FragmentTimestampDialog;
+import com.com.timeline.TimelineView;
+import com.com.timeline.view.TimePicker;
+import com.prirotor.mdvr.direct.AppDriver;
+import com.prirotor.mdvr.direct.DeviceLogin;
+import com.prirotor.mdvr.direct.MainActivity;
+import com.prirotor.mdvr.direct.PlaybackLinkageActivity;
+import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.common.Constant;
+import com.prirotor.mdvr.direct.fragment.Fragment526PasswordDialog;
+import com.prirotor.mdvr.direct.fragment.FragmentPlayback;
+import com.prirotor.mdvr.direct.fragment.FragmentPlaybackCalendar_new;
+import com.prirotor.mdvr.direct.fragment.FragmentPlaybackLinkageVideo;
+import com.prirotor.mdvr.direct.fragment.FragmentPlaybackOptions;
+import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.prirotor.mdvr.direct.view.SpeedChartView;
+import com.seldetor.video.utils.GlobalDataUtils;
+import com.seldetor.video.view.VideoSurfaceView;
+import com.symetia.calendar.view.CalendarView;
+import com.symetia.common.STEnumType;
+import com.symetia.common.STResponseData;
+import com.symetia.common.STSearchDiskType;
+import com.symetia.ibase.entity.DayOfMonthData;
+import com.symetia.sdk2.biz.PlayBackImpl;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The Playback tab: calendar → options → timeline, and what the timeline starts (jobs 67-73). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class PlaybackJobsTest {
+    private MainActivity main;
+    private FragmentPlayback playback;
+
+    @After
+    public void leaveTimelineAndResetSettings() {
+        // Back from the timeline ends its view models, which else keep answering the device's pushes
+        Fragment shown = playback.getChildFragmentManager().findFragmentById(R.id.playback_container);
+        if (shown instanceof FragmentTimeLine) {
+            shown.getView().findViewById(R.id.cut_back_btn).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        VersionManager.playback_should_check_password = false;
+        Constant.KEY_526_SD_PASSWORD_CHECK_PASSED = false;
+        Constant.KEY_526_HDD_PASSWORD_CHECK_PASSED = false;
+    }
+
+    @Before
+    public void openPlaybackTab() throws Exception {
+        Constant.Playback_Storage_Type = 0;
+        Constant.PlaybackStreamType = 1;
+        main = AppDriver.mainActivity();
+        main.findViewById(R.id.playback_linearLayout).performClick();
+        DeviceLogin.await("the Playback tab", 5000, () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FragmentPlayback && f.isVisible()));
+        playback = (FragmentPlayback) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentPlayback).findFirst().get();
+    }
+
+    /** Job 67: the month's recorded days are marked; tapping today opens the options of that day. */
+    @Test
+    public void job67_pickADayOpensItsOptions() throws Exception {
+        Calendar today = Calendar.getInstance();
+        FragmentPlaybackOptions options = openDay(today);
+        String shown = ((EditText) options.getView().findViewById(R.id.playback_date_et)).getText().toString();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(today.getTime()), shown);
+        for (int id : new int[]{R.id.playback_ch1_cb, R.id.playback_ch2_cb, R.id.playback_ch3_cb, R.id.playback_ch4_cb}) {
+            CheckBox box = options.getView().findViewById(id);
+            assertTrue(box.isEnabled() && box.isChecked());
+        }
+    }
+
+    /**
+     * Job 67 on a new-platform device (PV 1; the stand-in reports 0) with storage passwords: the SD
+     * card asks for its password, refuses a wrong one and opens the month on the right one.
+     */
+    @Test
+    public void job67_sdCardAsksThe526StoragePassword() throws Exception {
+        VersionManager.playback_should_check_password = true;
+        ReflectionHelpers.setField(GlobalDataUtils.getInstance().getLoginResult(), "platformVersion", 1);
+        main.findViewById(R.id.profile_linearLayout).performClick();
+        main.findViewById(R.id.playback_linearLayout).performClick();
+        FragmentPlaybackCalendar_new calendar = shown(FragmentPlaybackCalendar_new.class);
+        calendar.getView().findViewById(R.id.playback_storage_type_btn_526).performClick();
+        PopupWindow storages = shadowOf(main.getApplication()).getLatestPopupWindow();
+        storages.getContentView().findViewById(R.id.video_phone_type_linearLayout).performClick();
+
+        DeviceLogin.await("the password dialog", 10000, () -> calendar.getChildFragmentManager()
+                .findFragmentByTag("password") != null);
+        Fragment526PasswordDialog dialog = (Fragment526PasswordDialog) calendar.getChildFragmentManager()
+                .findFragmentByTag("password");
+        EditText password = dialog.getDialog().findViewById(R.id.text_password);
+        password.setText("1234");
+        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        assertEquals(main.getString(R.string.verification_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(Constant.KEY_526_SD_PASSWORD_CHECK_PASSED);
+
+        password.setText("5831");
+        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        assertTrue(Constant.KEY_526_SD_PASSWORD_CHECK_PASSED);
+        assertEquals(1, Constant.Playback_Storage_Type);
+        FragmentPlaybackOptions options = openDay(Calendar.getInstance());
+        assertTrue(((CheckBox) options.getView().findViewById(R.id.playback_ch1_cb)).isChecked());
+    }
+
+    /** Jobs 68 + 69: unticking channel 3 and Look give the day's timeline, its bars holding the recorded spans. */
+    @Test
+    public void job69_timelineShowsTheDaysRecordings() throws Exception {
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance(), R.id.playback_ch3_cb);
+        ChannelBar[] bars = ((TimelineView) timeline.getView().findViewById(R.id.timeline)).getmChannelBars();
+        assertEquals(4, bars.length);
+        assertTrue(bars[0].ismIsChecked());
+        assertFalse(bars[2].ismIsChecked());
+        // channel 1 recorded 08:00:00-08:01:00 and, as an alarm, 08:05:00-08:05:30
+        assertEquals(2, bars[0].getTimestamps().size());
+        assertEquals(8 * 3600, bars[0].getTimestamps().get(0).getStart());
+        assertEquals(8 * 3600 + 5 * 60 + 30, bars[0].getTimestamps().get(1).getEnd());
+    }
+
+    /** Job 70: Play on the timeline opens the linkage screen, which plays channel 1 and charts the blackbox speed. */
+    @Test
+    public void job70_playShowsVideoTimeAndSpeedChart() throws Exception {
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
+        timeline.getView().findViewById(R.id.cut_play_btn).performClick();
+        PlaybackLinkageActivity linkage = AppDriver.follow(main, PlaybackLinkageActivity.class);
+        FragmentPlaybackLinkageVideo page = (FragmentPlaybackLinkageVideo) linkage.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof FragmentPlaybackLinkageVideo
+                        && ((FragmentPlaybackLinkageVideo) f).getChannel() == 0).findFirst().get();
+        VideoSurfaceView surface = page.getVideoSurfaceView();
+        surface.surfaceCreated(surface.getHolder());
+        TextView time = page.getView().findViewById(R.id.playback_linkage_play_time_textview);
+        DeviceLogin.await("a play position from the device", 10000, () -> time.getText().toString().startsWith("08:00"));
+        SpeedChartView chart = linkage.findViewById(R.id.chart);
+        List<?> speeds = ReflectionHelpers.getField(chart, "mSpeedList");
+        DeviceLogin.await("the blackbox speeds", 15000, () -> !speeds.isEmpty());
+        // Back stops the remote playback and closes the screen
+        linkage.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        DeviceLogin.await("the screen closed", 10000, linkage::isFinishing);
+    }
+
+    /** Job 71: a cut range backed up to the device's USB shows its progress, and Cancel stops the device's backup. */
+    @Test
+    public void job71_usbBackupShowsProgressAndCancels() throws Exception {
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
+        cut(timeline, "08:00:00", "08:01:00");
+        FragmentExportOptionDialog options = exportOptions(timeline);
+        options.getDialog().findViewById(R.id.timestamp_btn_ok).performClick();
+        FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
+        TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);
+        DeviceLogin.await("backup progress", 10000, () -> !"0%".equals(percent.getText().toString()));
+        progress.getDialog().findViewById(R.id.timestamp_btn_cancel).performClick();
+        DeviceLogin.await("the dialog closed after cancel", 10000, () -> !progress.isAdded());
+        JSONObject task = new JSONObject(((STResponseData) PlayBackImpl.getInstance().getBackupRecordFileProcess()).getResponseStr());
+        assertEquals(task.toString(), 120, task.getInt("ERRORCODE"));
+        assertTrue(task.getInt("PRO") < 100);
+    }
+
+    /** Job 72: a range of up to 15 min downloaded to the phone ends as an MP4 file. */
+    @Test
+    public void job72_downloadToPhoneGivesMp4() throws Exception {
+        VersionManager.playback_showExportMP4ToPhoneLocal = true;
+        VersionManager.playback_cobvertH264ToMP4 = true;
+        try {
+            FragmentTimeLine timeline = timelineOf(Calendar.getInstance(),
+                    R.id.playback_ch2_cb, R.id.playback_ch3_cb, R.id.playback_ch4_cb);
+            cut(timeline, "08:00:00", "08:01:00");
+            FragmentExportOptionDialog options = exportOptions(timeline);
+            options.getDialog().findViewById(R.id.h264_phone_btn).performClick();
+            Button ok = options.getDialog().findViewById(R.id.timestamp_btn_ok);
+            DeviceLogin.await("the file size", 10000, ok::isEnabled);
+            ok.performClick();
+            FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
+            TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);
+            // the converter deletes its video.264 once the MP4 is written
+            File converted = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "video.264");
+            DeviceLogin.await("download and conversion", 30000, () -> "100%".equals(percent.getText().toString())
+                    && !mp4In(main.getExternalFilesDir(null)).isEmpty() && !converted.exists());
+        } finally {
+            VersionManager.playback_showExportMP4ToPhoneLocal = false;
+            VersionManager.playback_cobvertH264ToMP4 = false;
+        }
+        List<File> mp4 = mp4In(main.getExternalFilesDir(null));
+        assertEquals(1, mp4.size());
+        assertTrue(mp4.get(0).getName(), mp4.get(0).getName().endsWith("_CH1.mp4"));
+        byte[] head = new byte[8];
+        try (FileInputStream in = new FileInputStream(mp4.get(0))) {
+            assertEquals(8, in.read(head));
+        }
+        assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+    }
+
+    /** Job 73: Unlock on a locked range clears the lock the device keeps for that day. */
+    @Test
+    public void job73_unlockClearsTheDaysLock() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        assertTrue(locked(day));
+        FragmentTimeLine timeline = timelineOf(day);
+        cut(timeline, "10:00:00", "10:01:00");
+        timeline.getView().findViewById(R.id.cut_unlock_btn).performClick();
+        assertEquals(main.getString(R.string.unlock_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(locked(day));
+    }
+
+    // ---------------------------------------------------------------- the way through the screens
+
+    /** Taps the day on the calendar (of the shown month) once the month's marks are in. */
+    private FragmentPlaybackOptions openDay(Calendar day) throws Exception {
+        FragmentPlaybackCalendar_new calendar = shown(FragmentPlaybackCalendar_new.class);
+        View loading = calendar.getView().findViewById(R.id.calendar_progressBar);
+        DeviceLogin.await("the month's marks", 10000, () -> loading.getVisibility() == View.GONE);
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            calendar.getView().findViewById(R.id.calendar_premonth_btn).performClick();
+            DeviceLogin.await("the month before", 10000, () -> loading.getVisibility() == View.GONE);
+        }
+        tapDay(calendar.getView().findViewById(R.id.calendar_view), day);
+        FragmentPlaybackOptions options = shown(FragmentPlaybackOptions.class);
+        return options;
+    }
+
+    private void tapDay(CalendarView view, Calendar day) {
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float w = (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight()) / 7f;
+        float h = (view.getHeight() - view.getPaddingTop() - view.getPaddingBottom()) / 7f;
+        float x = view.getPaddingLeft() + w * (cell % 7 + 0.5f);
+        float y = view.getPaddingTop() + h * (cell / 7 + 1.5f);
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The timeline of the day, with the given channel boxes unticked on the options first. */
+    private FragmentTimeLine timelineOf(Calendar day, int... untick) throws Exception {
+        FragmentPlaybackOptions options = openDay(day);
+        for (int id : untick) {
+            options.getView().findViewById(id).performClick();
+        }
+        options.getView().findViewById(R.id.playback_options_look_btn).performClick();
+        FragmentTimeLine timeline = shown(FragmentTimeLine.class);
+        TimelineView view = timeline.getView().findViewById(R.id.timeline);
+        DeviceLogin.await("channel bars", 10000, () -> view.getmChannelBars() != null);
+        return timeline;
+    }
+
+    /** Export → start cut → its time in the picker → end cut → its time in the picker. */
+    private void cut(FragmentTimeLine timeline, String start, String end) throws Exception {
+        View v = timeline.getView();
+        v.findViewById(R.id.video_export_btn).performClick();
+        v.findViewById(R.id.cut_btn).performClick();
+        pickTime(timeline, start);
+        v.findViewById(R.id.cut_btn).performClick();
+        pickTime(timeline, end);
+    }
+
+    /** A long press on the timeline opens the time picker of the cut mark being set. */
+    private void pickTime(FragmentTimeLine timeline, String hhmmss) throws Exception {
+        TimelineView view = timeline.getView().findViewById(R.id.timeline);
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        FragmentTimestampDialog dialog = dialog(timeline, FragmentTimestampDialog.class);
+        TimePicker picker = dialog.getDialog().findViewById(R.id.timePicker1);
+        String[] hms = hhmmss.split(":");
+        picker.setCurrentHour(Integer.parseInt(hms[0]));
+        picker.setCurrentMinute(Integer.parseInt(hms[1]));
+        picker.setCurrentSecond(Integer.parseInt(hms[2]));
+        dialog.getDialog().findViewById(R.id.timestamp_btn_ok).performClick();
+        DeviceLogin.await("the picker closed", 5000, () -> !dialog.isAdded());
+    }
+
+    private FragmentExportOptionDialog exportOptions(FragmentTimeLine timeline) throws Exception {
+        timeline.getView().findViewById(R.id.cut_backup_btn).performClick();
+        FragmentExportOptionDialog options = dialog(timeline, FragmentExportOptionDialog.class);
+        Button ok = options.getDialog().findViewById(R.id.timestamp_btn_ok);
+        DeviceLogin.await("the file size", 10000, ok::isEnabled);
+        return options;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T dialog(FragmentTimeLine timeline, Class<T> type) throws Exception {
+        DeviceLogin.await(type.getSimpleName(), 10000, () -> timeline.getChildFragmentManager().getFragments()
+                .stream().anyMatch(f -> type.isInstance(f) && f.isAdded()));
+        return (T) timeline.getChildFragmentManager().getFragments().stream()
+                .filter(f -> type.isInstance(f) && f.isAdded()).findFirst().get();
+    }
+
+    /** What the device's month calendar says of the day: a locked recording on it. */
+    private boolean locked(Calendar day) {
+        DayOfMonthData data = PlayBackImpl.getInstance().queryByMonth(15, day.get(Calendar.YEAR),
+                day.get(Calendar.MONTH) + 1, STEnumType.STStreamType.MAIN, STSearchDiskType.DISK)
+                .get(day.get(Calendar.DAY_OF_MONTH));
+        return (Integer.parseInt("" + data.getProperty(), 16) >> 6 & 1) == 1;
+    }
+
+    private static List<File> mp4In(File dir) {
+        List<File> out = new ArrayList<>();
+        File[] files = dir.listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            if (f.isDirectory()) {
+                out.addAll(mp4In(f));
+            } else if (f.getName().endsWith(".mp4")) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T shown(Class<T> type) throws Exception {
+        DeviceLogin.await(type.getSimpleName(), 10000, () -> type.isInstance(
+                playback.getChildFragmentManager().findFragmentById(R.id.playback_container)));
+        return (T) playback.getChildFragmentManager().findFragmentById(R.id.playback_container);
+    }
+}
