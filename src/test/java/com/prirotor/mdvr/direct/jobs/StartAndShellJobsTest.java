@@ -69,6 +69,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import butterknife.internal.DebouncingOnClickListener;
 import standin.platform.Platform;
 
 /** Jobs 1-17: connect and log in (WifiListActivity) and the MainActivity shell. */
@@ -87,6 +88,9 @@ public class StartAndShellJobsTest {
     public void restoreFlags() {
         VersionManager.parseXml2CurrentVersion();
         Constant.savedLoginIp = null;
+        // a test's last click (job 7) leaves Butter Knife's static debounce on: the post that
+        // lifts it is dropped with this test's looper, and later clicks would be ignored
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     // ------------------------------------------------------------ A. connect and log in
