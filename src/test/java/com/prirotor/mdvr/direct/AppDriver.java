@@ -76,6 +76,13 @@ public final class AppDriver {
         return activity;
     }
 
+    /** Clicks a view as a user would: it fails when the view is not shown or has no size. */
+    public static boolean click(View view) {
+        assertTrue(view + " is not shown", view.isShown());
+        assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+        return view.performClick();
+    }
+
     public static File screenshot(View view, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

@@ -195,7 +195,7 @@ public class UpgradeAndGreenDriveJobsTest {
 
     /** Job 33: the loading tutorial (Chinese builds) opens the guide page. */
     @Test
-    @Config(qualifiers = "zh-rCN")
+    @Config(qualifiers = "+zh-rCN")
     public void loadingTutorial() throws Exception {
         MainActivity main = greenDrive();
         main.findViewById(R.id.green_drive_loading_tutorial).performClick();
