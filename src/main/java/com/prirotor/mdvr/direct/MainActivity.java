@@ -259,6 +259,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         boolean isIntercept = false;
         switch (v.getId()) {
             case R.id.setting_linearLayout:
+                startActivity(new Intent(MainActivity.this, QuickSettingActivity_Communication.class));
                 isIntercept = true;
                 break;
             case R.id.help_linearLayout:
@@ -332,8 +333,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
         }
 
-        // The popup closes only after one of its rows was handled. The setting row counts as
-        // handled even though it does nothing else.
+        // The popup closes only after one of its rows was handled.
         if (isIntercept) {
             mPopupWindow.dismiss();
         }
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 if (fragmentProfile == null) {
                     fragmentProfile = (FragmentProfile) mFragmentManager.findFragmentByTag(GENERAL_TAG);
                     if (fragmentProfile == null)
-                        fragmentProfile = FragmentProfile.newInstance();
+                        fragmentProfile = FragmentProfile.newInstance(currentProfileItem);
                 }
                 mLastFrgment = fragmentProfile;
                 mTag = GENERAL_TAG;

@@ -172,7 +172,6 @@ public class QuickSettingActivity_Server extends BaseActivity {
         // The ECMS request is made only after serverMask is stored, because the button setup that
         // follows reads it.
         mViewModel.getECMSServerParam();
-        // toNext submits this list, not serverParams.
         serverParamsOrigin=new ArrayList<>();
         serverParamsOrigin.addAll(centerServerParam.getServerParams());
 
@@ -418,10 +417,11 @@ public class QuickSettingActivity_Server extends BaseActivity {
 
       mProgressbar.setVisibility(View.VISIBLE);
         CenterServerParam centerServerParam=new CenterServerParam();
-        // The mask sent includes any bits set by the add-server button.
-        centerServerParam.setServerParams(serverParamsOrigin);
+        // The edited ECMS list is written; the mask, with any bits set by the add-server button,
+        // is not sent.
+        centerServerParam.setServerParams(serverParams);
         centerServerParam.setMask(serverMask);
-        mViewModel.setServerParams(centerServerParam);
+        mViewModel.setServerParamsECMS(centerServerParam);
     }
 
     private void toMain() {

@@ -12,6 +12,7 @@ import com.symetia.ibase.entity.DevOpsEntity;
 import com.symetia.ibase.entity.RecordSateEntity;
 import com.symetia.ibase.entity.ServerState;
 import com.symetia.sdk2.biz.GeneralImpl;
+import com.prirotor.mdvr.direct.baseInfo.ServerStatusManager;
 import com.prirotor.mdvr.direct.entity.SelfCheckEntity;
 
 import io.reactivex.Observable;
@@ -111,11 +112,15 @@ public class SelfCheckResultActivity_Server extends BaseActivity {
     }
 
     /**
+     * Fills the table with one block per enabled server, as the profile's base info shows them.
      * Sets the flag to true as soon as any entry of getCs() is positive. An empty array, or one
      * with no positive entry, leaves the flag unchanged.
      */
     private void setServerStatus(ServerState mServerState) {
         KLog.e("ai", "SelfCheckResultActivity_Communication.setServerStatus() ");
+        for (View row : new ServerStatusManager().getTableRows(mServerState)) {
+            mTableLayout.addView(row);
+        }
 
         int[] cr = mServerState.getCs();
         for (int i : cr) {

@@ -60,7 +60,7 @@ public class ServerStatusManager extends BaseManager {
      * The per-server arrays are indexed together by slot, so each must hold at least getCmsn()
      * entries. Only slots with a non-empty address and an enable value of 1 get a block.
      */
-    List<View> getTableRows(ServerState _serverState) {
+    public List<View> getTableRows(ServerState _serverState) {
 
         List<View> mRowViewList = new ArrayList<View>();
         int cmsn = _serverState.getCmsn();

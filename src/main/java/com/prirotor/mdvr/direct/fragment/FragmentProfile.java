@@ -152,12 +152,13 @@ public class FragmentProfile extends BaseFragment {
     }
 
     /**
-     * The arguments bundle is empty, so getArguments() is non-null in onCreate but the key is
-     * absent and mParam1 ends up null.
+     * The arguments carry the row to open first (currentItem), not ARG_PARAM1, so mParam1 ends up
+     * null.
      */
-    public static FragmentProfile newInstance() {
+    public static FragmentProfile newInstance(int currentItem) {
         FragmentProfile fragment = new FragmentProfile();
         Bundle args = new Bundle();
+        args.putInt(CURRENT_ITEM, currentItem);
         fragment.setArguments(args);
         return fragment;
     }
@@ -168,6 +169,7 @@ public class FragmentProfile extends BaseFragment {
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam1 = getArguments().getString(ARG_PARAM1);
+            mCurrentItem = getArguments().getInt(CURRENT_ITEM);
         }
         // EventBus throws if an object registers twice, so a second onCreate on the same instance
         // must skip registration.
@@ -261,9 +263,9 @@ public class FragmentProfile extends BaseFragment {
         mHWConfigTableImageView = (ImageView) v.findViewById(R.id.profile_left_hwconfig_table_imageview);
 
         mLoadingView = v.findViewById(R.id.profile_progressBar);
-        // Selects the base-info row on every view creation. This sets tag and fragment, which
-        // onHiddenChanged relies on being non-null.
-        baseInfoRelativeLayout.performClick();
+        // Selects the Operations row when asked for, else the base-info row, on every view
+        // creation. This sets tag and fragment, which onHiddenChanged relies on being non-null.
+        (mCurrentItem == OPERATIONS ? mOperationsRelativeLayout : baseInfoRelativeLayout).performClick();
 
         return v;
     }

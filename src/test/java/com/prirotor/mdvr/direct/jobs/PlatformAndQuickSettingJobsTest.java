@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.AppDriver;
@@ -119,6 +120,12 @@ public class PlatformAndQuickSettingJobsTest {
         return listView;
     }
 
+    /** The row as the list shows it (laid out on screen), for clicks. */
+    private static View shownRow(ListView list, int row) {
+        idle();
+        return list.getChildAt(row - list.getFirstVisiblePosition());
+    }
+
     private static String text(ListView list, int row, int id) {
         View item = list.getAdapter().getView(row, null, list);
         return ((TextView) item.findViewById(id)).getText().toString();
@@ -137,17 +144,17 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void faultOfTheLoggedInDeviceBecomesARepairTask() throws Exception {
         MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
-        maintenance.findViewById(R.id.preview_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.preview_linearLayout));
         idle();
-        maintenance.findViewById(R.id.btn_device_fault_search).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.btn_device_fault_search));
         ListView faults = awaitRows(maintenance.findViewById(R.id.listview_device_fault), 2);
         assertEquals(2, faults.getCount() - faults.getFooterViewsCount());
         View own = faults.getAdapter().getView(0, null, faults);
         assertEquals("Disk error", ((TextView) own.findViewById(R.id.tv_device_fault_faulttype)).getText().toString());
         assertEquals(View.GONE, faults.getAdapter().getView(1, null, faults)
                 .findViewById(R.id.btn_device_fault_check).getVisibility());
-        own.findViewById(R.id.btn_device_fault_check).performClick();
-        assertEquals(6, awaitStarted(maintenance, MainActivity.class).getIntExtra("currentProfileItem", -1));
+        AppDriver.click(shownRow(faults, 0).findViewById(R.id.btn_device_fault_check));
+        showsOperations(awaitStarted(maintenance, MainActivity.class));
         com.google.gson.JsonObject task = platform.tasks().get(platform.tasks().size() - 1).getAsJsonObject();
         assertEquals("00A1B2C3D4", task.get("ChipCode").getAsString());
         assertEquals("fitter", task.get("Username").getAsString());
@@ -158,15 +165,23 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void taskListShowsTasksAndJumpsToTheDevice() throws Exception {
         MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
-        maintenance.findViewById(R.id.playback_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.playback_linearLayout));
         idle();
-        maintenance.findViewById(R.id.btn_device_fault_search).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.btn_device_fault_search));
         ListView list = awaitRows(maintenance.findViewById(R.id.listview_task_fault), 1);
         View task = list.getAdapter().getView(0, null, list);
         assertEquals("fitter", ((TextView) task.findViewById(R.id.tv_maintaince_task_look_maintenance_man)).getText().toString());
         assertEquals("Video loss\nGPS fault", ((TextView) task.findViewById(R.id.tv_device_fault_type)).getText().toString());
-        task.findViewById(R.id.btn_device_fault_check).performClick();
-        assertEquals(6, awaitStarted(maintenance, MainActivity.class).getIntExtra("currentProfileItem", -1));
+        AppDriver.click(shownRow(list, 0).findViewById(R.id.btn_device_fault_check));
+        showsOperations(awaitStarted(maintenance, MainActivity.class));
+    }
+
+    /** The jump to the device opens MainActivity at Profile > Operations. */
+    private static void showsOperations(Intent jump) {
+        assertEquals(6, jump.getIntExtra("currentProfileItem", -1));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, jump).setup().get();
+        idle();
+        assertTrue(main.findViewById(R.id.btn_operations_maintain_login).isShown());
     }
 
     /** Job 85: the camera tab shows the camera; its picture button switches to the thumbnails. */
@@ -201,39 +216,54 @@ public class PlatformAndQuickSettingJobsTest {
     }
 
     /**
-     * Job 87: the quick-setting wizard, logged in to the device, writes the APN and the plate and
-     * ends at MainActivity. Nothing in the app starts its first screen, so it is started here.
+     * Job 87: More > Setting runs the quick-setting wizard, logged in to the device: it writes the
+     * APN and network type, the ECMS server and the plate, shows the server self-check and ends
+     * at MainActivity.
      */
     @Test
     public void quickSettingWizardWritesTheDeviceAndEndsAtMain() throws Exception {
-        AppDriver.mainActivity();
-        QuickSettingActivity_Communication communication =
-                Robolectric.buildActivity(QuickSettingActivity_Communication.class).setup().get();
+        MainActivity main = AppDriver.mainActivity();
+        AppDriver.click(main.findViewById(R.id.ab_more_imageview));
+        idle();
+        AppDriver.click(popup().findViewById(R.id.setting_linearLayout));
+        QuickSettingActivity_Communication communication = next(main, QuickSettingActivity_Communication.class);
         DeviceLogin.await("the cellular settings", 10000,
                 () -> communication.findViewById(R.id.progressbar).getVisibility() == View.GONE);
         ((EditText) communication.findViewById(R.id.editTextAPN)).setText("fleet.apn");
-        communication.findViewById(R.id.btn_next).performClick();
+        ((Spinner) communication.findViewById(R.id.spinner_network_type)).setSelection(6);
+        AppDriver.click(communication.findViewById(R.id.btn_next));
         SelfCheckResultActivity_Communication check = next(communication, SelfCheckResultActivity_Communication.class);
         awaitSelfCheck(check);
-        check.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(check.findViewById(R.id.btn_next));
         QuickSettingActivity_Server servers = next(check, QuickSettingActivity_Server.class);
         DeviceLogin.await("the servers", 10000,
                 () -> ((android.view.ViewGroup) servers.findViewById(R.id.radioGroup)).getChildCount() > 0);
-        servers.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(servers.findViewById(R.id.checkBox));
+        ((EditText) servers.findViewById(R.id.editTextMainIp)).setText("10.0.0.87");
+        ((EditText) servers.findViewById(R.id.editTextMainTcpPort)).setText("6608");
+        AppDriver.click(servers.findViewById(R.id.btn_next));
         SelfCheckResultActivity_Server serverCheck = next(servers, SelfCheckResultActivity_Server.class);
         awaitSelfCheck(serverCheck);
-        serverCheck.findViewById(R.id.btn_next).performClick();
+        TextView address = serverCheck.findViewById(R.id.base_info_server_reg_address);
+        assertEquals("127.0.0.1", address.getText().toString());
+        AppDriver.click(serverCheck.findViewById(R.id.btn_next));
         FinishQuickSettingActivity finish = next(serverCheck, FinishQuickSettingActivity.class);
         EditText plate = finish.findViewById(R.id.editTextCarNum);
         DeviceLogin.await("the plate", 10000, () -> plate.getText().length() > 0);
         plate.setText("WZ-0087");
-        finish.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(finish.findViewById(R.id.btn_next));
         next(finish, MainActivity.class);
 
         JSONObject mdvr = new JSONObject(GeneralImpl.getInstance().getMDVRConfig("{\"MODULE\":\"CONFIGMODEL\","
-                + "\"OPERATION\":\"GET\",\"PARAMETER\":{\"MDVR\":{\"M3G\":{\"MP\":\"?\"},\"RIP\":\"?\"}}}")
+                + "\"OPERATION\":\"GET\",\"PARAMETER\":{\"MDVR\":{\"M3G\":{\"MP\":\"?\"},\"ECMS\":\"?\",\"RIP\":\"?\"}}}")
                 .getResponseStr()).getJSONObject("MDVR");
-        assertEquals("fleet.apn", mdvr.getJSONObject("M3G").getJSONObject("MP").getString("APN"));
+        JSONObject mp = mdvr.getJSONObject("M3G").getJSONObject("MP");
+        assertEquals("fleet.apn", mp.getString("APN"));
+        assertEquals(6, mp.getInt("NT"));
+        JSONObject ecms = mdvr.getJSONArray("ECMS").getJSONObject(0);
+        assertEquals(1, ecms.getInt("EN"));
+        assertEquals("10.0.0.87", ecms.getString("RS"));
+        assertEquals(6608, ecms.getInt("RPORT"));
         assertEquals("WZ-0087", mdvr.getJSONObject("RIP").getString("CARNUM"));
     }
 }
