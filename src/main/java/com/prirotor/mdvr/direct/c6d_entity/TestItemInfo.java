@@ -28,4 +28,10 @@ public class TestItemInfo implements Serializable {
     public void setTest(boolean test) {
         this.test = test;
     }
+
+    /** Names the item, so a saved list's text tells which items it holds. */
+    @Override
+    public String toString() {
+        return "TestItemInfo{testName='" + testName + "', test=" + test + "}";
+    }
 }

@@ -1,28 +1,35 @@
 package com.prirotor.mdvr.direct.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.R;
+import com.prirotor.mdvr.direct.c6d_entity.TestItemInfo;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceModuleInfoC6D;
 import com.prirotor.mdvr.direct.fragment.FragmentProfile;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.symetia.common.STQueryStatusType;
 import com.symetia.ibase.entity.StorageInfoEntity;
 import com.symetia.sdk2.biz.GeneralImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,16 +97,23 @@ public class ProfileStatusJobsTest {
         awaitText(detail, "MDVR4-BT");
     }
 
-    /** Job 21, C6D flag: the C6D module screen is used instead and shows the Bluetooth module. */
+    /**
+     * Job 21, C6D flag: the C6D module screen is used instead and shows the Bluetooth module; its
+     * Setting dialog lists each section once, also when opened again after OK saved the choice.
+     */
     @Test
     public void c6dDeviceModuleShowsModules() throws Exception {
         VersionManager.common_base_useC6DDeviceModuleFragment = true;
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.profile_left_device_module_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_left_device_module_relativeLayout));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(profile(main).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FragmentDeviceModuleInfoC6D && f.isVisible()).findFirst().orElse(null));
+        Fragment c6d = profile(main).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentDeviceModuleInfoC6D && f.isVisible()).findFirst().orElse(null);
+        assertNotNull(c6d);
         awaitText(main.findViewById(R.id.profile_detail), "MDVR4-BT");
+        List<String> first = settingItems(c6d);
+        assertTrue(first.contains(main.getString(R.string.device_module_bluetooth)));
+        assertEquals(first, settingItems(c6d));
     }
 
     /** Job 22: with satellites reported the Location row shows; it counts and lists them. */
@@ -160,6 +174,22 @@ public class ProfileStatusJobsTest {
         awaitText(detail, "MDVR4_V262.C_T200624.02");
         awaitText(detail, "T20051301");
         awaitText(detail, "CP4_V1.0.3");
+    }
+
+    /** Opens the C6D Setting dialog, reads the items it lists and closes it with OK. */
+    private static List<String> settingItems(Fragment c6d) {
+        AppDriver.click(c6d.getView().findViewById(R.id.btn_module_top_setting));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ((DialogFragment) c6d.getChildFragmentManager()
+                .findFragmentByTag("FragmentDeviceModuleInfoC6D")).getDialog();
+        ListView list = dialog.findViewById(R.id.listview_setting);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TestItemInfo) list.getAdapter().getItem(i)).getTestName());
+        }
+        AppDriver.click(dialog.findViewById(R.id.btn_setting_ok));
+        shadowOf(Looper.getMainLooper()).idle();
+        return names;
     }
 
     private static FragmentProfile profile(MainActivity main) {
