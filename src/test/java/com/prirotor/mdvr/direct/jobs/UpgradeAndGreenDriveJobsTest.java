@@ -117,24 +117,30 @@ public class UpgradeAndGreenDriveJobsTest {
         awaitClock(() -> "RW_V1.2.0".equals(text(unit, R.id.text_version)));
     }
 
-    /** Job 29: the sound-light alarm row lists the left and right units; both are upgraded. */
+    /**
+     * Job 29: the sound-light alarm row lists the left and right units; both are upgraded and
+     * their rows then show the version the device reports.
+     */
     @Test
     public void soundLightAlarmUpgrade() throws Exception {
         MainActivity main = versionTable();
-        row(main, R.string.sound_light_alarm_name).findViewById(R.id.img_upgrade_1).performClick();
+        AppDriver.click(row(main, R.string.sound_light_alarm_name).findViewById(R.id.img_upgrade_1));
         MultiSLAUpgradeActivity screen = AppDriver.follow(main, MultiSLAUpgradeActivity.class);
         View left = unit(screen, GeneralImpl.getInstance().queryVersionInfo().getLeftSoundLightAlarm());
         ViewGroup units = screen.findViewById(R.id.tabLayout);
         assertEquals(2, units.getChildCount());
         // checking one side checks the other
-        left.findViewById(R.id.checkbox).performClick();
-        screen.findViewById(R.id.ok_btn).performClick();
+        AppDriver.click(left.findViewById(R.id.checkbox));
+        AppDriver.click(screen.findViewById(R.id.ok_btn));
         String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
         awaitText(units.getChildAt(0), R.id.text_result, done);
         awaitText(units.getChildAt(1), R.id.text_result, done);
         DeviceVersionInfoEntity versions = GeneralImpl.getInstance().queryVersionInfo();
         assertEquals("SLA_V1.0.1", versions.getLeftSoundLightAlarm());
         assertEquals("SLA_V1.0.1", versions.getRightSoundLightAlarm());
+        // 15 s after the last result the screen reads the versions again
+        awaitClock(() -> "SLA_V1.0.1".equals(text(units.getChildAt(0), R.id.text_version))
+                && "SLA_V1.0.1".equals(text(units.getChildAt(1), R.id.text_version)));
     }
 
     /** Job 30: green driving opens on its base info, with the GDS box's version from the device. */

@@ -103,14 +103,16 @@ abstract class BaseMultiVersionEntity(context: Context) {
     }
 
     /**
-     * Ends the row's upgrade round, whatever result it got.
+     * Ends the row's upgrade round, whatever result it got; its result no longer stands, so the
+     * screen reads the versions the device now reports.
      */
     fun stopUpgrade() {
         isUpgrading = false
+        isUpdateSuccess = false
     }
 
     /**
-     * True when the last result this row claimed is shown as a success.
+     * True when the last result this row claimed in the running round is shown as a success.
      */
     fun getIsUpdateSuccess(): Boolean {
         return isUpdateSuccess

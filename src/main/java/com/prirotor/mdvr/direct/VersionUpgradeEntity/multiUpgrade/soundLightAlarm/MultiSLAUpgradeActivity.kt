@@ -508,7 +508,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
 
                 list.map { item -> item.stopUpgrade()}
 
-                // Versions are read again only when no row reports a successful update.
+                // Each round was ended above, so the versions the device now reports are read again.
                 if(!list.any{item -> item.getIsUpdateSuccess()}){
                     getDevVersion()
                 }
