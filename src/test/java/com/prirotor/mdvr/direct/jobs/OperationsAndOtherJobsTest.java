@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.mdvr.Mdvr;
 import standin.platform.Platform;
 
 /** Profile > Operations (maintenance), the hardware table and Profile > Other, as a user reaches them. */
@@ -209,12 +211,28 @@ public class OperationsAndOtherJobsTest {
         assertEquals(1, config("GSP", "TM")); // the USB disk's CONFIG file holds GSP.TM 1
     }
 
-    /** Job 42: Other > export blackbox, whole range, ends in success. */
+    /**
+     * Job 42: Other > export blackbox, whole range, ends in success; export image, with channels 0
+     * and 2 ticked in its channel dialog, writes the images to the USB disk.
+     */
     @Test
-    public void exportBlackbox() throws Exception {
+    public void exportBlackboxAndImages() throws Exception {
         MainActivity main = AppDriver.mainActivity();
         FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
         awaitSuccess(main, start(other, R.string.export_black_box_file));
+        View row = row(other, R.string.export_image);
+        AppDriver.click(row.findViewById(R.id.export_alarm_log_imageview));
+        idle();
+        Dialog dialog = ((DialogFragment) other.getChildFragmentManager().findFragmentByTag(BaseImportExportEntity.TAG)).getDialog();
+        ListView channels = dialog.findViewById(R.id.listview);
+        for (int i : new int[]{0, 2}) {
+            assertTrue(channels.getChildAt(i).isShown());
+            channels.performItemClick(channels.getChildAt(i), i, i);
+        }
+        AppDriver.click(dialog.findViewById(R.id.common_ok_btn));
+        idle();
+        awaitSuccess(main, row);
+        assertTrue(Mdvr.running().fact("USB").getAsJsonObject("FILES").has("IMAGE"));
     }
 
     /** Job 43: Other > export board params to USB, then import board params from it. */
@@ -242,19 +260,24 @@ public class OperationsAndOtherJobsTest {
         }
     }
 
-    /** Job 45: Other > restore defaults, with the user's password, puts the device's settings back. */
+    /**
+     * Job 45: Other > restore defaults, with the user's password, puts the device's settings back;
+     * then reboot. Each row ends in success as soon as the device has answered.
+     */
     @Test
-    public void restoreDefaultsWithPassword() throws Exception {
+    public void restoreDefaultsWithPasswordThenReboot() throws Exception {
         MainActivity main = AppDriver.mainActivity();
         assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"RIP\":{\"DEVP\":3}}}"));
         FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
         View row = row(other, R.string.restore_default_setting);
-        row.findViewById(R.id.export_alarm_log_imageview).performClick();
+        AppDriver.click(row.findViewById(R.id.export_alarm_log_imageview));
         idle();
         Dialog dialog = ((DialogFragment) other.getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
         ((EditText) dialog.findViewById(R.id.restore_pwd_edit)).setText("admin");
-        dialog.findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(dialog.findViewById(R.id.common_ok_btn));
         DeviceLogin.await("defaults", 5000, () -> config("RIP", "DEVP") == 0);
+        awaitSuccess(main, row, 3000);
+        awaitSuccess(main, start(other, R.string.reboot_device), 3000);
     }
 
     /** Job 46: Other > Test alarm 1 passes the alarm message to the device, which takes it. */
@@ -327,19 +350,23 @@ public class OperationsAndOtherJobsTest {
     /** Taps the row's icon and OK in the dialog it opens. */
     private static View start(Fragment other, int titleId) {
         View row = row(other, titleId);
-        row.findViewById(R.id.export_alarm_log_imageview).performClick();
+        AppDriver.click(row.findViewById(R.id.export_alarm_log_imageview));
         idle();
         DialogFragment dialog = (DialogFragment) other.getChildFragmentManager().findFragmentByTag(BaseImportExportEntity.TAG);
-        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(dialog.getDialog().findViewById(R.id.common_ok_btn));
         idle();
         return row;
     }
 
     private static void awaitSuccess(MainActivity main, View row) throws Exception {
+        awaitSuccess(main, row, 12000);
+    }
+
+    private static void awaitSuccess(MainActivity main, View row, long millis) throws Exception {
         TextView result = row.findViewById(R.id.export_alarm_log_error_info_textview);
         String success = main.getString(ErrorCode.parseCode(ErrorCode.SUCCESS.getCode()));
         String executing = main.getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode()));
-        DeviceLogin.await("row result", 12000, () -> !executing.equals(result.getText().toString())
+        DeviceLogin.await("row result", millis, () -> !executing.equals(result.getText().toString())
                 && result.getText().length() > 0);
         assertEquals(success, result.getText().toString());
     }
