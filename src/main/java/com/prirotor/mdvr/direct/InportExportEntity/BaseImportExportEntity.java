@@ -717,7 +717,6 @@ public abstract class BaseImportExportEntity {
     protected void showChooseChannelDialog(Fragment fragment, int title) {
         mChannelChooseDialog = new FragmentChannelChooseDialog();
         mChannelChooseDialog.setOnOKListener(l -> {
-            mCheckedChannels = l;
             startSendCommand();
         });
         mChannelChooseDialog.setOnCancelListener(() -> isExecuteFinished = true);
@@ -875,6 +874,4 @@ public abstract class BaseImportExportEntity {
     }
 
     boolean isExportAll;
-    /** The channels ticked in the channel dialog, bit i for channel i. */
-    protected long mCheckedChannels;
 }

@@ -20,11 +20,17 @@ public class ClearVideoEncodeKey extends BaseImportExportEntity {
     }
 
     /**
-     * The command answers at once, so the mocked progress ends as done rather than as overtime.
+     * The command answers at once, so the mocked progress ends as done rather than as overtime,
+     * in its first tick.
      */
     @Override
     protected boolean waitAsyncResult() {
         return false;
+    }
+
+    @Override
+    protected int getMockWaitTimeSecond() {
+        return 1;
     }
 
     @Override

@@ -27,8 +27,7 @@ public class ExportImage extends BaseImportExportEntity {
     @Override
     protected int sendCommand(int[] params) {
         CurrentType = EXPORT_IMAGE;
-        // The channel dialog gives no time range, so every image of the ticked channels (bit i =
-        // channel i) is exported.
-        return profileBiz.exportImage(new int[]{(int) mCheckedChannels}, true, "", "");
+        // The channel dialog gives no time range, so every image is exported.
+        return profileBiz.exportImage(params, true, "", "");
     }
 }

@@ -212,8 +212,8 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 42: Other > export blackbox, whole range, ends in success; export image, with channels 0
-     * and 2 ticked in its channel dialog, writes the images to the USB disk.
+     * Job 42: Other > export blackbox, whole range, ends in success; export image, through its
+     * channel dialog (channels 0 and 2 ticked), writes the images to the USB disk.
      */
     @Test
     public void exportBlackboxAndImages() throws Exception {
