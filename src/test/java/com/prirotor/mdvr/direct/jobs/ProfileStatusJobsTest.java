@@ -45,8 +45,9 @@ public class ProfileStatusJobsTest {
     /** Job 18: Base info shows the device's current faults and, from the status uploads, its voltage. */
     @Test
     public void baseInfoShowsLiveStatus() throws Exception {
-        View detail = AppDriver.mainActivity().findViewById(R.id.profile_detail);
-        awaitText(detail, "Videotape fault");
+        MainActivity main = AppDriver.mainActivity();
+        View detail = main.findViewById(R.id.profile_detail);
+        awaitText(detail, main.getString(R.string.videotape_fault));
         awaitText(detail, "24.10 V");
     }
 
