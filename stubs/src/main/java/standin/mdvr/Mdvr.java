@@ -534,18 +534,21 @@ public final class Mdvr {
         synchronized (this) {
             for (Task t : tasks.values()) {
                 if (!t.finished && System.currentTimeMillis() - t.start >= t.ms) {
-                    t.finished = true;
                     ended.add(t);
                 }
             }
         }
         for (Task t : ended) {
+            // the result is in place before the task reports 100 %
             try {
                 if (t.onDone != null) {
                     t.onDone.run();
                 }
             } catch (RuntimeException e) {
                 e.printStackTrace();
+            }
+            synchronized (this) {
+                t.finished = true;
             }
             if (!t.finishParam.has("ERRORCODE")) {
                 t.finishParam.addProperty("ERRORCODE", t.error);
@@ -561,9 +564,15 @@ public final class Mdvr {
 
     // ---------------------------------------------------------------- USB disk
 
+    /** The files on the USB disk while one is plugged in (a DISKS entry of DISK "USB" with a status). */
     synchronized JsonObject usbFiles() {
-        JsonObject usb = obj(doc, "USB");
-        return usb.has("PRESENT") && usb.get("PRESENT").getAsBoolean() ? obj(usb, "FILES") : null;
+        for (JsonElement d : doc.getAsJsonArray("DISKS")) {
+            JsonObject disk = d.getAsJsonObject();
+            if ("USB".equals(disk.get("DISK").getAsString()) && disk.get("STATUS").getAsInt() != 0) {
+                return obj(obj(doc, "USB"), "FILES");
+            }
+        }
+        return null;
     }
 
     /** Export of one kind to the USB disk: refused without a disk, else a task that writes the file. */
@@ -706,12 +715,55 @@ public final class Mdvr {
         Mdvr.obj(io, "P").addProperty("T", now("yyyyMMddHHmmss"));
         pushKey("UPDATEIOSTATUS", io);
         JsonObject gps = fact("GPSUPLOAD");
-        // the vehicle e-lock (1 locked) rides along while a lock is linked
-        JsonObject lock = obj(fact("GENERALSTATUS"), "ELECTRONIC_LOCK_STATUS");
-        if (lock.has("LINK") && lock.get("LINK").getAsInt() == 1) {
-            gps.addProperty("LOCKSTA", lock.get("STATE").getAsInt());
+        // the vehicle e-lock rides along while a lock is linked: LOCKSTA 1 locked, when it is closed
+        JsonObject lock = lock();
+        if (lock != null) {
+            gps.addProperty("LOCKSTA", lock.get("STATE").getAsInt() == 0 ? 1 : 0);
         }
         pushKey("UPLOADGPSINFO", gps);
+    }
+
+    /** The vehicle e-lock (STATE 1 open, 0 closed), or null when none is linked. */
+    private JsonObject lock() {
+        JsonObject lock = obj(fact("GENERALSTATUS"), "ELECTRONIC_LOCK_STATUS");
+        return lock.has("LINK") && lock.get("LINK").getAsInt() == 1 ? lock : null;
+    }
+
+    /** Reports the linked e-lock's state, as the device does on a change. */
+    void pushLock() {
+        JsonObject lock = lock();
+        if (lock != null) {
+            JsonObject p = new JsonObject();
+            p.add("ELECLOCK", lock);
+            pushKey("DEVINFOCHANGEUPLOAD", p);
+        }
+    }
+
+    /**
+     * The GDS box's driving-behaviour alarms of the trip (GDSALARMS: TYPE B/E/V/S, SLOT, CMDTYPE),
+     * each an ALARMINFO of type 0x24 whose GDSL marks its slot.
+     */
+    void pushDrivingAlarms() {
+        for (JsonElement e : factArray("GDSALARMS")) {
+            JsonObject a = e.getAsJsonObject();
+            JsonArray slots = new JsonArray();
+            for (int i = 0; i < a.get("SLOT").getAsInt(); i++) {
+                slots.add(com.google.gson.JsonNull.INSTANCE);
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("E", 1);
+            JsonObject slot = new JsonObject();
+            slot.add("D", d);
+            slots.add(slot);
+            JsonObject gdsl = new JsonObject();
+            gdsl.add(a.get("TYPE").getAsString(), slots);
+            JsonObject p = new JsonObject();
+            p.addProperty("ALARMTYPE", 0x24);
+            p.add("CMDTYPE", a.get("CMDTYPE"));
+            p.addProperty("CURRENTTIME", System.currentTimeMillis() / 1000 + 8 * 3600);
+            p.addProperty("GDSL", gdsl.toString());
+            pushKey("ALARMINFO", p);
+        }
     }
 
     synchronized void setUploadState(boolean on) {

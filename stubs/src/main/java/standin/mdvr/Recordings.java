@@ -168,7 +168,8 @@ final class Recordings {
             ch.add(r.channel);
             st.add(r.start);
             et.add(r.end);
-            type.add(r.type);
+            // 0 normal, 1 alarm, 2 locked
+            type.add(r.locked ? 2 : r.type);
             name.add(r.name);
             size.add(String.valueOf(r.size()));
         }

@@ -40,6 +40,8 @@ public final class Session {
     private volatile Mdvr device;
     /** The user this session logged in as. */
     private volatile String user;
+    /** Whether this login has had the GDS box's driving alarms of the trip. */
+    private volatile boolean drivingAlarmsReported;
     private STNetDeviceCallback callback;
 
     /** owner: the SDK object this session belongs to (its key in the login-callback list). */
@@ -74,6 +76,7 @@ public final class Session {
         m.addSession(cb);
         device = m;
         user = info.getUsername();
+        drivingAlarmsReported = false;
         m.push(STNetDevMsgType.NMSG_DEV_ONLINE, null);
         // what a recorder reports to a new session: its recording state and current faults
         m.pushKey("SENDRECORDSTATUS", m.fact("RECORDSTATUS"));
@@ -209,6 +212,14 @@ public final class Session {
             return Mdvr.E_CONNECT;
         }
         m.setUploadState(on);
+        if (on) {
+            // a new listener hears the e-lock's state and, once a login, the trip's driving alarms
+            m.pushLock();
+            if (!drivingAlarmsReported) {
+                drivingAlarmsReported = true;
+                m.pushDrivingAlarms();
+            }
+        }
         return Mdvr.E_OK;
     }
 
@@ -251,15 +262,11 @@ public final class Session {
         if (m == null) {
             return Mdvr.E_CONNECT;
         }
-        JsonObject lock;
         synchronized (m) {
-            lock = Mdvr.obj(Mdvr.obj(m.doc, "GENERALSTATUS"), "ELECTRONIC_LOCK_STATUS");
-            lock.addProperty("STATE", locked ? 1 : 0);
-            lock = lock.deepCopy();
+            // STATE 1: the lock is open (unlocked), 0: closed (locked)
+            Mdvr.obj(Mdvr.obj(m.doc, "GENERALSTATUS"), "ELECTRONIC_LOCK_STATUS").addProperty("STATE", locked ? 0 : 1);
         }
-        JsonObject p = new JsonObject();
-        p.add("ELECLOCK", lock);
-        m.pushKey("DEVINFOCHANGEUPLOAD", p);
+        m.pushLock();
         return Mdvr.E_OK;
     }
 
@@ -441,7 +448,18 @@ public final class Session {
         // the task source: 1040 (P2) or 1050 (3D P2) plus the door position
         int base = type == STNetDevUpgradeFileType.UPGRADE_P2TOF ? 1050 : 1040;
         finish.addProperty("SSRC", base + door.ordinal());
-        return m.upgradeFromUsb(type.name(), "P2:" + type.name() + ":" + door.name(), finish);
+        // a counter reports success (0) and then carries the file's version at its position
+        finish.addProperty("ERRORCODE", Mdvr.E_OK);
+        String list = type == STNetDevUpgradeFileType.UPGRADE_P2TOF ? "TV" : "MV";
+        return m.upgradeFromUsb(type.name(), "P2:" + type.name() + ":" + door.name(), finish, file -> {
+            synchronized (m) {
+                JsonArray versions = Mdvr.obj(Mdvr.obj(m.doc, "CHNSTATUS"), "P2I").getAsJsonArray(list);
+                while (versions.size() <= door.ordinal()) {
+                    versions.add("");
+                }
+                versions.set(door.ordinal(), file.get("VERSION"));
+            }
+        });
     }
 
     public STResponseData p2Progress(STNetDevUpgradeFileType type, STNetDevUpgradeFileType.STNetDeviceP2Type door) {
@@ -515,7 +533,11 @@ public final class Session {
         return Mdvr.reply("GETUPGRADEFILESWINFO", r);
     }
 
-    /** Upgrade of the GDS box or the OBD from a file on the phone. */
+    /**
+     * Upgrade of the GDS box or the OBD from a file on the phone: one remote upgrade runs at a time,
+     * whatever task id the app gives. The GDS box then runs the file's program (its version named
+     * after the file's CRC-32); the OBD takes the engine type.
+     */
     public STResponseData remoteUpgrade(String path, STRmoteUpgradeType type, int taskId, int engineType) {
         Mdvr m = device;
         if (m == null) {
@@ -525,18 +547,28 @@ public final class Session {
         if (f == null || !f.isFile()) {
             return Mdvr.refused(Mdvr.E_NO_FILE);
         }
-        Mdvr.Task t = m.startTask("REMOTE:" + taskId, m.taskMillis("UPGRADE"));
+        Mdvr.Task t = m.startTask("REMOTE", m.taskMillis("UPGRADE"));
         if (t == null) {
             return Mdvr.refused(Mdvr.E_TASK_EXISTS);
         }
         t.finishParam.addProperty("ERRORCODE", Mdvr.E_TASK_COMPLETE);
         t.onDone = () -> {
-            synchronized (m) {
-                JsonObject up = Mdvr.obj(m.doc, "REMOTEUPGRADED");
-                up.addProperty(type.name(), f.getName());
-                if (type == STRmoteUpgradeType.OBD) {
-                    up.addProperty("ENGINETYPE", engineType);
+            if (type == STRmoteUpgradeType.OBD) {
+                synchronized (m) {
+                    Mdvr.obj(m.doc, "OBD").addProperty("ENGINE", String.valueOf(engineType));
                 }
+                return;
+            }
+            java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+            try {
+                crc.update(Files.readAllBytes(f.toPath()));
+            } catch (IOException e) {
+                t.error = Mdvr.E_FAILED;
+                t.finishParam.addProperty("ERRORCODE", Mdvr.E_FAILED);
+                return;
+            }
+            synchronized (m) {
+                Mdvr.obj(m.doc, "VERSIONS").addProperty("GDS", String.format("GDS_%08X", crc.getValue()));
             }
         };
         return Mdvr.done();
@@ -544,7 +576,7 @@ public final class Session {
 
     public STResponseData remoteUpgradeProgress(int taskId) {
         Mdvr m = device;
-        return m == null ? Mdvr.offline() : m.progress("REMOTE:" + taskId);
+        return m == null ? Mdvr.offline() : m.progress("REMOTE");
     }
 
     /** A maintenance file sent from the phone; the device reports NMSG_TASK_STOP when stored. */
@@ -707,7 +739,8 @@ public final class Session {
 
     public STResponseData hwTable() {
         Mdvr m = device;
-        return m == null ? Mdvr.offline() : Mdvr.replyModule("GETHWCONFIGTABLE", m.fact("HWTABLE"));
+        // RCT and SCT at the top of the answer, where the module screens read them
+        return m == null ? Mdvr.offline() : Mdvr.flat(m.fact("HWTABLE"));
     }
 
     /** Channel status by bits: 0x0F cameras (CPI, TSI), 16 passenger counters (P2I), 32 body cameras. */
@@ -739,7 +772,8 @@ public final class Session {
         JsonObject all = m.fact("GENERALSTATUS");
         JsonObject r = new JsonObject();
         for (STQueryStatusType t : STQueryStatusType.values()) {
-            if (t != STQueryStatusType.ALL && (bits & t.getValue()) != 0 && all.has(t.name())) {
+            // ALL (every bit) adds the device's module sections to the five status sections
+            if ((bits & t.getValue()) == t.getValue() && all.has(t.name())) {
                 JsonTree.merge(r, all.getAsJsonObject(t.name()));
             }
         }

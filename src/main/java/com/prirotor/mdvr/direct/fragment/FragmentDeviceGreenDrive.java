@@ -887,7 +887,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
         final int getSize = jsonObject.getInt("GETSIZE");
         final int devCode = jsonObject.getInt("DEVCODE");
         final int totalSize = jsonObject.getInt("TOTALSIZE");
-        int progress = getSize / totalSize;
+        int progress = getSize * 100 / totalSize;
         MessageEvent.GreenDriveTaskEvent taskEvent = new MessageEvent.GreenDriveTaskEvent(mCurrentGreenType, devCode, progress);
         return taskEvent;
     }

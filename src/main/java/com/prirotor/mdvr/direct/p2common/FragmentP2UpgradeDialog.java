@@ -613,12 +613,15 @@ public class FragmentP2UpgradeDialog extends DialogFragment implements View.OnCl
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
             // A nonzero start code marks every started position with that code and posts
-            // completion, so the loading overlay is removed and the back key is released.
+            // completion, so the loading overlay is removed and the back key is released. A
+            // started upgrade is polled for its progress.
             if (result != 0) {
                 for (int i = 0; i < mP2PositionList.size(); i++) {
                     mSaveP2ResultMap.put(mP2PositionList.get(i), result);
                 }
                 EventBus.getDefault().post(new MessageEvent.P2TaskEvent());
+            } else {
+                startUpdateSch(upgradeItem);
             }
         }
     }

@@ -152,10 +152,12 @@ public class PlaybackJobsTest {
         assertEquals(4, bars.length);
         assertTrue(bars[0].ismIsChecked());
         assertFalse(bars[2].ismIsChecked());
-        // channel 1 recorded 08:00:00-08:01:00 and, as an alarm, 08:05:00-08:05:30
+        // channel 1 recorded 08:00:00-08:01:00 and, as a locked alarm, 08:05:00-08:05:30 (drawn as locked)
         assertEquals(2, bars[0].getTimestamps().size());
         assertEquals(8 * 3600, bars[0].getTimestamps().get(0).getStart());
+        assertEquals(1, bars[0].getTimestamps().get(0).getDataType());
         assertEquals(8 * 3600 + 5 * 60 + 30, bars[0].getTimestamps().get(1).getEnd());
+        assertEquals(3, bars[0].getTimestamps().get(1).getDataType());
     }
 
     /** Job 70: Play on the timeline opens the linkage screen, which plays channel 1 and charts the blackbox speed. */
@@ -179,12 +181,17 @@ public class PlaybackJobsTest {
         DeviceLogin.await("the screen closed", 10000, linkage::isFinishing);
     }
 
-    /** Job 71: a cut range backed up to the device's USB shows its progress, and Cancel stops the device's backup. */
+    /**
+     * Job 71: the backup options show the device's USB disk; a cut range backed up to it shows its
+     * progress, and Cancel stops the device's backup.
+     */
     @Test
     public void job71_usbBackupShowsProgressAndCancels() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
         cut(timeline, "08:00:00", "08:01:00");
         FragmentExportOptionDialog options = exportOptions(timeline);
+        TextView usb = options.getDialog().findViewById(R.id.usb_state);
+        DeviceLogin.await("the USB disk", 10000, () -> "30.5GB/28.9GB".equals(usb.getText().toString()));
         options.getDialog().findViewById(R.id.timestamp_btn_ok).performClick();
         FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
         TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);

@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.AppDriver;
@@ -20,9 +21,11 @@ import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceModuleInfoC6D;
 import com.prirotor.mdvr.direct.fragment.FragmentProfile;
 import com.prirotor.mdvr.direct.versions.VersionManager;
-import com.symetia.common.STQueryStatusType;
 import com.symetia.ibase.entity.StorageInfoEntity;
 import com.symetia.sdk2.biz.GeneralImpl;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,31 +43,52 @@ public class ProfileStatusJobsTest {
     public void flagsBack() {
         VersionManager.common_base_useC6DDeviceModuleFragment = false;
         VersionManager.common_satellite_info = false;
-    }
-
-    /** Job 18: Base info shows the device's current faults and, from the status uploads, its voltage. */
-    @Test
-    public void baseInfoShowsLiveStatus() throws Exception {
-        View detail = AppDriver.mainActivity().findViewById(R.id.profile_detail);
-        awaitText(detail, "Videotape fault");
-        awaitText(detail, "24.10 V");
+        VersionManager.common_base_showDeviceModuleTemperatureAndHumidityInfo = false;
     }
 
     /**
-     * Job 19: a locked vehicle shows Locked; the row's Unlock button opens the lock on the device.
-     * (CurrentDeviceManager never makes this button visible, so it is clicked as it stands.)
+     * Job 18: Base info shows the device's current faults and, from the status uploads, its voltage;
+     * in a build with the humidity sensor tab, that tab lists the sensors.
+     */
+    @Test
+    public void baseInfoShowsLiveStatus() throws Exception {
+        VersionManager.common_base_showDeviceModuleTemperatureAndHumidityInfo = true;
+        MainActivity main = AppDriver.mainActivity();
+        View detail = main.findViewById(R.id.profile_detail);
+        awaitText(detail, "Videotape fault");
+        awaitText(detail, "24.10 V");
+        View temperatureTab = main.findViewById(R.id.base_info_temerature_info);
+        awaitShown(temperatureTab);
+        AppDriver.click(temperatureTab);
+        awaitText(detail, "23.5℃");
+        awaitText(detail, "41.2%");
+        awaitText(detail, main.getString(R.string.Electronic_lock_online_offline));
+    }
+
+    /**
+     * Jobs 18, 19: the locked vehicle's status row says Locked and its e-lock tab a closed lock; the
+     * row's Unlock opens it, and both then say so. (CurrentDeviceManager never makes this button
+     * visible, so it is clicked as it stands.)
      */
     @Test
     public void unlockButtonOpensVehicleLock() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        GeneralImpl.getInstance().setCarLockState(true);
         View detail = main.findViewById(R.id.profile_detail);
         String locked = main.getString(R.string.device_status_car_status_locked);
         awaitText(detail, locked);
+        View lockTab = main.findViewById(R.id.base_info_electronic_lock);
+        awaitShown(lockTab);
+        AppDriver.click(lockTab);
+        awaitValue(detail, main.getString(R.string.close));
+        AppDriver.click(main.findViewById(R.id.base_info_fault_current_hyperlink));
+        awaitText(detail, locked);
         View row = (View) find(detail, R.id.base_info_value, locked).getParent();
         row.findViewById(R.id.base_info_btn).performClick();
-        DeviceLogin.await("the lock opened", 5000, () -> GeneralImpl.getInstance()
-                .getDeviceGenralStatus(STQueryStatusType.ELECTRONIC_LOCK_STATUS).contains("\"STATE\":0"));
+        String unlocked = main.getString(R.string.device_status_car_status_normal);
+        DeviceLogin.await("the row unlocked", 8000, () -> find(detail, R.id.base_info_value, unlocked) != null
+                && find(detail, R.id.base_info_value, locked) == null);
+        AppDriver.click(lockTab);
+        awaitValue(detail, main.getString(R.string.door_status_open));
     }
 
     /** Job 20: the OBD tab's Adjust button calibrates the six-axis sensor, then the GDS one. */
@@ -90,16 +114,31 @@ public class ProfileStatusJobsTest {
         awaitText(detail, "MDVR4-BT");
     }
 
-    /** Job 21, C6D flag: the C6D module screen is used instead and shows the Bluetooth module. */
+    /**
+     * Job 21, C6D flag: the C6D module screen is used instead; it lists the communication, Wi-Fi,
+     * location, Bluetooth, camera, ACC, IO, storage and centre-server sections and the serial
+     * accessories of the hardware table.
+     */
     @Test
     public void c6dDeviceModuleShowsModules() throws Exception {
         VersionManager.common_base_useC6DDeviceModuleFragment = true;
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.profile_left_device_module_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_left_device_module_relativeLayout));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(profile(main).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentDeviceModuleInfoC6D && f.isVisible()).findFirst().orElse(null));
-        awaitText(main.findViewById(R.id.profile_detail), "MDVR4-BT");
+        ListView modules = main.findViewById(R.id.listview_module);
+        String[] wanted = {"861390042980287", "SLM630B", "MDVR4-BT", "ACC",
+                main.getString(R.string.device_module_internal_wifi_module),
+                main.getString(R.string.device_module_location_status_positioned),
+                main.getString(R.string.device_module_camera) + " 4", "IO 3",
+                main.getString(R.string.operations_u_disk),
+                main.getString(R.string.device_module_center_service_status_connected_mainserver),
+                "485-2 " + main.getString(R.string.realtime_tempstatus)};
+        DeviceLogin.await("the module sections", 8000, () -> {
+            String all = rows(modules);
+            return Arrays.stream(wanted).allMatch(all::contains);
+        });
     }
 
     /** Job 22: with satellites reported the Location row shows; it counts and lists them. */
@@ -186,6 +225,31 @@ public class ProfileStatusJobsTest {
             }
         }
         return null;
+    }
+
+    /** A tab the device's answers show, once it is laid out (the clock moves on to the next frame). */
+    private static void awaitShown(View tab) throws Exception {
+        DeviceLogin.await(tab + " shown", 8000, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return tab.isShown() && tab.getHeight() > 0;
+        });
+    }
+
+    /** A value shown in the status table (base_info_value). */
+    private static void awaitValue(View root, String value) throws Exception {
+        DeviceLogin.await("\"" + value + "\" shown", 8000, () -> find(root, R.id.base_info_value, value) != null);
+    }
+
+    /** The section, name and value of every module row, as the list's adapter gives them. */
+    private static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            for (int id : new int[]{R.id.tv_item_type, R.id.tv_item_name, R.id.tv_item_value}) {
+                out.append(((TextView) row.findViewById(id)).getText()).append(" | ");
+            }
+        }
+        return out.toString();
     }
 
     private static String texts(View view) {

@@ -10,10 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
+import com.prirotor.mdvr.direct.GreenDriveBehaviorService;
 import com.prirotor.mdvr.direct.LoadGuideActivity;
 import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.R;
@@ -22,6 +24,7 @@ import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.fragment.FragmentCommonDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceGreenDrive;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceVersionInfo;
+import com.prirotor.mdvr.direct.fragment.FragmentGDSExportLoadingDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentIPCUpgradeDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentUpgradeLoadingDialog;
 import com.prirotor.mdvr.direct.p2common.FragmentP2UpgradeDialog;
@@ -32,13 +35,18 @@ import com.symetia.ibase.entity.DeviceVersionInfoEntity;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -83,7 +91,7 @@ public class UpgradeAndGreenDriveJobsTest {
                 && "IPC_V3.2.2".equals(text(item(cameras), R.id.ipc_upgrade_current_version_tv)));
     }
 
-    /** Job 27: the P2 row lists the counters the device has; the checked one is upgraded. */
+    /** Job 27: the P2 row lists the counters the device has; the checked one is upgraded and re-read. */
     @Test
     public void p2CounterUpgrade() throws Exception {
         MainActivity main = versionTable();
@@ -98,8 +106,9 @@ public class UpgradeAndGreenDriveJobsTest {
         counter.findViewById(R.id.p2_upgrade_cb).performClick();
         dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn).performClick();
         confirm(main);
-        String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
-        DeviceLogin.await("P2 result", 15000, () -> done.equals(text(item(counters), R.id.p2_upgrade_result_tv)));
+        String done = main.getString(ErrorCode.parseCode(ErrorCode.SUCCESS.getCode()));
+        DeviceLogin.await("P2 upgraded", 15000, () -> done.equals(text(item(counters), R.id.p2_upgrade_result_tv))
+                && "P2_V1.1.1".equals(text(item(counters), R.id.p2_upgrade_current_version_tv)));
     }
 
     /** Job 28: the R-watch row opens the unit list; the checked unit is upgraded and re-read. */
@@ -137,13 +146,27 @@ public class UpgradeAndGreenDriveJobsTest {
         assertEquals("SLA_V1.0.1", versions.getRightSoundLightAlarm());
     }
 
-    /** Job 30: green driving opens on its base info, with the GDS box's version from the device. */
+    /**
+     * Job 30: green driving opens on its base info, with the GDS box's version from the device; the
+     * OBD readings, six-axis values and driving alarms come from the device's status uploads.
+     */
     @Test
-    public void greenDriveBaseInfo() throws Exception {
+    public void greenDriveShowsDeviceData() throws Exception {
         MainActivity main = greenDrive();
-        String gds = GeneralImpl.getInstance().queryVersionInfo().getGds();
-        assertTrue(gds.startsWith("GDS_V"));
-        awaitText(main.getWindow().getDecorView(), R.id.base_info_gds_version, gds);
+        View screen = main.getWindow().getDecorView();
+        awaitText(screen, R.id.base_info_gds_version, GeneralImpl.getInstance().queryVersionInfo().getGds());
+        String normal = main.getString(R.string.green_drive_obd_status_normal);
+        DeviceLogin.await("OBD and six-axis normal", 15000,
+                () -> text(screen, R.id.base_info_module_status).split(normal, -1).length == 4);
+        AppDriver.click(main.findViewById(R.id.green_drive_obd_data));
+        awaitText(screen, R.id.obd_data_rotation_speed, "1850.00");
+        AppDriver.click(main.findViewById(R.id.green_drive_sixaxis_data));
+        awaitText(screen, R.id.sixaxis_data_axis_z, "0.98 " + main.getString(R.string.zhou_unit_g));
+        AppDriver.click(main.findViewById(R.id.green_drive_driving_behavior));
+        for (int count : new int[]{R.id.gds_driveraction_rapidacc_count_tv, R.id.gds_driveraction_rapiddec_count_tv,
+                R.id.gds_driveraction_idleStop_count_tv, R.id.gds_driveraction_batteryabnormal_count_tv}) {
+            awaitText(screen, count, "1");
+        }
     }
 
     /** Job 31: a config file on the phone goes to the device and comes back from it. */
@@ -193,6 +216,52 @@ public class UpgradeAndGreenDriveJobsTest {
                 () -> "GDS_V2.1.1".equals(GeneralImpl.getInstance().queryVersionInfo().getGds()));
     }
 
+    /** Job 32, remote: a GDS program on the phone goes to the box, which then runs its version. */
+    @Test
+    public void gdsRemoteUpgradeFromPhone() throws Exception {
+        byte[] program = "GDS program 2.2".getBytes(StandardCharsets.UTF_8);
+        File dir = new File(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/OBD");
+        dir.mkdirs();
+        Files.write(new File(dir, "gds_v22.CRC").toPath(), program);
+        CRC32 crc = new CRC32();
+        crc.update(program);
+        MainActivity main = greenDrive();
+        View screen = main.getWindow().getDecorView();
+        AppDriver.click(main.findViewById(R.id.green_drive_gds_upgrade));
+        ((Spinner) main.findViewById(R.id.gds_upgrade_type_sp)).setSelection(1);
+        idle();
+        tap(main.findViewById(R.id.btn_gds_upgrade));
+        confirmIn(greenDriveFragment(main));
+        awaitText(screen, R.id.gds_upgrade_error_prompt_tv,
+                main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode())));
+        AppDriver.click(main.findViewById(R.id.green_drive_base_info));
+        awaitText(screen, R.id.base_info_gds_version, String.format("GDS_%08X", crc.getValue()));
+    }
+
+    /** Job 32, OBD: a calibration package from the phone goes to the OBD; its progress runs to the end. */
+    @Test
+    public void obdRemoteUpgradeRunsToTheEnd() throws Exception {
+        File dir = new File(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/OBD");
+        dir.mkdirs();
+        // the engine types the package covers (hex code, name) and its program
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "truck.zip")))) {
+            zip.putNextEntry(new ZipEntry("types.txt"));
+            zip.write("1A,Diesel 6.7L\n".getBytes(StandardCharsets.US_ASCII));
+            zip.putNextEntry(new ZipEntry("truck.bin"));
+            zip.write(new byte[]{1, 2, 3, 4});
+        }
+        MainActivity main = greenDrive();
+        AppDriver.click(main.findViewById(R.id.green_drive_obd_upgrade));
+        FragmentDeviceGreenDrive fragment = greenDriveFragment(main);
+        tap(fragment.getView().findViewById(com.dx.mdvr.direct.R.id.ok_btn));
+        confirmIn(fragment);
+        FragmentGDSExportLoadingDialog loading = shown(main, FragmentGDSExportLoadingDialog.class);
+        TextView percent = loading.getDialog().findViewById(R.id.progress_value_textview);
+        DeviceLogin.await("progress under way", 15000, () -> percent.getText().toString().matches("[1-9][0-9]?%"));
+        awaitText(main.getWindow().getDecorView(), R.id.obd_upgrade_error_result_tv,
+                main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode())));
+    }
+
     /** Job 33: the loading tutorial (Chinese builds) opens the guide page. */
     @Test
     @Config(qualifiers = "+zh-rCN")
@@ -211,6 +280,8 @@ public class UpgradeAndGreenDriveJobsTest {
     /** MainActivity at Profile > Green driving, in a build with the green-driving menu on. */
     private static MainActivity greenDrive() throws Exception {
         VersionManager.common_GreenDrive = true;
+        // the service MainActivity binds, started as the system would (Robolectric does not)
+        Robolectric.buildService(GreenDriveBehaviorService.class).create();
         MainActivity main = AppDriver.mainActivity();
         main.findViewById(R.id.profile_linearLayout).performClick();
         idle();
@@ -324,6 +395,12 @@ public class UpgradeAndGreenDriveJobsTest {
         DeviceLogin.await(what, 15000, () -> (out[0] = found.call()) != null);
         @SuppressWarnings("unchecked") T t = (T) out[0];
         return t;
+    }
+
+    /** Clicks a view a sub-tab just added, once a frame has laid it out. */
+    private static void tap(View view) throws Exception {
+        awaitClock(() -> view.isShown() && view.getWidth() > 0);
+        AppDriver.click(view);
     }
 
     /** Waits while moving the main looper's clock on, for results the screens show after a delay. */
