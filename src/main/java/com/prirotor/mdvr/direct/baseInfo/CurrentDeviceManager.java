@@ -436,6 +436,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
 
         if (deviceStatusInBaseInfo != null && deviceStatusInBaseInfo.isDeviceLocked()) {
             tvValueCarStatus.setText(MyApp.newInstance().getResources().getString(R.string.device_status_car_status_locked));
+            btnUnlock.setVisibility(View.VISIBLE);
         } else {
             tvValueCarStatus.setText(MyApp.newInstance().getResources().getString(R.string.device_status_car_status_normal));
             btnUnlock.setVisibility(View.GONE);

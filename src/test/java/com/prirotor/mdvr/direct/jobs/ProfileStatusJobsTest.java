@@ -72,8 +72,7 @@ public class ProfileStatusJobsTest {
 
     /**
      * Jobs 18, 19: the locked vehicle's status row says Locked and its e-lock tab a closed lock; the
-     * row's Unlock opens it, and both then say so. (CurrentDeviceManager never makes this button
-     * visible, so it is clicked as it stands.)
+     * row's Unlock opens it, and both then say so.
      */
     @Test
     public void unlockButtonOpensVehicleLock() throws Exception {
@@ -88,7 +87,7 @@ public class ProfileStatusJobsTest {
         AppDriver.click(main.findViewById(R.id.base_info_fault_current_hyperlink));
         awaitText(detail, locked);
         View row = (View) find(detail, R.id.base_info_value, locked).getParent();
-        row.findViewById(R.id.base_info_btn).performClick();
+        AppDriver.click(row.findViewById(R.id.base_info_btn));
         String unlocked = main.getString(R.string.device_status_car_status_normal);
         DeviceLogin.await("the row unlocked", 8000, () -> find(detail, R.id.base_info_value, unlocked) != null
                 && find(detail, R.id.base_info_value, locked) == null);
