@@ -33,6 +33,9 @@ public final class Live {
     private volatile String caption = "";
     private int frame;
     private int ticks;
+    /** Frames delivered since the last once-a-second report. */
+    private int delivered;
+    private int lastSecond;
     private ScheduledFuture<?> job;
 
     Live(int channel, SurfaceView view) {
@@ -46,9 +49,14 @@ public final class Live {
             if (!paused) {
                 frame = (frame + VideoSource.FPS / DRAW_FPS) % VideoSource.FPS;
                 draw();
+                delivered++;
             }
-            if (everySecond != null && ticks++ % DRAW_FPS == 0) {
-                everySecond.run();
+            if (ticks++ % DRAW_FPS == 0) {
+                lastSecond = delivered;
+                delivered = 0;
+                if (everySecond != null) {
+                    everySecond.run();
+                }
             }
         }, 0, 1000 / DRAW_FPS, TimeUnit.MILLISECONDS);
         RUNNING.add(this);
@@ -91,6 +99,11 @@ public final class Live {
 
     int frame() {
         return frame;
+    }
+
+    /** The frames delivered in the last second (counted on the painter thread, once a second). */
+    int delivered() {
+        return lastSecond;
     }
 
     /** Paints the channel's test pattern on the view's surface, when it has one. */

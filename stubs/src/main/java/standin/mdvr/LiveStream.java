@@ -21,6 +21,7 @@ public final class LiveStream {
     public final Set<STNetStreamCallback> callbacks = new CopyOnWriteArraySet<>();
     private Live live;
     private int channel = -1;
+    private STEnumType.STStreamType type;
     private boolean sound;
     private String recordPath;
     private long recordStart;
@@ -39,23 +40,36 @@ public final class LiveStream {
         }
         close();
         this.channel = channel;
+        this.type = type;
         if (!m.hasVideo(channel)) {
             event(STNetDevMsgType.NMSG_DEV_CODE, code(channel, Mdvr.E_UNCODED));
             return Mdvr.E_OK;
         }
         live = new Live(channel, view);
         event(STNetDevMsgType.NMSG_DEV_CODE, code(channel, Mdvr.E_OK));
-        event(STNetDevMsgType.NMSG_JSON, keyed("VIDEOPROPERTY", property(channel)));
-        live.start(() -> {
-            JsonObject fps = new JsonObject();
-            fps.addProperty("CH", channel);
-            String rate = String.valueOf(live != null && live.paused() ? 0 : VideoSource.FPS);
-            fps.addProperty("RECVEVIDEO", rate);
-            fps.addProperty("DECODEVIDEO", rate);
-            live.setCaption(Mdvr.now("yyyy-MM-dd HH:mm:ss"));
-            event(STNetDevMsgType.NMSG_FPS_INFO, keyed("FPSINFO", fps));
+        event(STNetDevMsgType.NMSG_JSON, keyed("VIDEOPROPERTY", property(channel, size())));
+        Live l = live;
+        l.start(() -> {
+            l.setCaption(Mdvr.now("yyyy-MM-dd HH:mm:ss"));
+            fps(channel, l.delivered());
         });
         return Mdvr.E_OK;
+    }
+
+    /** FPSINFO: the frames the stream delivered in the last second. */
+    private void fps(int channel, int frames) {
+        JsonObject fps = new JsonObject();
+        fps.addProperty("CH", channel);
+        fps.addProperty("RECVEVIDEO", String.valueOf(frames));
+        fps.addProperty("DECODEVIDEO", String.valueOf(frames));
+        event(STNetDevMsgType.NMSG_FPS_INFO, keyed("FPSINFO", fps));
+    }
+
+    /** {width, height} of the pictures: the channel's main-stream setting, or the sub stream's. */
+    private int[] size() {
+        Mdvr m = session.device();
+        return type == STEnumType.STStreamType.MAIN && m != null ? m.mainSize(channel)
+                : new int[]{VideoSource.WIDTH, VideoSource.HEIGHT};
     }
 
     public synchronized int close() {
@@ -65,6 +79,7 @@ public final class LiveStream {
         }
         live.stop();
         live = null;
+        fps(channel, 0);
         return Mdvr.E_OK;
     }
 
@@ -80,7 +95,8 @@ public final class LiveStream {
         if (live == null) {
             return Mdvr.E_NO_TASK;
         }
-        event(STNetDevMsgType.NMSG_JSON, keyed("VIDEOPROPERTY", property(channel)));
+        this.type = type;
+        event(STNetDevMsgType.NMSG_JSON, keyed("VIDEOPROPERTY", property(channel, size())));
         return Mdvr.E_OK;
     }
 
@@ -127,7 +143,8 @@ public final class LiveStream {
         d.mkdirs();
         File f = new File(d, "CH" + (channel + 1) + "_" + Mdvr.now("yyyyMMddHHmmss") + ".bmp");
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(VideoSource.bmp(channel, live.frame()));
+            int[] size = size();
+            out.write(VideoSource.bmp(channel, live.frame(), size[0], size[1]));
         } catch (IOException e) {
             return Mdvr.refused(Mdvr.E_FAILED);
         }
@@ -149,11 +166,11 @@ public final class LiveStream {
         return o;
     }
 
-    static JsonObject property(int channel) {
+    static JsonObject property(int channel, int[] size) {
         JsonObject p = new JsonObject();
         p.addProperty("CH", channel);
-        p.addProperty("WIDTH", VideoSource.WIDTH);
-        p.addProperty("HEIGHT", VideoSource.HEIGHT);
+        p.addProperty("WIDTH", size[0]);
+        p.addProperty("HEIGHT", size[1]);
         return p;
     }
 

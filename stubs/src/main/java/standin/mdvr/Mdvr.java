@@ -93,6 +93,13 @@ public final class Mdvr {
             list.set(0, new JsonPrimitive(webPort));
         }
         portObj.add("PORTLIST", list);
+        // The IP cameras at this machine's address (a C34's channels) are served on the device's port.
+        JsonElement redev = defaults.getAsJsonObject("MDVR").get("REDEV");
+        for (JsonElement e : redev instanceof JsonArray ? redev.getAsJsonArray() : new JsonArray()) {
+            if (HOST.equals(e.getAsJsonObject().get("REIP").getAsString())) {
+                e.getAsJsonObject().addProperty("REPORT", port);
+            }
+        }
         this.config = defaults.deepCopy();
         JsonTree.merge(config, doc.getAsJsonObject("CONFIG"));
         this.recordings = new Recordings(doc.getAsJsonArray("RECORDINGS"), channels());
@@ -248,6 +255,39 @@ public final class Mdvr {
 
     synchronized JsonObject mdvr() {
         return config.getAsJsonObject("MDVR");
+    }
+
+    /** {width, height} of a channel's main stream (MDVR.MAIN[ch].WIDTH/HEIGHT), else the sub stream's. */
+    synchronized int[] mainSize(int channel) {
+        JsonElement main = mdvr().get("MAIN");
+        if (main instanceof JsonArray && channel < main.getAsJsonArray().size()) {
+            JsonObject c = main.getAsJsonArray().get(channel).getAsJsonObject();
+            if (c.has("WIDTH") && c.has("HEIGHT")) {
+                return new int[]{c.get("WIDTH").getAsInt(), c.get("HEIGHT").getAsInt()};
+            }
+        }
+        return new int[]{VideoSource.WIDTH, VideoSource.HEIGHT};
+    }
+
+    /**
+     * What the 1062 C28 algorithm reports after a calibration: per channel CS 1 (calibrated) when
+     * MDVR.IAP.C28P is enabled with its dot inside the 1920x1080 picture its coordinates are given
+     * in, and the channel's main stream has that size; else CS 0.
+     */
+    synchronized JsonObject c28Report() {
+        JsonObject c28 = obj(obj(mdvr(), "IAP"), "C28P");
+        int x = c28.has("dotX") ? c28.get("dotX").getAsInt() : -1;
+        int y = c28.has("dotY") ? c28.get("dotY").getAsInt() : -1;
+        boolean on = c28.has("enable") && c28.get("enable").getAsInt() == 1 && x >= 0 && x < 1920 && y >= 0 && y < 1080;
+        JsonArray rdm = new JsonArray();
+        for (int ch = 0; ch < channels(); ch++) {
+            JsonObject d = new JsonObject();
+            d.addProperty("CS", on && java.util.Arrays.equals(mainSize(ch), new int[]{1920, 1080}) ? 1 : 0);
+            rdm.add(d);
+        }
+        JsonObject p = new JsonObject();
+        p.add("RDM", rdm);
+        return p;
     }
 
     static String now(String pattern) {

@@ -74,7 +74,8 @@ public final class RemotePlayback {
         }
         Live live = new Live(ch, view);
         channels.put(ch, live);
-        event(STNetDevMsgType.NMSG_JSON, LiveStream.keyed("VIDEOPROPERTY", LiveStream.property(ch)));
+        event(STNetDevMsgType.NMSG_JSON, LiveStream.keyed("VIDEOPROPERTY",
+                LiveStream.property(ch, new int[]{VideoSource.WIDTH, VideoSource.HEIGHT})));
         boolean lead = channels.size() == 1;
         live.start(() -> second(ch, live, lead));
     }
@@ -101,8 +102,8 @@ public final class RemotePlayback {
         event(STNetDevMsgType.NMSG_JSON, o);
         JsonObject fps = new JsonObject();
         fps.addProperty("CH", ch);
-        fps.addProperty("RECVEVIDEO", String.valueOf(paused ? 0 : VideoSource.FPS));
-        fps.addProperty("DECODEVIDEO", String.valueOf(paused ? 0 : VideoSource.FPS));
+        fps.addProperty("RECVEVIDEO", String.valueOf(live.delivered()));
+        fps.addProperty("DECODEVIDEO", String.valueOf(live.delivered()));
         event(STNetDevMsgType.NMSG_FPS_INFO, LiveStream.keyed("FPSINFO", fps));
     }
 

@@ -1021,15 +1021,7 @@ public final class Session {
         if (result == Mdvr.E_OK && tree.contains("\"C28P\"")) {
             // A new 1062 C28 calibration runs the device's algorithm, which reports every
             // channel's calibration state (CS 1 = calibrated) in its remote-device list.
-            JsonArray rdm = new JsonArray();
-            for (int i = 0; i < m.channels(); i++) {
-                JsonObject d = new JsonObject();
-                d.addProperty("CS", 1);
-                rdm.add(d);
-            }
-            JsonObject p = new JsonObject();
-            p.add("RDM", rdm);
-            m.pushKey("DEVINFOCHANGEUPLOAD", p);
+            m.pushKey("DEVINFOCHANGEUPLOAD", m.c28Report());
         }
         return result;
     }

@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 final class VideoSource {
+    /** Size of the encoded pictures (recordings) and of the sub stream. */
     static final int WIDTH = 320;
     static final int HEIGHT = 240;
     static final int FPS = 25;
@@ -147,18 +148,24 @@ final class VideoSource {
         out.write(v >> 16 & 0xFF);
     }
 
-    /** A 24-bit BMP of frame 0 of a channel's picture (what a snapshot grabs). */
+    /** A 24-bit BMP of frame f of a channel's picture at the sub stream's size. */
     static byte[] bmp(int channel, int frame) {
-        int rowSize = (WIDTH * 3 + 3) & ~3;
-        int imageSize = rowSize * HEIGHT;
+        return bmp(channel, frame, WIDTH, HEIGHT);
+    }
+
+    /** A 24-bit BMP of frame f of a channel's picture at width x height (what a snapshot grabs). */
+    static byte[] bmp(int channel, int frame, int width, int height) {
+        int rowSize = (width * 3 + 3) & ~3;
+        int imageSize = rowSize * height;
         ByteBuffer b = ByteBuffer.allocate(54 + imageSize).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put((byte) 'B').put((byte) 'M').putInt(54 + imageSize).putInt(0).putInt(54);
-        b.putInt(40).putInt(WIDTH).putInt(HEIGHT).putShort((short) 1).putShort((short) 24).putInt(0)
+        b.putInt(40).putInt(width).putInt(height).putShort((short) 1).putShort((short) 24).putInt(0)
                 .putInt(imageSize).putInt(2835).putInt(2835).putInt(0).putInt(0);
-        for (int y = HEIGHT - 1; y >= 0; y--) {
+        for (int y = height - 1; y >= 0; y--) {
             int start = b.position();
-            for (int x = 0; x < WIDTH; x++) {
-                int c = rgb(channel, frame, x, y);
+            for (int x = 0; x < width; x++) {
+                // the test pattern scaled to the picture's size
+                int c = rgb(channel, frame, x * WIDTH / width, y * HEIGHT / height);
                 b.put((byte) (c & 0xFF)).put((byte) (c >> 8 & 0xFF)).put((byte) (c >> 16 & 0xFF));
             }
             while (b.position() - start < rowSize) {

@@ -2,18 +2,23 @@ package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.prirotor.mdvr.direct.AppDriver;
@@ -47,6 +52,7 @@ import com.prirotor.mdvr.direct.c28_1062.C28_1062_PreviewActivity;
 import com.prirotor.mdvr.direct.c28calibrate.C28CalibrationActivity;
 import com.prirotor.mdvr.direct.c28calibrate.C28PreviewActivity;
 import com.prirotor.mdvr.direct.c34Calibration.C34CalibrationActivity;
+import com.prirotor.mdvr.direct.c34Calibration.C34CalibrationImageView;
 import com.prirotor.mdvr.direct.c34Calibration.C34_PreviewActivity;
 import com.prirotor.mdvr.direct.driverRegist.DriverRegist_PreviewActivity;
 import com.prirotor.mdvr.direct.simpleBsdCalibrate.SimpleBsdCalibrationActivity;
@@ -73,10 +79,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 54-66: the calibrations opened from the preview tab's AI calibration button. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalibrationJobsTest {
 
     /** Login, Preview tab, AI calibration button: the calibration home as the user reaches it. */
@@ -125,7 +133,10 @@ public class CalibrationJobsTest {
         return new JSONObject(reply);
     }
 
-    /** Job 54: the mount height typed on the second ADAS step is saved to the device. */
+    /**
+     * Job 54: the second ADAS step shows the device's LDW sensitivity (DSMA[5] 2: Middle); High
+     * and the typed mount height are saved to the device.
+     */
     @Test
     public void adasWizardSavesMountHeight() throws Exception {
         AiCalibrationHomeActivity home = home();
@@ -133,6 +144,11 @@ public class CalibrationJobsTest {
         Adas_choose_channel_PreviewActivity choose = AppDriver.follow(home, Adas_choose_channel_PreviewActivity.class);
         choose.findViewById(R.id.btn_calibration).performClick();
         Adas_2_setHeightActivity height = AppDriver.follow(choose, Adas_2_setHeightActivity.class);
+        Spinner ldw = height.findViewById(R.id.spinner);
+        DeviceLogin.await("the stored LDW sensitivity", 10000, () -> ldw.getSelectedItemPosition() == 1);
+        ldw.setSelection(2);
+        DeviceLogin.await("LDW sensitivity High on the device", 10000, () -> mdvr("DSM").getJSONObject("DSM")
+                .getJSONArray("DSMA").getJSONObject(5).getInt("ESST") == 3);
         ((EditText) height.findViewById(R.id.text_height)).setText("180");
         height.findViewById(R.id.btn_next).performClick();
         DeviceLogin.await("the next step", 10000, () -> shadowOf(height).peekNextStartedActivity() != null);
@@ -140,26 +156,43 @@ public class CalibrationJobsTest {
         assertEquals(180, config("IAP").getJSONObject("MDVR").getJSONObject("IAP").getInt("IH"));
     }
 
-    /** Opens the preview the given screen started, lets its surface come up, captures, opens the target. */
+    /**
+     * Opens the preview the given screen started, lets its surface come up, picks the channel
+     * whose camera has the calibration's resolution, captures, opens the target: the snapshot has
+     * that size ("width x height") and no resolution tip shows.
+     */
     private static <T extends Activity> T capture(Activity from, Class<? extends BaseCalibrateModePreviewActivity<?>> preview,
-                                                  Class<T> target) throws Exception {
+                                                  Class<T> target, int channel, String size) throws Exception {
         BaseCalibrateModePreviewActivity<?> screen = AppDriver.follow(from, preview);
         // Robolectric never calls SurfaceHolder callbacks; the system would once the preview shows.
         surfacesCreated(screen.findViewById(R.id.preview));
         Thread.sleep(800); // the preview closes channel 1, waits 500 ms, then reopens it here
         DeviceLogin.await("channel 1 open", 10000, () -> GlobalDataUtils.getInstance().getIsOpenStreamTag()[0]);
+        if (channel != 0) {
+            AppDriver.click(((RadioGroup) screen.findViewById(R.id.radioGroup)).getChildAt(channel));
+            Thread.sleep(800); // channel 1 closes, 500 ms later the chosen one opens
+            DeviceLogin.await("channel " + (channel + 1) + " open", 10000,
+                    () -> GlobalDataUtils.getInstance().getIsOpenStreamTag()[channel]);
+        }
         screen.findViewById(R.id.btn_calibration).performClick();
         DeviceLogin.await("the snapshot", 10000, () -> shadowOf(screen).peekNextStartedActivity() != null);
         String snapshot = shadowOf(screen).peekNextStartedActivity().getStringExtra("filePath");
         assertTrue(snapshot, snapshot != null && new File(snapshot).isFile());
-        return AppDriver.follow(screen, target);
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(snapshot, bounds);
+        assertEquals(size, bounds.outWidth + "x" + bounds.outHeight);
+        T calibration = AppDriver.follow(screen, target);
+        settle();
+        assertNull("resolution tip", ((FragmentActivity) calibration).getSupportFragmentManager().findFragmentByTag("tip"));
+        return calibration;
     }
 
     private static <T extends Activity> T capture(int button, Class<? extends BaseCalibrateModePreviewActivity<?>> preview,
-                                                  Class<T> target) throws Exception {
+                                                  Class<T> target, int channel, String size) throws Exception {
         AiCalibrationHomeActivity home = home();
         home.findViewById(button).performClick();
-        return capture(home, preview, target);
+        return capture(home, preview, target, channel, size);
     }
 
     private static void save(Activity screen) throws Exception {
@@ -216,20 +249,22 @@ public class CalibrationJobsTest {
         home.findViewById(R.id.btn_bsd).performClick();
         Bsd_1_ChooseActivity choose = AppDriver.follow(home, Bsd_1_ChooseActivity.class);
         choose.findViewById(R.id.btn_left).performClick();
-        BSDCalibrationActivity bsd = capture(choose, BSD_choose_channel_PreviewActivity_new.class, BSDCalibrationActivity.class);
+        BSDCalibrationActivity bsd = capture(choose, BSD_choose_channel_PreviewActivity_new.class, BSDCalibrationActivity.class,
+                0, "1920x1080");
         String before = mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0).toString();
         save(bsd);
         assertNotEquals(before, mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0).toString());
         choose.findViewById(R.id.btn_right_top_bsd).performClick();
-        capture(choose, TopViewBsdPreviewActivity.class, TopView12DotsBsdCalibrationActivity.class);
+        capture(choose, TopViewBsdPreviewActivity.class, TopView12DotsBsdCalibrationActivity.class, 0, "1920x1080");
         choose.findViewById(R.id.btn_right_simple_bsd_left).performClick();
-        capture(choose, SimpleBsdPreviewActivity.class, SimpleBsdCalibrationActivity.class);
+        capture(choose, SimpleBsdPreviewActivity.class, SimpleBsdCalibrationActivity.class, 0, "1920x1080");
     }
 
     /** Job 58: four corners tapped on the frame are saved as a calibration area (SAL) of channel 1. */
     @Test
     public void fourDotsSavesTappedArea() throws Exception {
-        DotsCalibrationActivity screen = capture(R.id.btn_4_dots, Dots_PreviewActivity.class, DotsCalibrationActivity.class);
+        DotsCalibrationActivity screen = capture(R.id.btn_4_dots, Dots_PreviewActivity.class, DotsCalibrationActivity.class,
+                0, "1920x1080");
         DeviceLogin.await("the stored areas", 5000, () -> {
             // the screen picks its default area 200 ms after the stored areas arrive
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
@@ -269,19 +304,33 @@ public class CalibrationJobsTest {
         return null;
     }
 
-    /** Job 59: the C34 seat screen opens on the captured frame. */
+    /**
+     * Job 59: on channel 2 (720p, the C34's second channel in REDEV) the screen logs into the C34
+     * and loads its twelve seats (IAPE.STCN rows 3-5); Save writes them back to the C34.
+     */
     @Test
-    public void c34OpensOnSnapshot() throws Exception {
-        capture(R.id.btn_c34, C34_PreviewActivity.class, C34CalibrationActivity.class);
+    public void c34LoadsAndSavesSeats() throws Exception {
+        C34CalibrationActivity screen = capture(R.id.btn_c34, C34_PreviewActivity.class, C34CalibrationActivity.class,
+                1, "1280x720");
+        C34CalibrationImageView image = screen.findViewById(R.id.image);
+        DeviceLogin.await("the seats", 10000, () -> image.getC34Seats().size() == 12);
+        assertEquals(2, image.getC34Seats().get(0).getChannelInC34());
+        AppDriver.click(screen.findViewById(R.id.btn_save));
+        DeviceLogin.await("the save", 10000, () -> screen.getString(R.string.c34_save_success_no_turkey)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        JSONArray rows = mdvr("IAPE").getJSONObject("IAPE").getJSONArray("STCN");
+        assertEquals(6, rows.length());
+        assertEquals(900, rows.getJSONArray(5).getJSONObject(3).getJSONObject("SPN").getInt("X"));
     }
 
     /** Job 60: C27 saves the channel's dot and cross to RDCP. */
     @Test
     public void c27SavesDotAndCross() throws Exception {
-        C27CalibrationActivity screen = capture(R.id.btn_c27, C27_PreviewActivity.class, C27CalibrationActivity.class);
-        String before = mdvr("RDCP").getJSONArray("RDCP").getJSONObject(0).toString();
+        C27CalibrationActivity screen = capture(R.id.btn_c27, C27_PreviewActivity.class, C27CalibrationActivity.class,
+                2, "2592x1944");
+        String before = mdvr("RDCP").getJSONArray("RDCP").getJSONObject(2).toString();
         save(screen);
-        JSONObject line = mdvr("RDCP").getJSONArray("RDCP").getJSONObject(0);
+        JSONObject line = mdvr("RDCP").getJSONArray("RDCP").getJSONObject(2);
         assertNotEquals(before, line.toString());
         assertTrue(line.getJSONObject("DOT").has("X") && line.getJSONObject("CROSS").has("Y"));
     }
@@ -289,7 +338,8 @@ public class CalibrationJobsTest {
     /** Job 61: the five C28 points loaded from the device are saved back; the screen closes on success. */
     @Test
     public void c28SavesFivePoints() throws Exception {
-        C28CalibrationActivity screen = capture(R.id.btn_c28, C28PreviewActivity.class, C28CalibrationActivity.class);
+        C28CalibrationActivity screen = capture(R.id.btn_c28, C28PreviewActivity.class, C28CalibrationActivity.class,
+                0, "1920x1080");
         settle();
         screen.findViewById(R.id.btn_save).performClick();
         DeviceLogin.await("the save", 10000, screen::isFinishing);
@@ -300,7 +350,7 @@ public class CalibrationJobsTest {
     @Test
     public void c28For1062SavesHeight() throws Exception {
         C28_1062_CalibrationActivity screen = capture(R.id.btn_1062_c28, C28_1062_PreviewActivity.class,
-                C28_1062_CalibrationActivity.class);
+                C28_1062_CalibrationActivity.class, 0, "1920x1080");
         DeviceLogin.await("the stored height", 5000,
                 () -> "200".equals(((TextView) screen.findViewById(R.id.text_height)).getText().toString()));
         ((TextView) screen.findViewById(R.id.text_height)).setText("250");
@@ -313,17 +363,17 @@ public class CalibrationJobsTest {
     @Test
     public void busParkingSavesLines() throws Exception {
         BusParkingCalibrationActivity screen = capture(R.id.btn_bus_parking, BusParking_PreviewActivity.class,
-                BusParkingCalibrationActivity.class);
+                BusParkingCalibrationActivity.class, 0, "1920x1080");
         String before = mdvr("IAP").getJSONObject("IAP").getJSONArray("RBP").toString();
         save(screen);
         assertNotEquals(before, mdvr("IAP").getJSONObject("IAP").getJSONArray("RBP").toString());
     }
 
-    /** Job 66: channel 1 is used for trash dumping and passengers (MAIN USE 10): its area screen opens. */
+    /** Job 66: channel 2 (720p) is used for trash dumping and passengers (MAIN USE 10): its area screen opens. */
     @Test
     public void sanitationOpensAreaOfChannelUse() throws Exception {
         HuanweiCalibrationHomeActivity screen = capture(R.id.btn_huanwei, HuanweiPreviewActivity.class,
-                HuanweiCalibrationHomeActivity.class);
+                HuanweiCalibrationHomeActivity.class, 1, "1280x720");
         DeviceLogin.await("the channel use", 5000, () -> screen.findViewById(R.id.btn_rcs).getVisibility() == View.VISIBLE);
         screen.findViewById(R.id.btn_rcs).performClick();
         AppDriver.follow(screen, TrashRcsCalibrationActivity.class);
