@@ -1,6 +1,7 @@
 package com.prirotor.mdvr.direct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +54,7 @@ public final class AppDriver {
         ((EditText) activity.findViewById(R.id.device_port)).setText(String.valueOf(DeviceLogin.PORT));
         ((EditText) activity.findViewById(R.id.device_username_edit)).setText(user);
         ((EditText) activity.findViewById(R.id.device_pwd_edit)).setText(password);
-        activity.findViewById(R.id.login_device_btn).performClick();
+        click(activity.findViewById(R.id.login_device_btn));
         DeviceLogin.await("the screen after login", 15000,
                 () -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
@@ -81,6 +83,14 @@ public final class AppDriver {
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         return view.performClick();
+    }
+
+    /** The list's row at this position as the list shows it (after a layout pass), to click in. */
+    public static View shownRow(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        return row;
     }
 
     public static File screenshot(View view, String name) throws IOException {

@@ -55,7 +55,6 @@ import com.prirotor.mdvr.direct.trash.BaseCalibrateModePreviewActivity;
 import com.prirotor.mdvr.direct.trash.HuanweiCalibrationHomeActivity;
 import com.prirotor.mdvr.direct.trash.HuanweiPreviewActivity;
 import com.prirotor.mdvr.direct.trash.rcs.TrashRcsCalibrationActivity;
-import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
 import com.prirotor.mdvr.direct.yuntai.Yuntai_PreviewActivity;
 import com.seldetor.video.utils.GlobalDataUtils;
@@ -74,6 +73,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 54-66: the calibrations opened from the preview tab's AI calibration button. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,30 +81,22 @@ public class CalibrationJobsTest {
 
     /** Login, Preview tab, AI calibration button: the calibration home as the user reaches it. */
     private static AiCalibrationHomeActivity home() throws Exception {
-        // The f190dx version.xml hides these entries; a flavor that sells the calibrations sets them.
-        VersionManager.preview_showLeftAICalibrationButton = true;
-        VersionManager.preview_showAdasCalibrate = true;
-        VersionManager.preview_showDsmCalibrate = true;
-        VersionManager.preview_showDscCalibrate = true;
-        VersionManager.preview_show4DotsCalibrate = true;
-        VersionManager.preview_showC34Calibrate = true;
-        VersionManager.preview_showC27Calibrate = true;
-        VersionManager.preview_showC28Calibrate = true;
-        VersionManager.preview_show1062C28Calibrate = true;
-        VersionManager.preview_showBusParkingCalibrate = true;
-        VersionManager.preview_showTripodHeadCalibrate = true;
-        VersionManager.preview_showDriverRegistCalibrate = true;
-        VersionManager.preview_showSanitationCalibrate = true;
+        return home(0);
+    }
+
+    /** The calibration home of a device with this platform version (PV; the stand-in reports 0). */
+    private static AiCalibrationHomeActivity home(int platformVersion) throws Exception {
         Intent login = AppDriver.logIn(AppDriver.launch(), "admin", "admin");
+        ReflectionHelpers.setField(GlobalDataUtils.getInstance().getLoginResult(), "platformVersion", platformVersion);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, login).setup();
         MainActivity main = controller.get();
-        main.findViewById(R.id.preview_linearLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.preview_linearLayout));
         shadowOf(Looper.getMainLooper()).idle();
         // The system creates the preview tab's surfaces once it shows; Robolectric never does.
         surfacesCreated(main.getWindow().getDecorView());
         DeviceLogin.await("the preview tab playing", 10000, () -> GlobalDataUtils.getInstance().getIsOpenStreamTag() != null
                 && GlobalDataUtils.getInstance().getIsOpenStreamTag()[0]);
-        main.findViewById(R.id.preview_left_ai_calibration_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.preview_left_ai_calibration_relativeLayout));
         controller.pause(); // as the system does to the screen a new activity covers
         return AppDriver.follow(main, AiCalibrationHomeActivity.class);
     }
@@ -129,12 +121,12 @@ public class CalibrationJobsTest {
     @Test
     public void adasWizardSavesMountHeight() throws Exception {
         AiCalibrationHomeActivity home = home();
-        home.findViewById(R.id.btn_adas).performClick();
+        AppDriver.click(home.findViewById(R.id.btn_adas));
         Adas_choose_channel_PreviewActivity choose = AppDriver.follow(home, Adas_choose_channel_PreviewActivity.class);
-        choose.findViewById(R.id.btn_calibration).performClick();
+        AppDriver.click(choose.findViewById(R.id.btn_calibration));
         Adas_2_setHeightActivity height = AppDriver.follow(choose, Adas_2_setHeightActivity.class);
         ((EditText) height.findViewById(R.id.text_height)).setText("180");
-        height.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(height.findViewById(R.id.btn_next));
         DeviceLogin.await("the next step", 10000, () -> shadowOf(height).peekNextStartedActivity() != null);
         AppDriver.follow(height, Adas_3_learnMoreActivity.class);
         assertEquals(180, config("IAP").getJSONObject("MDVR").getJSONObject("IAP").getInt("IH"));
@@ -148,7 +140,7 @@ public class CalibrationJobsTest {
         surfacesCreated(screen.findViewById(R.id.preview));
         Thread.sleep(800); // the preview closes channel 1, waits 500 ms, then reopens it here
         DeviceLogin.await("channel 1 open", 10000, () -> GlobalDataUtils.getInstance().getIsOpenStreamTag()[0]);
-        screen.findViewById(R.id.btn_calibration).performClick();
+        AppDriver.click(screen.findViewById(R.id.btn_calibration));
         DeviceLogin.await("the snapshot", 10000, () -> shadowOf(screen).peekNextStartedActivity() != null);
         String snapshot = shadowOf(screen).peekNextStartedActivity().getStringExtra("filePath");
         assertTrue(snapshot, snapshot != null && new File(snapshot).isFile());
@@ -158,12 +150,12 @@ public class CalibrationJobsTest {
     private static <T extends Activity> T capture(int button, Class<? extends BaseCalibrateModePreviewActivity<?>> preview,
                                                   Class<T> target) throws Exception {
         AiCalibrationHomeActivity home = home();
-        home.findViewById(button).performClick();
+        AppDriver.click(home.findViewById(button));
         return capture(home, preview, target);
     }
 
     private static void save(Activity screen) throws Exception {
-        screen.findViewById(R.id.btn_save).performClick();
+        AppDriver.click(screen.findViewById(R.id.btn_save));
         settle();
     }
 
@@ -181,30 +173,30 @@ public class CalibrationJobsTest {
     @Test
     public void dsmWizardSavesCameraPosition() throws Exception {
         AiCalibrationHomeActivity home = home();
-        home.findViewById(R.id.btn_dsm).performClick();
+        AppDriver.click(home.findViewById(R.id.btn_dsm));
         Dsm_choose_channel_PreviewActivity choose = AppDriver.follow(home, Dsm_choose_channel_PreviewActivity.class);
-        choose.findViewById(R.id.btn_calibration).performClick();
+        AppDriver.click(choose.findViewById(R.id.btn_calibration));
         Dsm_1_MessageActivity message = AppDriver.follow(choose, Dsm_1_MessageActivity.class);
-        message.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(message.findViewById(R.id.btn_next));
         Dsm_2_PositionActivity position = AppDriver.follow(message, Dsm_2_PositionActivity.class);
         settle(); // the stored position and rotation are read first
-        ((RadioButton) position.findViewById(R.id.checkBox_side_left)).setChecked(true);
-        position.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(position.findViewById(R.id.checkBox_side_left));
+        AppDriver.click(position.findViewById(R.id.btn_next));
         DeviceLogin.await("the check preview", 10000, () -> shadowOf(position).peekNextStartedActivity() != null);
         AppDriver.follow(position, Dsm_3_PreviewActivity.class);
         assertEquals(2, mdvr("IPCCTR").getJSONArray("IPCCTR").getJSONObject(0).getInt("IAT"));
         assertEquals(3, mdvr("PCAE").getJSONArray("PCAE").getJSONObject(0).getInt("RT"));
     }
 
-    /** Job 56: driver seated on the right is saved as IAP.LRR 1. */
+    /** Job 56: driver seated on the right is saved as IAP.LRR 1 (the home offers DSC on new-platform devices). */
     @Test
     public void driverPositionSaved() throws Exception {
-        AiCalibrationHomeActivity home = home();
-        home.findViewById(R.id.btn_dsc).performClick();
+        AiCalibrationHomeActivity home = home(1);
+        AppDriver.click(home.findViewById(R.id.btn_dsc));
         DSC_previewActivity preview = AppDriver.follow(home, DSC_previewActivity.class);
-        preview.findViewById(R.id.btn_calibration).performClick();
+        AppDriver.click(preview.findViewById(R.id.btn_calibration));
         DSC_DriverPositionActivity screen = AppDriver.follow(preview, DSC_DriverPositionActivity.class);
-        ((RadioButton) screen.findViewById(R.id.checkBox_right)).setChecked(true);
+        AppDriver.click(screen.findViewById(R.id.checkBox_right));
         save(screen);
         assertEquals(1, mdvr("IAP").getJSONObject("IAP").getInt("LRR"));
     }
@@ -213,16 +205,16 @@ public class CalibrationJobsTest {
     @Test
     public void bsdModesOpenTheirCalibrations() throws Exception {
         AiCalibrationHomeActivity home = home();
-        home.findViewById(R.id.btn_bsd).performClick();
+        AppDriver.click(home.findViewById(R.id.btn_bsd));
         Bsd_1_ChooseActivity choose = AppDriver.follow(home, Bsd_1_ChooseActivity.class);
-        choose.findViewById(R.id.btn_left).performClick();
+        AppDriver.click(choose.findViewById(R.id.btn_left));
         BSDCalibrationActivity bsd = capture(choose, BSD_choose_channel_PreviewActivity_new.class, BSDCalibrationActivity.class);
         String before = mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0).toString();
         save(bsd);
         assertNotEquals(before, mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0).toString());
-        choose.findViewById(R.id.btn_right_top_bsd).performClick();
+        AppDriver.click(choose.findViewById(R.id.btn_right_top_bsd));
         capture(choose, TopViewBsdPreviewActivity.class, TopView12DotsBsdCalibrationActivity.class);
-        choose.findViewById(R.id.btn_right_simple_bsd_left).performClick();
+        AppDriver.click(choose.findViewById(R.id.btn_right_simple_bsd_left));
         capture(choose, SimpleBsdPreviewActivity.class, SimpleBsdCalibrationActivity.class);
     }
 
@@ -240,7 +232,7 @@ public class CalibrationJobsTest {
         for (float[] c : corners) {
             image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
         }
-        screen.findViewById(R.id.btn_upload).performClick();
+        AppDriver.click(screen.findViewById(R.id.btn_upload));
         DeviceLogin.await("the upload", 5000, () -> screen.getString(R.string.send_file_todevice_success)
                 .equals(ShadowToast.getTextOfLatestToast()));
         boolean saved = false;
@@ -291,7 +283,7 @@ public class CalibrationJobsTest {
     public void c28SavesFivePoints() throws Exception {
         C28CalibrationActivity screen = capture(R.id.btn_c28, C28PreviewActivity.class, C28CalibrationActivity.class);
         settle();
-        screen.findViewById(R.id.btn_save).performClick();
+        AppDriver.click(screen.findViewById(R.id.btn_save));
         DeviceLogin.await("the save", 10000, screen::isFinishing);
         assertEquals(5, mdvr("IAP").getJSONObject("IAP").getJSONArray("C28DOT").length());
     }
@@ -304,7 +296,7 @@ public class CalibrationJobsTest {
         DeviceLogin.await("the stored height", 5000,
                 () -> "200".equals(((TextView) screen.findViewById(R.id.text_height)).getText().toString()));
         ((TextView) screen.findViewById(R.id.text_height)).setText("250");
-        screen.findViewById(R.id.btn_save).performClick();
+        AppDriver.click(screen.findViewById(R.id.btn_save));
         DeviceLogin.await("the calibration report", 10000, screen::isFinishing);
         assertEquals(250, mdvr("IAP").getJSONObject("IAP").getJSONObject("C28P").getInt("height"));
     }
@@ -325,7 +317,7 @@ public class CalibrationJobsTest {
         HuanweiCalibrationHomeActivity screen = capture(R.id.btn_huanwei, HuanweiPreviewActivity.class,
                 HuanweiCalibrationHomeActivity.class);
         DeviceLogin.await("the channel use", 5000, () -> screen.findViewById(R.id.btn_rcs).getVisibility() == View.VISIBLE);
-        screen.findViewById(R.id.btn_rcs).performClick();
+        AppDriver.click(screen.findViewById(R.id.btn_rcs));
         AppDriver.follow(screen, TrashRcsCalibrationActivity.class);
     }
 
@@ -333,18 +325,18 @@ public class CalibrationJobsTest {
     @Test
     public void driverFaceRegistered() throws Exception {
         AiCalibrationHomeActivity home = home();
-        home.findViewById(R.id.btn_driver_regist).performClick();
+        AppDriver.click(home.findViewById(R.id.btn_driver_regist));
         DriverRegist_PreviewActivity preview = AppDriver.follow(home, DriverRegist_PreviewActivity.class);
-        preview.findViewById(R.id.btn_calibration).performClick();
+        AppDriver.click(preview.findViewById(R.id.btn_calibration));
         DeviceLogin.await("the face snapshot", 10000, () -> shadowOf(preview).peekNextStartedActivity() != null);
         ShowDriverRegistSnapActivity snap = AppDriver.follow(preview, ShowDriverRegistSnapActivity.class);
-        snap.findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        AppDriver.click(snap.findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ((DialogFragment) snap.getSupportFragmentManager().findFragmentByTag("regist")).getDialog()
                 .getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.text_name)).setText("Li Wei");
         ((EditText) dialog.findViewById(R.id.text_id)).setText("D042");
-        dialog.findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        AppDriver.click(dialog.findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
         DeviceLogin.await("the registration result", 10000, snap::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(snap).getResultCode());
     }
@@ -353,13 +345,13 @@ public class CalibrationJobsTest {
     @Test
     public void ptzStoresPreset() throws Exception {
         AiCalibrationHomeActivity home = home();
-        home.findViewById(R.id.btn_yuntai).performClick();
+        AppDriver.click(home.findViewById(R.id.btn_yuntai));
         Yuntai_PreviewActivity screen = AppDriver.follow(home, Yuntai_PreviewActivity.class);
         DeviceLogin.await("the PTZ controls", 5000, () -> screen.findViewById(R.id.btn_setting).getVisibility() == View.VISIBLE);
         assertNotEquals(0, GeneralImpl.getInstance().yuntaiControlWidthPresetPosition(
                 YuntaiCommand.InvokePresetPosition, 0, 18, 3));
         ((EditText) screen.findViewById(R.id.text_preset_position)).setText("3");
-        screen.findViewById(R.id.btn_setting).performClick();
+        AppDriver.click(screen.findViewById(R.id.btn_setting));
         DeviceLogin.await("the preset stored", 5000, () -> GeneralImpl.getInstance().yuntaiControlWidthPresetPosition(
                 YuntaiCommand.InvokePresetPosition, 0, 18, 3) == 0);
     }

@@ -97,12 +97,12 @@ public class OperationsAndOtherJobsTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         MainActivity main = AppDriver.mainActivity();
         FragmentDeviceMaintenance operations = operations(main);
-        operations.getView().findViewById(R.id.btn_operates_maintain_take_picture).performClick();
+        AppDriver.click(operations.getView().findViewById(R.id.btn_operates_maintain_take_picture));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the camera opens 200 ms after the screen shows
         FragmentCamera camera = (FragmentCamera) shown(profile(main));
         assertEquals(View.VISIBLE, camera.mFrameLayout.getVisibility());
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-        camera.getView().findViewById(R.id.btn_takepic_picture).performClick();
+        AppDriver.click(camera.getView().findViewById(R.id.btn_takepic_picture));
         idle();
         assertTrue(shown(profile(main)) instanceof FragmentMainTainPhotoThumbnails);
     }
@@ -112,7 +112,7 @@ public class OperationsAndOtherJobsTest {
     public void channelSnapshotOpensLivePreview() throws Exception {
         MainActivity main = AppDriver.mainActivity();
         FragmentDeviceMaintenance operations = operations(main);
-        operations.getView().findViewById(R.id.btn_operations_camera_snot).performClick();
+        AppDriver.click(operations.getView().findViewById(R.id.btn_operations_camera_snot));
         idle();
         assertTrue(shown(profile(main)) instanceof FragmentScreenshotPre);
     }
@@ -122,10 +122,10 @@ public class OperationsAndOtherJobsTest {
     public void deviceVerificationJudgesRecords() throws Exception {
         MainActivity main = AppDriver.mainActivity();
         FragmentDeviceMaintenance operations = operations(main);
-        operations.getView().findViewById(R.id.btn_operations_devices_verify).performClick();
+        AppDriver.click(operations.getView().findViewById(R.id.btn_operations_devices_verify));
         DeviceLogin.await("record dialog", 10000, () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_operations_record_normal) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_operations_record_normal).performClick();
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_operations_record_normal));
         idle();
         TextView status = operations.getView().findViewById(R.id.tv_device_verify_video_status);
         assertEquals(main.getString(R.string.tv_device_status_normal), status.getText().toString());
@@ -144,13 +144,13 @@ public class OperationsAndOtherJobsTest {
         assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"RIP\":{\"CARNUM\":\"BUS-0042\"}}}"));
         FragmentDeviceMaintenance operations = operations(main, String.valueOf(platform.port()));
         awaitLooper("car number", () -> "BUS-0042".equals(GlobalDataUtils.getInstance().getCarNumber()));
-        operations.getView().findViewById(R.id.btn_operations_maintain_complete).performClick();
+        AppDriver.click(operations.getView().findViewById(R.id.btn_operations_maintain_complete));
         awaitLooper("complete dialog", () -> dialogWith(R.id.btn_operations_ok) != null);
         Dialog complete = dialogWith(R.id.btn_operations_ok);
         ((EditText) complete.findViewById(R.id.maintain_dialog_desc)).setText("Camera 2 refitted");
-        complete.findViewById(R.id.btn_operations_ok).performClick();
+        AppDriver.click(complete.findViewById(R.id.btn_operations_ok));
         awaitLooper("size dialog", () -> dialogWith(R.id.common_ok_btn) != null);
-        dialogWith(R.id.common_ok_btn).findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(dialogWith(R.id.common_ok_btn).findViewById(R.id.common_ok_btn));
 
         List<TaskInfo> tasks = SharedPreferencesUtil.getInstance(main).getTaskInfosList();
         TaskInfo task = tasks.get(tasks.size() - 1);
@@ -249,11 +249,11 @@ public class OperationsAndOtherJobsTest {
         assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"RIP\":{\"DEVP\":3}}}"));
         FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
         View row = row(other, R.string.restore_default_setting);
-        row.findViewById(R.id.export_alarm_log_imageview).performClick();
+        AppDriver.click(row.findViewById(R.id.export_alarm_log_imageview));
         idle();
         Dialog dialog = ((DialogFragment) other.getChildFragmentManager().findFragmentByTag("dialog")).getDialog();
         ((EditText) dialog.findViewById(R.id.restore_pwd_edit)).setText("admin");
-        dialog.findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(dialog.findViewById(R.id.common_ok_btn));
         DeviceLogin.await("defaults", 5000, () -> config("RIP", "DEVP") == 0);
     }
 
@@ -262,7 +262,7 @@ public class OperationsAndOtherJobsTest {
     public void testAlarmReachesDevice() throws Exception {
         MainActivity main = AppDriver.mainActivity();
         FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
-        other.getView().findViewById(R.id.testAlarm1).performClick();
+        AppDriver.click(other.getView().findViewById(R.id.testAlarm1));
         idle();
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }
@@ -283,13 +283,13 @@ public class OperationsAndOtherJobsTest {
 
     private static FragmentDeviceMaintenance operations(MainActivity main, String platformPort) {
         FragmentDeviceMaintenance operations = (FragmentDeviceMaintenance) open(main, R.id.profile_left_operations_relativeLayout);
-        operations.getView().findViewById(R.id.btn_operations_maintain_login).performClick();
+        AppDriver.click(operations.getView().findViewById(R.id.btn_operations_maintain_login));
         idle();
         Dialog dialog = ((LoginDialogFragment) operations.getFragmentManager().findFragmentByTag("Login")).getDialog();
         ((EditText) dialog.findViewById(R.id.et_operations_username)).setText("fitter1");
         ((EditText) dialog.findViewById(R.id.et_operations_pwd)).setText("secret");
         ((EditText) dialog.findViewById(R.id.et_operations_port)).setText(platformPort);
-        dialog.findViewById(R.id.btn_operations_login).performClick();
+        AppDriver.click(dialog.findViewById(R.id.btn_operations_login));
         idle();
         return operations;
     }
@@ -297,7 +297,7 @@ public class OperationsAndOtherJobsTest {
     /** Clicks a row of the Profile menu and returns the child it shows. */
     private static Fragment open(MainActivity main, int menuRow) {
         FragmentProfile profile = profile(main);
-        profile.getView().findViewById(menuRow).performClick();
+        AppDriver.click(profile.getView().findViewById(menuRow));
         idle();
         return shown(profile);
     }
@@ -327,10 +327,10 @@ public class OperationsAndOtherJobsTest {
     /** Taps the row's icon and OK in the dialog it opens. */
     private static View start(Fragment other, int titleId) {
         View row = row(other, titleId);
-        row.findViewById(R.id.export_alarm_log_imageview).performClick();
+        AppDriver.click(row.findViewById(R.id.export_alarm_log_imageview));
         idle();
         DialogFragment dialog = (DialogFragment) other.getChildFragmentManager().findFragmentByTag(BaseImportExportEntity.TAG);
-        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(dialog.getDialog().findViewById(R.id.common_ok_btn));
         idle();
         return row;
     }

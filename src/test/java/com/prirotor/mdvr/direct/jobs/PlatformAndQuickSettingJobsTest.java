@@ -60,12 +60,12 @@ public class PlatformAndQuickSettingJobsTest {
 
     /** The login form in maintenance mode (address and port from the settings) as "fitter". */
     private MaintenanceActivity platformLogin(WifiListActivity login) throws Exception {
-        login.findViewById(R.id.rb_maintenance_login).performClick();
+        AppDriver.click(login.findViewById(R.id.rb_maintenance_login));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.valueOf(platform.port()), ((EditText) login.findViewById(R.id.device_port)).getText().toString());
         ((EditText) login.findViewById(R.id.device_username_edit)).setText("fitter");
         ((EditText) login.findViewById(R.id.device_pwd_edit)).setText("fitter");
-        login.findViewById(R.id.login_device_btn).performClick();
+        AppDriver.click(login.findViewById(R.id.login_device_btn));
         DeviceLogin.await("the platform login", 15000, () -> shadowOf(login).peekNextStartedActivity() != null);
         return AppDriver.follow(login, MaintenanceActivity.class);
     }
@@ -73,8 +73,8 @@ public class PlatformAndQuickSettingJobsTest {
     /** Device login as admin, then the popup's Platform row and the platform login. */
     private MaintenanceActivity deviceThenPlatform() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.ab_more_imageview).performClick();
-        popup().findViewById(R.id.platform_linearLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.ab_more_imageview));
+        AppDriver.click(popup().findViewById(R.id.platform_linearLayout));
         return platformLogin(AppDriver.follow(main, WifiListActivity.class));
     }
 
@@ -85,6 +85,7 @@ public class PlatformAndQuickSettingJobsTest {
     }
 
     private static View popup() {
+        idle(); // the popup's layout pass
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -137,16 +138,16 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void faultOfTheLoggedInDeviceBecomesARepairTask() throws Exception {
         MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
-        maintenance.findViewById(R.id.preview_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.preview_linearLayout));
         idle();
-        maintenance.findViewById(R.id.btn_device_fault_search).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.btn_device_fault_search));
         ListView faults = awaitRows(maintenance.findViewById(R.id.listview_device_fault), 2);
         assertEquals(2, faults.getCount() - faults.getFooterViewsCount());
         View own = faults.getAdapter().getView(0, null, faults);
         assertEquals("Disk error", ((TextView) own.findViewById(R.id.tv_device_fault_faulttype)).getText().toString());
         assertEquals(View.GONE, faults.getAdapter().getView(1, null, faults)
                 .findViewById(R.id.btn_device_fault_check).getVisibility());
-        own.findViewById(R.id.btn_device_fault_check).performClick();
+        AppDriver.click(AppDriver.shownRow(faults, 0).findViewById(R.id.btn_device_fault_check));
         assertEquals(6, awaitStarted(maintenance, MainActivity.class).getIntExtra("currentProfileItem", -1));
         com.google.gson.JsonObject task = platform.tasks().get(platform.tasks().size() - 1).getAsJsonObject();
         assertEquals("00A1B2C3D4", task.get("ChipCode").getAsString());
@@ -158,14 +159,14 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void taskListShowsTasksAndJumpsToTheDevice() throws Exception {
         MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
-        maintenance.findViewById(R.id.playback_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.playback_linearLayout));
         idle();
-        maintenance.findViewById(R.id.btn_device_fault_search).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.btn_device_fault_search));
         ListView list = awaitRows(maintenance.findViewById(R.id.listview_task_fault), 1);
         View task = list.getAdapter().getView(0, null, list);
         assertEquals("fitter", ((TextView) task.findViewById(R.id.tv_maintaince_task_look_maintenance_man)).getText().toString());
         assertEquals("Video loss\nGPS fault", ((TextView) task.findViewById(R.id.tv_device_fault_type)).getText().toString());
-        task.findViewById(R.id.btn_device_fault_check).performClick();
+        AppDriver.click(AppDriver.shownRow(list, 0).findViewById(R.id.btn_device_fault_check));
         assertEquals(6, awaitStarted(maintenance, MainActivity.class).getIntExtra("currentProfileItem", -1));
     }
 
@@ -173,11 +174,11 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void cameraTabSwitchesToThumbnails() throws Exception {
         MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
-        maintenance.findViewById(R.id.log_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.log_linearLayout));
         idle();
         Fragment shown = maintenance.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof FragmentCamera);
-        maintenance.findViewById(R.id.btn_takepic_picture).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.btn_takepic_picture));
         idle();
         shown = maintenance.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof FragmentMainTainPhotoThumbnails);
@@ -187,15 +188,15 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void paramsAsksForDeviceLoginAndLogoutReturnsToLogin() throws Exception {
         MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
-        maintenance.findViewById(R.id.params_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.params_linearLayout));
         Intent params = awaitStarted(maintenance, WifiListActivity.class);
         assertEquals("deviceAutoLogin", params.getStringExtra("isDeviceLogin"));
-        maintenance.findViewById(R.id.ab_more_imageview).performClick();
-        popup().findViewById(R.id.logout_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.ab_more_imageview));
+        AppDriver.click(popup().findViewById(R.id.logout_linearLayout));
         idle();
         android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
                 maintenance.getSupportFragmentManager().findFragmentByTag("MaintenanceActivity");
-        confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        AppDriver.click(confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
         awaitStarted(maintenance, WifiListActivity.class);
         DeviceLogin.await("finish", 5000, maintenance::isFinishing);
     }
@@ -212,22 +213,22 @@ public class PlatformAndQuickSettingJobsTest {
         DeviceLogin.await("the cellular settings", 10000,
                 () -> communication.findViewById(R.id.progressbar).getVisibility() == View.GONE);
         ((EditText) communication.findViewById(R.id.editTextAPN)).setText("fleet.apn");
-        communication.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(communication.findViewById(R.id.btn_next));
         SelfCheckResultActivity_Communication check = next(communication, SelfCheckResultActivity_Communication.class);
         awaitSelfCheck(check);
-        check.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(check.findViewById(R.id.btn_next));
         QuickSettingActivity_Server servers = next(check, QuickSettingActivity_Server.class);
         DeviceLogin.await("the servers", 10000,
                 () -> ((android.view.ViewGroup) servers.findViewById(R.id.radioGroup)).getChildCount() > 0);
-        servers.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(servers.findViewById(R.id.btn_next));
         SelfCheckResultActivity_Server serverCheck = next(servers, SelfCheckResultActivity_Server.class);
         awaitSelfCheck(serverCheck);
-        serverCheck.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(serverCheck.findViewById(R.id.btn_next));
         FinishQuickSettingActivity finish = next(serverCheck, FinishQuickSettingActivity.class);
         EditText plate = finish.findViewById(R.id.editTextCarNum);
         DeviceLogin.await("the plate", 10000, () -> plate.getText().length() > 0);
         plate.setText("WZ-0087");
-        finish.findViewById(R.id.btn_next).performClick();
+        AppDriver.click(finish.findViewById(R.id.btn_next));
         next(finish, MainActivity.class);
 
         JSONObject mdvr = new JSONObject(GeneralImpl.getInstance().getMDVRConfig("{\"MODULE\":\"CONFIGMODEL\","

@@ -91,7 +91,7 @@ public class PlaybackJobsTest {
         Constant.Playback_Storage_Type = 0;
         Constant.PlaybackStreamType = 1;
         main = AppDriver.mainActivity();
-        main.findViewById(R.id.playback_linearLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.playback_linearLayout));
         DeviceLogin.await("the Playback tab", 5000, () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof FragmentPlayback && f.isVisible()));
         playback = (FragmentPlayback) main.getSupportFragmentManager().getFragments().stream()
@@ -119,12 +119,12 @@ public class PlaybackJobsTest {
     public void job67_sdCardAsksThe526StoragePassword() throws Exception {
         VersionManager.playback_should_check_password = true;
         ReflectionHelpers.setField(GlobalDataUtils.getInstance().getLoginResult(), "platformVersion", 1);
-        main.findViewById(R.id.profile_linearLayout).performClick();
-        main.findViewById(R.id.playback_linearLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_linearLayout));
+        AppDriver.click(main.findViewById(R.id.playback_linearLayout));
         FragmentPlaybackCalendar_new calendar = shown(FragmentPlaybackCalendar_new.class);
-        calendar.getView().findViewById(R.id.playback_storage_type_btn_526).performClick();
+        AppDriver.click(calendar.getView().findViewById(R.id.playback_storage_type_btn_526));
         PopupWindow storages = shadowOf(main.getApplication()).getLatestPopupWindow();
-        storages.getContentView().findViewById(R.id.video_phone_type_linearLayout).performClick();
+        AppDriver.click(storages.getContentView().findViewById(R.id.video_phone_type_linearLayout));
 
         DeviceLogin.await("the password dialog", 10000, () -> calendar.getChildFragmentManager()
                 .findFragmentByTag("password") != null);
@@ -132,12 +132,12 @@ public class PlaybackJobsTest {
                 .findFragmentByTag("password");
         EditText password = dialog.getDialog().findViewById(R.id.text_password);
         password.setText("1234");
-        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(dialog.getDialog().findViewById(R.id.common_ok_btn));
         assertEquals(main.getString(R.string.verification_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(Constant.KEY_526_SD_PASSWORD_CHECK_PASSED);
 
         password.setText("5831");
-        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(dialog.getDialog().findViewById(R.id.common_ok_btn));
         assertTrue(Constant.KEY_526_SD_PASSWORD_CHECK_PASSED);
         assertEquals(1, Constant.Playback_Storage_Type);
         FragmentPlaybackOptions options = openDay(Calendar.getInstance());
@@ -162,7 +162,7 @@ public class PlaybackJobsTest {
     @Test
     public void job70_playShowsVideoTimeAndSpeedChart() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
-        timeline.getView().findViewById(R.id.cut_play_btn).performClick();
+        AppDriver.click(timeline.getView().findViewById(R.id.cut_play_btn));
         PlaybackLinkageActivity linkage = AppDriver.follow(main, PlaybackLinkageActivity.class);
         FragmentPlaybackLinkageVideo page = (FragmentPlaybackLinkageVideo) linkage.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof FragmentPlaybackLinkageVideo
@@ -185,11 +185,11 @@ public class PlaybackJobsTest {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
         cut(timeline, "08:00:00", "08:01:00");
         FragmentExportOptionDialog options = exportOptions(timeline);
-        options.getDialog().findViewById(R.id.timestamp_btn_ok).performClick();
+        AppDriver.click(options.getDialog().findViewById(R.id.timestamp_btn_ok));
         FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
         TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);
         DeviceLogin.await("backup progress", 10000, () -> !"0%".equals(percent.getText().toString()));
-        progress.getDialog().findViewById(R.id.timestamp_btn_cancel).performClick();
+        AppDriver.click(progress.getDialog().findViewById(R.id.timestamp_btn_cancel));
         DeviceLogin.await("the dialog closed after cancel", 10000, () -> !progress.isAdded());
         JSONObject task = new JSONObject(((STResponseData) PlayBackImpl.getInstance().getBackupRecordFileProcess()).getResponseStr());
         assertEquals(task.toString(), 120, task.getInt("ERRORCODE"));
@@ -199,27 +199,20 @@ public class PlaybackJobsTest {
     /** Job 72: a range of up to 15 min downloaded to the phone ends as an MP4 file. */
     @Test
     public void job72_downloadToPhoneGivesMp4() throws Exception {
-        VersionManager.playback_showExportMP4ToPhoneLocal = true;
-        VersionManager.playback_cobvertH264ToMP4 = true;
-        try {
-            FragmentTimeLine timeline = timelineOf(Calendar.getInstance(),
-                    R.id.playback_ch2_cb, R.id.playback_ch3_cb, R.id.playback_ch4_cb);
-            cut(timeline, "08:00:00", "08:01:00");
-            FragmentExportOptionDialog options = exportOptions(timeline);
-            options.getDialog().findViewById(R.id.h264_phone_btn).performClick();
-            Button ok = options.getDialog().findViewById(R.id.timestamp_btn_ok);
-            DeviceLogin.await("the file size", 10000, ok::isEnabled);
-            ok.performClick();
-            FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
-            TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);
-            // the converter deletes its video.264 once the MP4 is written
-            File converted = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "video.264");
-            DeviceLogin.await("download and conversion", 30000, () -> "100%".equals(percent.getText().toString())
-                    && !mp4In(main.getExternalFilesDir(null)).isEmpty() && !converted.exists());
-        } finally {
-            VersionManager.playback_showExportMP4ToPhoneLocal = false;
-            VersionManager.playback_cobvertH264ToMP4 = false;
-        }
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance(),
+                R.id.playback_ch2_cb, R.id.playback_ch3_cb, R.id.playback_ch4_cb);
+        cut(timeline, "08:00:00", "08:01:00");
+        FragmentExportOptionDialog options = exportOptions(timeline);
+        AppDriver.click(options.getDialog().findViewById(R.id.h264_phone_btn));
+        Button ok = options.getDialog().findViewById(R.id.timestamp_btn_ok);
+        DeviceLogin.await("the file size", 10000, ok::isEnabled);
+        AppDriver.click(ok);
+        FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
+        TextView percent = progress.getDialog().findViewById(R.id.progress_desc_textview);
+        // the converter deletes its video.264 once the MP4 is written
+        File converted = new File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "video.264");
+        DeviceLogin.await("download and conversion", 30000, () -> "100%".equals(percent.getText().toString())
+                && !mp4In(main.getExternalFilesDir(null)).isEmpty() && !converted.exists());
         List<File> mp4 = mp4In(main.getExternalFilesDir(null));
         assertEquals(1, mp4.size());
         assertTrue(mp4.get(0).getName(), mp4.get(0).getName().endsWith("_CH1.mp4"));
@@ -238,7 +231,7 @@ public class PlaybackJobsTest {
         assertTrue(locked(day));
         FragmentTimeLine timeline = timelineOf(day);
         cut(timeline, "10:00:00", "10:01:00");
-        timeline.getView().findViewById(R.id.cut_unlock_btn).performClick();
+        AppDriver.click(timeline.getView().findViewById(R.id.cut_unlock_btn));
         assertEquals(main.getString(R.string.unlock_success), ShadowToast.getTextOfLatestToast());
         assertFalse(locked(day));
     }
@@ -251,7 +244,7 @@ public class PlaybackJobsTest {
         View loading = calendar.getView().findViewById(R.id.calendar_progressBar);
         DeviceLogin.await("the month's marks", 10000, () -> loading.getVisibility() == View.GONE);
         if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
-            calendar.getView().findViewById(R.id.calendar_premonth_btn).performClick();
+            AppDriver.click(calendar.getView().findViewById(R.id.calendar_premonth_btn));
             DeviceLogin.await("the month before", 10000, () -> loading.getVisibility() == View.GONE);
         }
         tapDay(calendar.getView().findViewById(R.id.calendar_view), day);
@@ -276,9 +269,9 @@ public class PlaybackJobsTest {
     private FragmentTimeLine timelineOf(Calendar day, int... untick) throws Exception {
         FragmentPlaybackOptions options = openDay(day);
         for (int id : untick) {
-            options.getView().findViewById(id).performClick();
+            AppDriver.click(options.getView().findViewById(id));
         }
-        options.getView().findViewById(R.id.playback_options_look_btn).performClick();
+        AppDriver.click(options.getView().findViewById(R.id.playback_options_look_btn));
         FragmentTimeLine timeline = shown(FragmentTimeLine.class);
         TimelineView view = timeline.getView().findViewById(R.id.timeline);
         DeviceLogin.await("channel bars", 10000, () -> view.getmChannelBars() != null);
@@ -288,10 +281,10 @@ public class PlaybackJobsTest {
     /** Export → start cut → its time in the picker → end cut → its time in the picker. */
     private void cut(FragmentTimeLine timeline, String start, String end) throws Exception {
         View v = timeline.getView();
-        v.findViewById(R.id.video_export_btn).performClick();
-        v.findViewById(R.id.cut_btn).performClick();
+        AppDriver.click(v.findViewById(R.id.video_export_btn));
+        AppDriver.click(v.findViewById(R.id.cut_btn));
         pickTime(timeline, start);
-        v.findViewById(R.id.cut_btn).performClick();
+        AppDriver.click(v.findViewById(R.id.cut_btn));
         pickTime(timeline, end);
     }
 
@@ -310,12 +303,12 @@ public class PlaybackJobsTest {
         picker.setCurrentHour(Integer.parseInt(hms[0]));
         picker.setCurrentMinute(Integer.parseInt(hms[1]));
         picker.setCurrentSecond(Integer.parseInt(hms[2]));
-        dialog.getDialog().findViewById(R.id.timestamp_btn_ok).performClick();
+        AppDriver.click(dialog.getDialog().findViewById(R.id.timestamp_btn_ok));
         DeviceLogin.await("the picker closed", 5000, () -> !dialog.isAdded());
     }
 
     private FragmentExportOptionDialog exportOptions(FragmentTimeLine timeline) throws Exception {
-        timeline.getView().findViewById(R.id.cut_backup_btn).performClick();
+        AppDriver.click(timeline.getView().findViewById(R.id.cut_backup_btn));
         FragmentExportOptionDialog options = dialog(timeline, FragmentExportOptionDialog.class);
         Button ok = options.getDialog().findViewById(R.id.timestamp_btn_ok);
         DeviceLogin.await("the file size", 10000, ok::isEnabled);

@@ -39,7 +39,6 @@ public class ProfileStatusJobsTest {
     @After
     public void flagsBack() {
         VersionManager.common_base_useC6DDeviceModuleFragment = false;
-        VersionManager.common_satellite_info = false;
     }
 
     /** Job 18: Base info shows the device's current faults and, from the status uploads, its voltage. */
@@ -71,10 +70,10 @@ public class ProfileStatusJobsTest {
     @Test
     public void obdTabCalibratesSixAxis() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.base_info_obd_hyperlink).performClick();
+        AppDriver.click(main.findViewById(R.id.base_info_obd_hyperlink));
         View detail = main.findViewById(R.id.profile_detail);
         awaitText(detail, main.getString(R.string.zhou_unit_adjust));
-        find(detail, R.id.base_info_btn, null).performClick();
+        AppDriver.click(find(detail, R.id.base_info_btn, null));
         DeviceLogin.await("calibrated", 5000, () -> Mdvr.running().fact("CALIBRATED").has("SIXAXIS")
                 && Mdvr.running().fact("CALIBRATED").has("SIXAXIS_GDS"));
     }
@@ -83,7 +82,7 @@ public class ProfileStatusJobsTest {
     @Test
     public void deviceModuleShowsModules() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.profile_left_device_module_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_left_device_module_relativeLayout));
         View detail = main.findViewById(R.id.profile_detail);
         awaitText(detail, "WP7607");
         awaitText(detail, "861390042980287");
@@ -95,7 +94,7 @@ public class ProfileStatusJobsTest {
     public void c6dDeviceModuleShowsModules() throws Exception {
         VersionManager.common_base_useC6DDeviceModuleFragment = true;
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.profile_left_device_module_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_left_device_module_relativeLayout));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(profile(main).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentDeviceModuleInfoC6D && f.isVisible()).findFirst().orElse(null));
@@ -105,11 +104,10 @@ public class ProfileStatusJobsTest {
     /** Job 22: with satellites reported the Location row shows; it counts and lists them. */
     @Test
     public void locationListsSatellites() throws Exception {
-        VersionManager.common_satellite_info = true;
         MainActivity main = AppDriver.mainActivity();
         View row = main.findViewById(R.id.profile_left_location_info_relativeLayout);
         DeviceLogin.await("the Location row", 8000, () -> row.isShown());
-        row.performClick();
+        AppDriver.click(row);
         View detail = main.findViewById(R.id.profile_detail);
         awaitText(detail, "2/2");
         awaitText(detail, "38dB");
@@ -120,7 +118,7 @@ public class ProfileStatusJobsTest {
     @Test
     public void storageFormatEmptiesSdCard() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.profile_left_storage_device_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_left_storage_device_relativeLayout));
         View detail = main.findViewById(R.id.profile_detail);
         awaitText(detail, "Hard disk");
         View sdRow = find(detail, R.id.storage_device_name_textview, main.getString(R.string.internal_sd_card));
@@ -129,11 +127,11 @@ public class ProfileStatusJobsTest {
         }
         View format = sdRow.findViewById(R.id.storage_device_formatting_imageview);
         assertTrue(format.isShown());
-        format.performClick();
+        AppDriver.click(format);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment storage = profile(main).getChildFragmentManager().findFragmentByTag("STORAGE_DEVICE");
         DialogFragment confirm = (DialogFragment) storage.getChildFragmentManager().getFragments().get(0);
-        confirm.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(confirm.getDialog().findViewById(R.id.common_ok_btn));
         DeviceLogin.await("the SD card formatted", 8000, () -> {
             StorageInfoEntity disks = GeneralImpl.getInstance().queryStorageInfo();
             return disks.getStorageLastSize()[1] == disks.getStorageTotalSize()[1];
@@ -145,7 +143,7 @@ public class ProfileStatusJobsTest {
     public void storageOffersNoFormatToOrdinaryUser() throws Exception {
         Intent next = AppDriver.logIn(AppDriver.launch(), "user", "user");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        main.findViewById(R.id.profile_left_storage_device_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_left_storage_device_relativeLayout));
         View detail = main.findViewById(R.id.profile_detail);
         awaitText(detail, "Hard disk");
         assertNull(find(detail, R.id.storage_device_formatting_imageview, null));
@@ -155,7 +153,7 @@ public class ProfileStatusJobsTest {
     @Test
     public void versionTableShowsVersions() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.profile_left_version_info_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_left_version_info_relativeLayout));
         View detail = main.findViewById(R.id.profile_detail);
         awaitText(detail, "MDVR4_V262.C_T200624.02");
         awaitText(detail, "T20051301");

@@ -24,7 +24,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -97,7 +96,7 @@ public class StartAndShellJobsTest {
     @Test
     public void loginWithoutRememberPasswordForgetsIt() throws Exception {
         WifiListActivity first = AppDriver.launch();
-        ((CheckBox) first.findViewById(R.id.keep_state_cb)).setChecked(false);
+        AppDriver.click(first.findViewById(R.id.keep_state_cb));
         AppDriver.logIn(first, "admin", "admin");
         first.finish();
         Constant.savedLoginIp = null;
@@ -112,7 +111,7 @@ public class StartAndShellJobsTest {
     public void wrongPasswordIsShownAndStaysOnLogin() throws Exception {
         WifiListActivity activity = AppDriver.launch();
         fill(activity, "admin", "wrong");
-        activity.findViewById(R.id.login_device_btn).performClick();
+        AppDriver.click(activity.findViewById(R.id.login_device_btn));
         DeviceLogin.await("the refusal", 15000, () -> activity.findViewById(R.id.login_device_btn).isEnabled()
                 && ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.username_or_password_error), ShadowToast.getTextOfLatestToast());
@@ -153,7 +152,7 @@ public class StartAndShellJobsTest {
     @Test
     public void wifiButtonOpensSystemPicker() {
         WifiListActivity activity = AppDriver.launch();
-        activity.findViewById(R.id.wifi_reconnect_btn).performClick();
+        AppDriver.click(activity.findViewById(R.id.wifi_reconnect_btn));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WifiManager.ACTION_PICK_WIFI_NETWORK, next.getAction());
     }
@@ -171,7 +170,7 @@ public class StartAndShellJobsTest {
         other.capabilities = "[ESS]";
         WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         shadowOf(wifi).setScanResults(java.util.Arrays.asList(device, other));
-        activity.findViewById(R.id.wifi_reconnect_btn).performClick();
+        AppDriver.click(activity.findViewById(R.id.wifi_reconnect_btn));
         DeviceLogin.await("the Wi-Fi list", 5000, () -> activity.findViewById(R.id.wifi_list_view) != null);
         ListView list = activity.findViewById(R.id.wifi_list_view);
         assertEquals(1, list.getAdapter().getCount());
@@ -180,7 +179,7 @@ public class StartAndShellJobsTest {
         Fragment listFragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
         DialogFragment pwd = (DialogFragment) listFragment.getChildFragmentManager().findFragmentByTag("FragmentWifiList");
         ((EditText) pwd.getDialog().findViewById(R.id.et_wifi_password)).setText("12345678");
-        pwd.getDialog().findViewById(R.id.btn_wifi_connect_ok).performClick();
+        AppDriver.click(pwd.getDialog().findViewById(R.id.btn_wifi_connect_ok));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentLoginDevice);
         String connecting = activity.getString(R.string.wifi_connecting_to) + "AB12";
@@ -190,9 +189,8 @@ public class StartAndShellJobsTest {
     /** Job 3: a scanned code joins ST-<code>; once the phone is on it, admin logs in by itself. */
     @Test
     public void qrCodeJoinsDeviceWifiAndLogsIn() throws Exception {
-        VersionManager.login_showScanQRcodeToLogin = true;
         WifiListActivity activity = AppDriver.launch();
-        activity.findViewById(R.id.btn_scanQRcode).performClick();
+        AppDriver.click(activity.findViewById(R.id.btn_scanQRcode));
         Intent scan = shadowOf(activity).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(activity).receiveResult(scan, 1, new Intent().putExtra("qr_code", "AB12"));
@@ -218,10 +216,9 @@ public class StartAndShellJobsTest {
     /** Job 4: after a failed login the phone searches the local network and offers the device found. */
     @Test
     public void failedLoginSearchesLocalDevices() throws Exception {
-        VersionManager.login_showLocalDevice = true;
         WifiListActivity activity = AppDriver.launch();
         fill(activity, "admin", "wrong");
-        activity.findViewById(R.id.login_device_btn).performClick();
+        AppDriver.click(activity.findViewById(R.id.login_device_btn));
         Spinner spinner = activity.findViewById(R.id.wifi_spinner);
         DeviceLogin.await("a device found", 15000, () -> spinner.getAdapter() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_spinner).getVisibility());
@@ -244,7 +241,7 @@ public class StartAndShellJobsTest {
         DeviceLogin.await("the local server", 5000,
                 () -> activity.findViewById(R.id.login_device_btn).isEnabled());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.wifi_reconnect_btn).getVisibility());
-        activity.findViewById(R.id.login_device_btn).performClick();
+        AppDriver.click(activity.findViewById(R.id.login_device_btn));
         DeviceLogin.await("the login", 15000, () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("127.0.0.1", ((MyApp) activity.getApplication()).getIp());
         assertEquals(9006, ((MyApp) activity.getApplication()).getPort());
@@ -255,9 +252,9 @@ public class StartAndShellJobsTest {
     public void platformLoginOpensMaintenance() throws Exception {
         Platform platform = Platform.start();
         WifiListActivity activity = AppDriver.launch();
-        ((RadioButton) activity.findViewById(R.id.rb_maintenance_login)).setChecked(true);
+        AppDriver.click(activity.findViewById(R.id.rb_maintenance_login));
         fillAt(activity, "127.0.0.1", String.valueOf(platform.port()), "fitter", "fitter");
-        activity.findViewById(R.id.login_device_btn).performClick();
+        AppDriver.click(activity.findViewById(R.id.login_device_btn));
         DeviceLogin.await("the platform login", 15000, () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(MaintenanceActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -269,12 +266,12 @@ public class StartAndShellJobsTest {
     @Test
     public void takePictureButtonOpensMaintenanceCamera() {
         WifiListActivity activity = AppDriver.launch();
-        activity.findViewById(R.id.btn_maintain_takepic).performClick();
+        AppDriver.click(activity.findViewById(R.id.btn_maintain_takepic));
         LocalMainTainPicActivity pics = AppDriver.follow(activity, LocalMainTainPicActivity.class);
         Fragment shown = pics.getSupportFragmentManager().findFragmentById(R.id.maintain_pic_container);
         assertTrue(shown instanceof FragmentCamera);
         assertFalse(SharedPreferencesUtil.getInstance(pics).getKeyOfflineMaintainStartTime().isEmpty());
-        pics.findViewById(R.id.btn_takepic_takepic).performClick();
+        AppDriver.click(pics.findViewById(R.id.btn_takepic_takepic));
         assertEquals(pics.getString(R.string.maintain_take_picture_error_tip), ShadowToast.getTextOfLatestToast());
     }
 
@@ -306,12 +303,11 @@ public class StartAndShellJobsTest {
     /** Job 9: the local playback button lists the downloaded MP4 clips and plays one. */
     @Test
     public void localPlaybackListsAndPlaysDownloadedClips() throws Exception {
-        VersionManager.login_showLocalPlaybackBtn = true;
         WifiListActivity activity = AppDriver.launch();
         File clip = new File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "CH1_clip.mp4");
         clip.getParentFile().mkdirs();
         assertTrue(clip.exists() || clip.createNewFile());
-        activity.findViewById(R.id.btn_local_playback).performClick();
+        AppDriver.click(activity.findViewById(R.id.btn_local_playback));
         LocalListActivity local = AppDriver.follow(activity, LocalListActivity.class);
         ListView list = local.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
@@ -326,11 +322,17 @@ public class StartAndShellJobsTest {
     public void hiddenHintIpIsStoredAndUsed() {
         WifiListActivity activity = AppDriver.launch();
         View hint = activity.findViewById(R.id.text_hint);
-        tap(hint, 4);
+        // WifiListActivity hides the hint text when it starts, so no user can tap it in this
+        // build: the gesture is tapped as the code has it, not through AppDriver.click
+        for (int i = 0; i < 4; i++) {
+            hint.performClick();
+        }
         EditText hintIp = activity.findViewById(R.id.text_hint_ip);
         assertEquals(View.VISIBLE, hintIp.getVisibility());
         hintIp.setText("127.0.0.1");
-        tap(hint, 3);
+        for (int i = 0; i < 3; i++) {
+            hint.performClick();
+        }
         assertEquals(View.GONE, hintIp.getVisibility());
         assertEquals("127.0.0.1", activity.getSharedPreferences("userInfo", 0).getString("hintIp", ""));
     }
@@ -369,7 +371,6 @@ public class StartAndShellJobsTest {
     /** Job 12: popup Help shows the bundled help page. */
     @Test
     public void helpShowsHelpPage() throws Exception {
-        VersionManager.more_showHelp = true;
         MainActivity main = AppDriver.mainActivity();
         popupRow(main, R.id.help_linearLayout);
         HelpActivity help = AppDriver.follow(main, HelpActivity.class);
@@ -384,7 +385,7 @@ public class StartAndShellJobsTest {
         popupRow(main, R.id.about_linearLayout);
         DialogFragment about = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MainActivity");
         assertTrue(((TextView) about.getDialog().findViewById(R.id.build_version)).getText().toString().contains(" V"));
-        about.getDialog().findViewById(R.id.tv_user_agreement_title).performClick();
+        AppDriver.click(about.getDialog().findViewById(R.id.tv_user_agreement_title));
         UserPrivacyWebActivity page = AppDriver.follow(main, UserPrivacyWebActivity.class);
         WebView web = page.findViewById(R.id.help_webview);
         assertEquals("file:///android_asset/user_agreement - en.html", shadowOf(web).getLastLoadedUrl());
@@ -412,7 +413,6 @@ public class StartAndShellJobsTest {
     /** Job 15: popup Acceptance, confirmed, puts the device in acceptance mode and remembers it. */
     @Test
     public void acceptanceModeIsEntered() throws Exception {
-        VersionManager.more_showAcceptance = true;
         MainActivity main = AppDriver.mainActivity();
         SharedPreferencesUtil.getInstance(main).setInAcceptanceMode(false);
         popupRow(main, R.id.acceptance_linearLayout);
@@ -428,8 +428,8 @@ public class StartAndShellJobsTest {
         popupRow(main, R.id.decode_linearLayout);
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("decode");
         View root = dialog.getView();
-        ((RadioButton) root.findViewById(R.id.radio_2)).setChecked(true);
-        root.findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(root.findViewById(R.id.radio_2));
+        AppDriver.click(root.findViewById(R.id.common_ok_btn));
         assertEquals(1, SharedPreferencesUtil.getInstance(main).getPreviewDecodeType());
     }
 
@@ -437,7 +437,7 @@ public class StartAndShellJobsTest {
     @Test
     public void sixTapsOnSsidToggleFps() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.preview_linearLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.preview_linearLayout));
         shadowOf(Looper.getMainLooper()).idle();
         FragmentLivePreview_back preview = (FragmentLivePreview_back)
                 main.getSupportFragmentManager().findFragmentByTag("PREVIEW");
@@ -465,24 +465,25 @@ public class StartAndShellJobsTest {
 
     private static void tap(View view, int times) {
         for (int i = 0; i < times; i++) {
-            view.performClick();
+            AppDriver.click(view);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
     /** Opens the "more" popup and taps one of its rows. */
     private static void popupRow(MainActivity main, int row) {
-        main.findViewById(R.id.ab_more_imageview).performClick();
+        AppDriver.click(main.findViewById(R.id.ab_more_imageview));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the popup's layout pass
+        AppDriver.click(popup.getContentView().findViewById(row));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Presses OK on the FragmentCommonDialog shown under the tag. */
     private static void confirm(MainActivity main, String tag) {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
-        dialog.getDialog().findViewById(R.id.common_ok_btn).performClick();
+        AppDriver.click(dialog.getDialog().findViewById(R.id.common_ok_btn));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -27,7 +27,6 @@ import com.prirotor.mdvr.direct.fragment.FragmentUpgradeLoadingDialog;
 import com.prirotor.mdvr.direct.p2common.FragmentP2UpgradeDialog;
 import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.rwatch.MultiRwatchUpgradeActivity;
 import com.prirotor.mdvr.direct.VersionUpgradeEntity.multiUpgrade.soundLightAlarm.MultiSLAUpgradeActivity;
-import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.symetia.ibase.entity.DeviceVersionInfoEntity;
 import com.symetia.sdk2.biz.GeneralImpl;
 
@@ -52,10 +51,10 @@ public class UpgradeAndGreenDriveJobsTest {
         MainActivity main = versionTable();
         View row = row(main, R.string.cp4_version);
         awaitText(row, R.id.text_version_1, GeneralImpl.getInstance().queryVersionInfo().getCp4());
-        row.findViewById(R.id.img_upgrade_1).performClick();
+        AppDriver.click(row.findViewById(R.id.img_upgrade_1));
         FragmentCommonDialog confirm = (FragmentCommonDialog) await("confirm dialog",
                 () -> versionFragment(main).getChildFragmentManager().findFragmentByTag("dialog"));
-        confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        AppDriver.click(confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
         await("loading dialog", () -> main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentUpgradeLoadingDialog).findFirst().orElse(null));
         // the result stays on the dialog for 10 s, then the row shows it and the versions are re-read
@@ -69,14 +68,14 @@ public class UpgradeAndGreenDriveJobsTest {
     @Test
     public void ipcCameraUpgrade() throws Exception {
         MainActivity main = versionTable();
-        row(main, R.string.ipc_name).findViewById(R.id.img_upgrade_1).performClick();
+        AppDriver.click(row(main, R.string.ipc_name).findViewById(R.id.img_upgrade_1));
         FragmentIPCUpgradeDialog dialog = shown(main, FragmentIPCUpgradeDialog.class);
         ListView cameras = dialog.getDialog().findViewById(R.id.ipc_listview);
         await("camera list", () -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 1 ? 1 : null);
         View camera = item(cameras);
         assertEquals("3", text(camera, R.id.ipc_upgrade_ch_tv));
-        camera.findViewById(R.id.ipc_upgrade_cb).performClick();
-        dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn).performClick();
+        AppDriver.click(AppDriver.shownRow(cameras, 0).findViewById(R.id.ipc_upgrade_cb));
+        AppDriver.click(dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn));
         confirm(main);
         String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
         DeviceLogin.await("IPC upgraded", 20000, () -> done.equals(text(item(cameras), R.id.ipc_upgrade_result_tv))
@@ -89,14 +88,14 @@ public class UpgradeAndGreenDriveJobsTest {
         MainActivity main = versionTable();
         View row = row(main, R.string.p2_name);
         DeviceLogin.await("P2 row", 15000, () -> row.getVisibility() == View.VISIBLE);
-        row.findViewById(R.id.img_upgrade_1).performClick();
+        AppDriver.click(row.findViewById(R.id.img_upgrade_1));
         FragmentP2UpgradeDialog dialog = shown(main, FragmentP2UpgradeDialog.class);
         ListView counters = dialog.getDialog().findViewById(R.id.p2_listview);
         assertEquals(1, counters.getAdapter().getCount());
         View counter = item(counters);
         assertEquals("P2_V1.1.0", text(counter, R.id.p2_upgrade_current_version_tv));
-        counter.findViewById(R.id.p2_upgrade_cb).performClick();
-        dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn).performClick();
+        AppDriver.click(AppDriver.shownRow(counters, 0).findViewById(R.id.p2_upgrade_cb));
+        AppDriver.click(dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn));
         confirm(main);
         String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
         DeviceLogin.await("P2 result", 15000, () -> done.equals(text(item(counters), R.id.p2_upgrade_result_tv)));
@@ -106,11 +105,11 @@ public class UpgradeAndGreenDriveJobsTest {
     @Test
     public void rwatchUpgrade() throws Exception {
         MainActivity main = versionTable();
-        row(main, R.string.rwatch_version).findViewById(R.id.img_upgrade_1).performClick();
+        AppDriver.click(row(main, R.string.rwatch_version).findViewById(R.id.img_upgrade_1));
         MultiRwatchUpgradeActivity screen = AppDriver.follow(main, MultiRwatchUpgradeActivity.class);
         View unit = unit(screen, GeneralImpl.getInstance().queryVersionInfo().getRwatch());
-        unit.findViewById(R.id.checkbox).performClick();
-        screen.findViewById(R.id.ok_btn).performClick();
+        AppDriver.click(unit.findViewById(R.id.checkbox));
+        AppDriver.click(screen.findViewById(R.id.ok_btn));
         String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
         awaitText(unit, R.id.text_result, done);
         // 15 s after the last result the screen reads the versions again
@@ -121,14 +120,14 @@ public class UpgradeAndGreenDriveJobsTest {
     @Test
     public void soundLightAlarmUpgrade() throws Exception {
         MainActivity main = versionTable();
-        row(main, R.string.sound_light_alarm_name).findViewById(R.id.img_upgrade_1).performClick();
+        AppDriver.click(row(main, R.string.sound_light_alarm_name).findViewById(R.id.img_upgrade_1));
         MultiSLAUpgradeActivity screen = AppDriver.follow(main, MultiSLAUpgradeActivity.class);
         View left = unit(screen, GeneralImpl.getInstance().queryVersionInfo().getLeftSoundLightAlarm());
         ViewGroup units = screen.findViewById(R.id.tabLayout);
         assertEquals(2, units.getChildCount());
         // checking one side checks the other
-        left.findViewById(R.id.checkbox).performClick();
-        screen.findViewById(R.id.ok_btn).performClick();
+        AppDriver.click(left.findViewById(R.id.checkbox));
+        AppDriver.click(screen.findViewById(R.id.ok_btn));
         String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
         awaitText(units.getChildAt(0), R.id.text_result, done);
         awaitText(units.getChildAt(1), R.id.text_result, done);
@@ -154,7 +153,7 @@ public class UpgradeAndGreenDriveJobsTest {
         File mine = new File(dir, "fleet.gdp");
         Files.write(mine.toPath(), "GDS fleet config v7".getBytes(StandardCharsets.UTF_8));
         MainActivity main = greenDrive();
-        main.findViewById(R.id.green_drive_import_confile).performClick();
+        AppDriver.click(main.findViewById(R.id.green_drive_import_confile));
         String done = main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode()));
         configOperation(main, R.id.remote_import_config_imageview);
         awaitText(main.getWindow().getDecorView(), R.id.remote_import_config_error_info_textview, done);
@@ -174,7 +173,7 @@ public class UpgradeAndGreenDriveJobsTest {
             f.delete();
         }
         MainActivity main = greenDrive();
-        main.findViewById(R.id.green_drive_import_confile).performClick();
+        AppDriver.click(main.findViewById(R.id.green_drive_import_confile));
         configOperation(main, R.id.remote_import_config_imageview);
         assertEquals(main.getString(R.string.green_drive_file_remote_import_empty),
                 text(main.getWindow().getDecorView(), R.id.remote_import_config_error_info_textview));
@@ -184,8 +183,8 @@ public class UpgradeAndGreenDriveJobsTest {
     @Test
     public void gdsFirmwareUpgradeFromUsb() throws Exception {
         MainActivity main = greenDrive();
-        main.findViewById(R.id.green_drive_gds_upgrade).performClick();
-        main.findViewById(R.id.btn_gds_upgrade).performClick();
+        AppDriver.click(main.findViewById(R.id.green_drive_gds_upgrade));
+        AppDriver.click(main.findViewById(R.id.btn_gds_upgrade));
         confirmIn(greenDriveFragment(main));
         awaitText(main.getWindow().getDecorView(), R.id.gds_upgrade_error_prompt_tv,
                 main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode())));
@@ -198,7 +197,7 @@ public class UpgradeAndGreenDriveJobsTest {
     @Config(qualifiers = "+zh-rCN")
     public void loadingTutorial() throws Exception {
         MainActivity main = greenDrive();
-        main.findViewById(R.id.green_drive_loading_tutorial).performClick();
+        AppDriver.click(main.findViewById(R.id.green_drive_loading_tutorial));
         LoadGuideActivity guide = AppDriver.follow(main, LoadGuideActivity.class);
         WebView page = guide.findViewById(R.id.gds_driver_loadcourse_wv);
         String url = shadowOf(page).getLastLoadedUrl();
@@ -208,13 +207,12 @@ public class UpgradeAndGreenDriveJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** MainActivity at Profile > Green driving, in a build with the green-driving menu on. */
+    /** MainActivity at Profile > Green driving. */
     private static MainActivity greenDrive() throws Exception {
-        VersionManager.common_GreenDrive = true;
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.profile_linearLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_linearLayout));
         idle();
-        main.findViewById(R.id.profile_left_green_driving_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_left_green_driving_relativeLayout));
         idle();
         await("green driving", () -> greenDriveFragment(main));
         return main;
@@ -233,7 +231,7 @@ public class UpgradeAndGreenDriveJobsTest {
 
     /** A config-file operation's icon, then OK on its confirm dialog. */
     private static void configOperation(MainActivity main, int icon) throws Exception {
-        main.findViewById(icon).performClick();
+        AppDriver.click(main.findViewById(icon));
         confirmIn(greenDriveFragment(main));
     }
 
@@ -242,7 +240,7 @@ public class UpgradeAndGreenDriveJobsTest {
         FragmentCommonDialog dialog = await("confirm", () -> fragment.getChildFragmentManager().getFragments()
                 .stream().filter(f -> f instanceof FragmentCommonDialog && ((FragmentCommonDialog) f).getDialog() != null)
                 .map(f -> (FragmentCommonDialog) f).findFirst().orElse(null));
-        dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        AppDriver.click(dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
         idle();
     }
 
@@ -255,8 +253,8 @@ public class UpgradeAndGreenDriveJobsTest {
 
     /** OK on the confirm dialog the upgrade asks before it starts. */
     private static void confirm(MainActivity main) throws Exception {
-        shown(main, FragmentCommonDialog.class).getDialog()
-                .findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        AppDriver.click(shown(main, FragmentCommonDialog.class).getDialog()
+                .findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
         idle();
     }
 
@@ -275,9 +273,9 @@ public class UpgradeAndGreenDriveJobsTest {
 
     private static MainActivity versionTable() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.profile_linearLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_linearLayout));
         idle();
-        main.findViewById(R.id.profile_left_version_info_relativeLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.profile_left_version_info_relativeLayout));
         idle();
         await("version table", () -> versionFragment(main));
         return main;
