@@ -124,6 +124,7 @@ public class PlaybackJobsTest {
         FragmentPlaybackCalendar_new calendar = shown(FragmentPlaybackCalendar_new.class);
         AppDriver.click(calendar.getView().findViewById(R.id.playback_storage_type_btn_526));
         PopupWindow storages = shadowOf(main.getApplication()).getLatestPopupWindow();
+        ShadowLooper.idleMainLooper(); // the popup's layout pass
         AppDriver.click(storages.getContentView().findViewById(R.id.video_phone_type_linearLayout));
 
         DeviceLogin.await("the password dialog", 10000, () -> calendar.getChildFragmentManager()
