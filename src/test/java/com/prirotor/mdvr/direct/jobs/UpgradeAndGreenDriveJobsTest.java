@@ -68,7 +68,9 @@ public class UpgradeAndGreenDriveJobsTest {
     @Test
     public void ipcCameraUpgrade() throws Exception {
         MainActivity main = versionTable();
-        AppDriver.click(row(main, R.string.ipc_name).findViewById(R.id.img_upgrade_1));
+        View row = row(main, R.string.ipc_name);
+        DeviceLogin.await("IPC row", 15000, row::isShown);
+        AppDriver.click(row.findViewById(R.id.img_upgrade_1));
         FragmentIPCUpgradeDialog dialog = shown(main, FragmentIPCUpgradeDialog.class);
         ListView cameras = dialog.getDialog().findViewById(R.id.ipc_listview);
         await("camera list", () -> cameras.getAdapter() != null && cameras.getAdapter().getCount() == 1 ? 1 : null);
@@ -105,7 +107,9 @@ public class UpgradeAndGreenDriveJobsTest {
     @Test
     public void rwatchUpgrade() throws Exception {
         MainActivity main = versionTable();
-        AppDriver.click(row(main, R.string.rwatch_version).findViewById(R.id.img_upgrade_1));
+        View row = row(main, R.string.rwatch_version);
+        DeviceLogin.await("R-watch row", 15000, row::isShown);
+        AppDriver.click(row.findViewById(R.id.img_upgrade_1));
         MultiRwatchUpgradeActivity screen = AppDriver.follow(main, MultiRwatchUpgradeActivity.class);
         View unit = unit(screen, GeneralImpl.getInstance().queryVersionInfo().getRwatch());
         AppDriver.click(unit.findViewById(R.id.checkbox));
@@ -120,7 +124,9 @@ public class UpgradeAndGreenDriveJobsTest {
     @Test
     public void soundLightAlarmUpgrade() throws Exception {
         MainActivity main = versionTable();
-        AppDriver.click(row(main, R.string.sound_light_alarm_name).findViewById(R.id.img_upgrade_1));
+        View row = row(main, R.string.sound_light_alarm_name);
+        DeviceLogin.await("sound-light alarm row", 15000, row::isShown);
+        AppDriver.click(row.findViewById(R.id.img_upgrade_1));
         MultiSLAUpgradeActivity screen = AppDriver.follow(main, MultiSLAUpgradeActivity.class);
         View left = unit(screen, GeneralImpl.getInstance().queryVersionInfo().getLeftSoundLightAlarm());
         ViewGroup units = screen.findViewById(R.id.tabLayout);
