@@ -61,12 +61,12 @@ public class PlatformAndQuickSettingJobsTest {
 
     /** The login form in maintenance mode (address and port from the settings) as "fitter". */
     private MaintenanceActivity platformLogin(WifiListActivity login) throws Exception {
-        login.findViewById(R.id.rb_maintenance_login).performClick();
+        AppDriver.click(login.findViewById(R.id.rb_maintenance_login));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.valueOf(platform.port()), ((EditText) login.findViewById(R.id.device_port)).getText().toString());
         ((EditText) login.findViewById(R.id.device_username_edit)).setText("fitter");
         ((EditText) login.findViewById(R.id.device_pwd_edit)).setText("fitter");
-        login.findViewById(R.id.login_device_btn).performClick();
+        AppDriver.click(login.findViewById(R.id.login_device_btn));
         DeviceLogin.await("the platform login", 15000, () -> shadowOf(login).peekNextStartedActivity() != null);
         return AppDriver.follow(login, MaintenanceActivity.class);
     }
@@ -74,8 +74,8 @@ public class PlatformAndQuickSettingJobsTest {
     /** Device login as admin, then the popup's Platform row and the platform login. */
     private MaintenanceActivity deviceThenPlatform() throws Exception {
         MainActivity main = AppDriver.mainActivity();
-        main.findViewById(R.id.ab_more_imageview).performClick();
-        popup().findViewById(R.id.platform_linearLayout).performClick();
+        AppDriver.click(main.findViewById(R.id.ab_more_imageview));
+        AppDriver.click(popup().findViewById(R.id.platform_linearLayout));
         return platformLogin(AppDriver.follow(main, WifiListActivity.class));
     }
 
@@ -86,6 +86,7 @@ public class PlatformAndQuickSettingJobsTest {
     }
 
     private static View popup() {
+        idle(); // the popup's layout pass
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
@@ -120,12 +121,6 @@ public class PlatformAndQuickSettingJobsTest {
         return listView;
     }
 
-    /** The row as the list shows it (laid out on screen), for clicks. */
-    private static View shownRow(ListView list, int row) {
-        idle();
-        return list.getChildAt(row - list.getFirstVisiblePosition());
-    }
-
     private static String text(ListView list, int row, int id) {
         View item = list.getAdapter().getView(row, null, list);
         return ((TextView) item.findViewById(id)).getText().toString();
@@ -153,7 +148,7 @@ public class PlatformAndQuickSettingJobsTest {
         assertEquals("Disk error", ((TextView) own.findViewById(R.id.tv_device_fault_faulttype)).getText().toString());
         assertEquals(View.GONE, faults.getAdapter().getView(1, null, faults)
                 .findViewById(R.id.btn_device_fault_check).getVisibility());
-        AppDriver.click(shownRow(faults, 0).findViewById(R.id.btn_device_fault_check));
+        AppDriver.click(AppDriver.shownRow(faults, 0).findViewById(R.id.btn_device_fault_check));
         showsOperations(awaitStarted(maintenance, MainActivity.class));
         com.google.gson.JsonObject task = platform.tasks().get(platform.tasks().size() - 1).getAsJsonObject();
         assertEquals("00A1B2C3D4", task.get("ChipCode").getAsString());
@@ -172,7 +167,7 @@ public class PlatformAndQuickSettingJobsTest {
         View task = list.getAdapter().getView(0, null, list);
         assertEquals("fitter", ((TextView) task.findViewById(R.id.tv_maintaince_task_look_maintenance_man)).getText().toString());
         assertEquals("Video loss\nGPS fault", ((TextView) task.findViewById(R.id.tv_device_fault_type)).getText().toString());
-        AppDriver.click(shownRow(list, 0).findViewById(R.id.btn_device_fault_check));
+        AppDriver.click(AppDriver.shownRow(list, 0).findViewById(R.id.btn_device_fault_check));
         showsOperations(awaitStarted(maintenance, MainActivity.class));
     }
 
@@ -188,11 +183,11 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void cameraTabSwitchesToThumbnails() throws Exception {
         MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
-        maintenance.findViewById(R.id.log_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.log_linearLayout));
         idle();
         Fragment shown = maintenance.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof FragmentCamera);
-        maintenance.findViewById(R.id.btn_takepic_picture).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.btn_takepic_picture));
         idle();
         shown = maintenance.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof FragmentMainTainPhotoThumbnails);
@@ -202,15 +197,15 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void paramsAsksForDeviceLoginAndLogoutReturnsToLogin() throws Exception {
         MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
-        maintenance.findViewById(R.id.params_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.params_linearLayout));
         Intent params = awaitStarted(maintenance, WifiListActivity.class);
         assertEquals("deviceAutoLogin", params.getStringExtra("isDeviceLogin"));
-        maintenance.findViewById(R.id.ab_more_imageview).performClick();
-        popup().findViewById(R.id.logout_linearLayout).performClick();
+        AppDriver.click(maintenance.findViewById(R.id.ab_more_imageview));
+        AppDriver.click(popup().findViewById(R.id.logout_linearLayout));
         idle();
         android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment)
                 maintenance.getSupportFragmentManager().findFragmentByTag("MaintenanceActivity");
-        confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn).performClick();
+        AppDriver.click(confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
         awaitStarted(maintenance, WifiListActivity.class);
         DeviceLogin.await("finish", 5000, maintenance::isFinishing);
     }
