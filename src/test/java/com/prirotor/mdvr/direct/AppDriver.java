@@ -14,7 +14,10 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import com.seldetor.video.view.VideoSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -81,6 +84,17 @@ public final class AppDriver {
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
         return view.performClick();
+    }
+
+    /** The system creates a shown preview's video surfaces; Robolectric never does. */
+    public static void surfacesCreated(View view) {
+        if (view instanceof VideoSurfaceView) {
+            ((VideoSurfaceView) view).surfaceCreated(((VideoSurfaceView) view).getHolder());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                surfacesCreated(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public static File screenshot(View view, String name) throws IOException {

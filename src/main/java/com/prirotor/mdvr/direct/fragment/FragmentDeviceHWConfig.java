@@ -81,6 +81,7 @@ public class FragmentDeviceHWConfig extends Fragment {
         ScrollView scrollView = new ScrollView(getContext());
         mTableLayout = new TableLayout(getContext());
         mTableLayout.setStretchAllColumns(true);
+        mTableLayout.setShrinkAllColumns(true);
         scrollView.addView(mTableLayout);
         return scrollView;
     }
@@ -198,7 +199,7 @@ public class FragmentDeviceHWConfig extends Fragment {
         ((TextView) row.findViewById(R.id.base_info_name)).setText(name);
         TextView valueText = (TextView) row.findViewById(R.id.base_info_value);
         valueText.setText(value);
-        valueText.setTextColor(getResources().getColor(normal ? R.color.white : R.color.red_light));
+        valueText.setTextColor(getResources().getColor(normal ? R.color.execute_success : R.color.execute_failed));
         mTableLayout.addView(row);
     }
 }

@@ -54,4 +54,12 @@ public class PrivacyDialogFragment extends BaseDialogFragment {
                 startActivity(new Intent(getContext(), UserPrivacyWebActivity.class)));
         return binding.getRoot();
     }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Half the screen wide, as the app's other dialogs
+        getDialog().getWindow().setLayout(getResources().getDisplayMetrics().widthPixels / 2,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
 }

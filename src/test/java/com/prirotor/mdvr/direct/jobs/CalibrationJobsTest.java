@@ -59,7 +59,6 @@ import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
 import com.prirotor.mdvr.direct.yuntai.Yuntai_PreviewActivity;
 import com.seldetor.video.utils.GlobalDataUtils;
-import com.seldetor.video.view.VideoSurfaceView;
 import com.symetia.netdevice.devtype.YuntaiCommand;
 import com.symetia.sdk2.biz.GeneralImpl;
 
@@ -101,22 +100,12 @@ public class CalibrationJobsTest {
         main.findViewById(R.id.preview_linearLayout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The system creates the preview tab's surfaces once it shows; Robolectric never does.
-        surfacesCreated(main.getWindow().getDecorView());
+        AppDriver.surfacesCreated(main.getWindow().getDecorView());
         DeviceLogin.await("the preview tab playing", 10000, () -> GlobalDataUtils.getInstance().getIsOpenStreamTag() != null
                 && GlobalDataUtils.getInstance().getIsOpenStreamTag()[0]);
         main.findViewById(R.id.preview_left_ai_calibration_relativeLayout).performClick();
         controller.pause(); // as the system does to the screen a new activity covers
         return AppDriver.follow(main, AiCalibrationHomeActivity.class);
-    }
-
-    private static void surfacesCreated(View view) {
-        if (view instanceof VideoSurfaceView) {
-            ((VideoSurfaceView) view).surfaceCreated(((VideoSurfaceView) view).getHolder());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                surfacesCreated(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     /** Reads one MDVR path back from the device, e.g. config("IAP"). */
@@ -145,7 +134,7 @@ public class CalibrationJobsTest {
                                                   Class<T> target) throws Exception {
         BaseCalibrateModePreviewActivity<?> screen = AppDriver.follow(from, preview);
         // Robolectric never calls SurfaceHolder callbacks; the system would once the preview shows.
-        surfacesCreated(screen.findViewById(R.id.preview));
+        AppDriver.surfacesCreated(screen.findViewById(R.id.preview));
         Thread.sleep(800); // the preview closes channel 1, waits 500 ms, then reopens it here
         DeviceLogin.await("channel 1 open", 10000, () -> GlobalDataUtils.getInstance().getIsOpenStreamTag()[0]);
         screen.findViewById(R.id.btn_calibration).performClick();

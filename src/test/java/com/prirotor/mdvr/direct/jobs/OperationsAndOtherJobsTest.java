@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
@@ -107,14 +108,30 @@ public class OperationsAndOtherJobsTest {
         assertTrue(shown(profile(main)) instanceof FragmentMainTainPhotoThumbnails);
     }
 
-    /** Job 36: Operations > Snapshot opens the channels' live preview for capture. */
+    /**
+     * Job 36: Operations > Snapshot opens the channels' live preview; Capture saves a picture of
+     * each channel, Browse shows them as thumbnails.
+     */
     @Test
-    public void channelSnapshotOpensLivePreview() throws Exception {
+    public void channelSnapshotsAreCapturedAndBrowsed() throws Exception {
         MainActivity main = AppDriver.mainActivity();
         FragmentDeviceMaintenance operations = operations(main);
         operations.getView().findViewById(R.id.btn_operations_camera_snot).performClick();
         idle();
-        assertTrue(shown(profile(main)) instanceof FragmentScreenshotPre);
+        Fragment pre = shown(profile(main));
+        assertTrue(pre instanceof FragmentScreenshotPre);
+        View preview = pre.getView();
+        AppDriver.surfacesCreated(preview);
+        awaitLooper("channel 1 playing", () -> GlobalDataUtils.getInstance().getIsOpenStreamTag()[0]);
+        AppDriver.click(preview.findViewById(R.id.btn_screenshot_capture));
+        awaitLooper("the snapshots", () -> main.getString(R.string.snot_success).equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.click(preview.findViewById(R.id.btn_screenshot_browse));
+        idle();
+        GridView grid = shown(profile(main)).getView().findViewById(R.id.gv_thumbnails);
+        awaitLooper("the thumbnails", () -> grid.getChildCount() > 0);
+        View picture = grid.getChildAt(0).findViewById(R.id.iv_show_pic_capture);
+        assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.tv_show_channelname).getVisibility());
     }
 
     /** Job 37: Operations > Verify checks the device's last minutes; the record dialog's Normal marks them normal. */

@@ -107,9 +107,12 @@ public class StartAndShellJobsTest {
         assertFalse(((CheckBox) again.findViewById(R.id.keep_state_cb)).isChecked());
     }
 
-    /** Job 1: a wrong password is refused by the device and told to the user; no next screen. */
+    /**
+     * Job 1: a wrong password is refused by the device and told to the user; no next screen. The
+     * form stays, and a second try with the right password logs in.
+     */
     @Test
-    public void wrongPasswordIsShownAndStaysOnLogin() throws Exception {
+    public void wrongPasswordIsShownThenRightOneLogsIn() throws Exception {
         WifiListActivity activity = AppDriver.launch();
         fill(activity, "admin", "wrong");
         activity.findViewById(R.id.login_device_btn).performClick();
@@ -118,6 +121,12 @@ public class StartAndShellJobsTest {
         assertEquals(activity.getString(R.string.username_or_password_error), ShadowToast.getTextOfLatestToast());
         assertFalse(((MyApp) activity.getApplication()).isDeviceLogin());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.findViewById(R.id.login_dialog_view).isShown());
+        ((EditText) activity.findViewById(R.id.device_pwd_edit)).setText("admin");
+        AppDriver.click(activity.findViewById(R.id.login_device_btn));
+        DeviceLogin.await("the screen after login", 15000, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 1: auto-login (another screen hands over "deviceAutoLogin") logs in with the saved account. */
@@ -225,6 +234,7 @@ public class StartAndShellJobsTest {
         Spinner spinner = activity.findViewById(R.id.wifi_spinner);
         DeviceLogin.await("a device found", 15000, () -> spinner.getAdapter() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_spinner).getVisibility());
+        assertTrue(spinner.isShown());
         ((EditText) activity.findViewById(R.id.device_ip)).setText("");
         spinner.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
