@@ -15,8 +15,11 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import com.seldetor.video.view.VideoSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,6 +94,17 @@ public final class AppDriver {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull("row " + position + " is not shown", row);
         return row;
+    }
+
+    /** The system creates a shown preview's video surfaces; Robolectric never does. */
+    public static void surfacesCreated(View view) {
+        if (view instanceof VideoSurfaceView) {
+            ((VideoSurfaceView) view).surfaceCreated(((VideoSurfaceView) view).getHolder());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                surfacesCreated(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public static File screenshot(View view, String name) throws IOException {
