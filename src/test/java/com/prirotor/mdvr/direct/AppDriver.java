@@ -81,11 +81,16 @@ public final class AppDriver {
         return activity;
     }
 
-    /** Clicks a view as a user would: it fails when the view is not shown or has no size. */
+    /**
+     * Clicks a view as a user would: it fails when the view is not shown or has no size. Then the
+     * main looper runs what the click posted (the next screen's layout pass among it).
+     */
     public static boolean click(View view) {
         assertTrue(view + " is not shown", view.isShown());
         assertTrue(view + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
-        return view.performClick();
+        boolean handled = view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return handled;
     }
 
     /** The list's row at this position as the list shows it (after a layout pass), to click in. */
