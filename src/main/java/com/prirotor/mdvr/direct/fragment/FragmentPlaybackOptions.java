@@ -78,7 +78,7 @@ public class FragmentPlaybackOptions extends BaseFragment implements
             R.id.playback_ch21_cb, R.id.playback_ch22_cb, R.id.playback_ch23_cb,
             R.id.playback_ch24_cb, R.id.playback_ch25_cb, R.id.playback_ch26_cb,
             R.id.playback_ch27_cb, R.id.playback_ch28_cb, R.id.playback_ch29_cb,
-            R.id.playback_ch20_cb, R.id.playback_ch31_cb, R.id.playback_ch32_cb };
+            R.id.playback_ch30_cb, R.id.playback_ch31_cb, R.id.playback_ch32_cb };
     /** 32个视频通道名字 */
     private TextView mChannelTextView[] = new TextView[32];
     /** 视频通道名字Id */
@@ -92,7 +92,7 @@ public class FragmentPlaybackOptions extends BaseFragment implements
             R.id.playback_ch21_tv, R.id.playback_ch22_tv, R.id.playback_ch23_tv,
             R.id.playback_ch24_tv, R.id.playback_ch25_tv, R.id.playback_ch26_tv,
             R.id.playback_ch27_tv, R.id.playback_ch28_tv, R.id.playback_ch29_tv,
-            R.id.playback_ch20_tv, R.id.playback_ch31_tv, R.id.playback_ch32_tv };
+            R.id.playback_ch30_tv, R.id.playback_ch31_tv, R.id.playback_ch32_tv };
     /** 码流类型弹框 */
     private PopupWindow mPopupWindow;
     /** PopupWindow布局 */
