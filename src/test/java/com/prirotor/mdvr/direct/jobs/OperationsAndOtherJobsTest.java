@@ -383,8 +383,13 @@ public class OperationsAndOtherJobsTest {
         TextView result = row.findViewById(R.id.export_alarm_log_error_info_textview);
         String success = main.getString(ErrorCode.parseCode(ErrorCode.SUCCESS.getCode()));
         String executing = main.getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode()));
-        DeviceLogin.await("row result", millis, () -> !executing.equals(result.getText().toString())
-                && result.getText().length() > 0);
+        try {
+            DeviceLogin.await("row result", millis, () -> !executing.equals(result.getText().toString())
+                    && result.getText().length() > 0);
+        } catch (AssertionError e) {
+            throw new AssertionError("row result still '" + result.getText() + "', progress "
+                    + ((TextView) row.findViewById(R.id.export_alarm_log_schedule_textview)).getText(), e);
+        }
         assertEquals(success, result.getText().toString());
     }
 
