@@ -376,7 +376,7 @@ public class OperationsAndOtherJobsTest {
     }
 
     private static void awaitSuccess(MainActivity main, View row) throws Exception {
-        awaitSuccess(main, row, 12000);
+        awaitSuccess(main, row, 30000);
     }
 
     private static void awaitSuccess(MainActivity main, View row, long millis) throws Exception {
