@@ -19,6 +19,10 @@ final class Listener {
         t.start();
     }
 
+    void close() throws IOException {
+        server.close();
+    }
+
     private void acceptLoop() {
         while (!server.isClosed()) {
             try {

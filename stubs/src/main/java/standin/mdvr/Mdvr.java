@@ -134,6 +134,16 @@ public final class Mdvr {
         return instance;
     }
 
+    /** Opens or closes the device port, as a device that is still starting up (or off) refuses it. */
+    public synchronized void listen(boolean on) throws IOException {
+        if (on && listener == null) {
+            listener = new Listener(port);
+        } else if (!on && listener != null) {
+            listener.close();
+            listener = null;
+        }
+    }
+
     private static JsonObject load() {
         try (InputStream in = Mdvr.class.getResourceAsStream("device.json")) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();

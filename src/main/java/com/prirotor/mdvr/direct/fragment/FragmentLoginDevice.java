@@ -948,7 +948,6 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                     }
 
                 } catch (IOException e) {
-                    checkSpadLocalServer.cancel();
                     ExceptionHandler.INSTANCE.handle(e);
                     mLoginBtn.post(() -> mLoginBtn.setEnabled(false));
                 }

@@ -68,6 +68,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
+import standin.mdvr.Mdvr;
 import standin.platform.Platform;
 
 /** Jobs 1-17: connect and log in (WifiListActivity) and the MainActivity shell. */
@@ -239,15 +240,23 @@ public class StartAndShellJobsTest {
         assertEquals(String.valueOf(DeviceLogin.PORT), text(activity, R.id.device_port));
     }
 
-    /** Job 5: on the SPAD the login waits until the local server 127.0.0.1:9006 answers, then goes there. */
+    /**
+     * Job 5: on the SPAD the login waits, probing each second while the local server 127.0.0.1:9006
+     * is still starting (refuses), until it answers, then goes there.
+     */
     @Test
     public void spadLogsInToLocalServer() throws Exception {
         ShadowBuild.setModel("msm8953 for arm64");
         ShadowBuild.setDevice("msm8953_64");
+        Mdvr.running().listen(false);
         WifiListActivity activity = AppDriver.launch();
         EditText ip = activity.findViewById(R.id.device_ip);
         assertEquals("127.0.0.1", ip.getText().toString());
         assertFalse(ip.isEnabled());
+        Thread.sleep(1500); // refused probes
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.login_device_btn).isEnabled());
+        Mdvr.running().listen(true);
         DeviceLogin.await("the local server", 5000,
                 () -> activity.findViewById(R.id.login_device_btn).isEnabled());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.wifi_reconnect_btn).getVisibility());
