@@ -191,7 +191,6 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
             // init applies for task2 launches.
             mCurrentItem = savedInstanceState.getInt(CURRENT_ITEM);
         }
-        EventBus.getDefault().register(this);
 //        疲劳和DSM校准结果
         ConstantRegister.init();
     }
@@ -1239,9 +1238,15 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // EventBus registration made in onCreate ends here, so events posted while the activity is
+        // EventBus registration made in onStart ends here, so events posted while the activity is
         // stopped are not delivered to it.
         EventBus.getDefault().unregister(this);
     }
