@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.SmartpadAiCalibrationViewModel;
 import com.prirotor.mdvr.direct.fragment.FragmentCommonDialog;
@@ -38,10 +39,10 @@ public class P3AhdActivity extends AppCompatActivity implements View.OnClickList
 
     private XDialog mXDialog;
 
-    private String mP2Ip = "";
-    private int mP2Port = 0;
-    private String username;
-    private String pwd;
+    private String mP2Ip = MyApp.newInstance().getIp();
+    private int mP2Port = MyApp.newInstance().getPort();
+    private String username = MyApp.newInstance().getUserName();
+    private String pwd = MyApp.newInstance().getPassword();
     /// AI-DSM-ADAS
     private SmartpadAiCalibrationViewModel mViewModel;
 
@@ -171,8 +172,8 @@ public class P3AhdActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Selecting the tab already shown returns early, so its fragment is not rebuilt. The parameter
-     * fragment receives mP2Ip "", port 0, and null username and pwd, since this class never
-     * assigns them. Each switch to preview builds a new fragment and replaces mFragmentP3Preview.
+     * fragment receives the logged-in device's address, port, user and password from MyApp. Each
+     * switch to preview builds a new fragment and replaces mFragmentP3Preview.
      */
     public synchronized void onTabselected(View view) {
         boolean change = false;
