@@ -21,8 +21,10 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.BSDCalibration.BSDCalibrationActivity;
+import com.prirotor.mdvr.direct.BSDCalibration.BSDCalibrationImageView;
 import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.DotsCalibration.DotsCalibrationActivity;
 import com.prirotor.mdvr.direct.DotsCalibration.Dots_PreviewActivity;
@@ -30,6 +32,7 @@ import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.ShowDriverRegistSnapActivity;
 import com.prirotor.mdvr.direct.TopViewBsdCalibration.TopView12DotsBsdCalibrationActivity;
+import com.prirotor.mdvr.direct.TopViewBsdCalibration.TopView12DotsBsdCalibrationImageView;
 import com.prirotor.mdvr.direct.TopViewBsdCalibration.TopViewBsdPreviewActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_2_setHeightActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_3_learnMoreActivity;
@@ -69,6 +72,8 @@ import com.symetia.sdk2.biz.GeneralImpl;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -223,7 +228,11 @@ public class CalibrationJobsTest {
         assertEquals(1, mdvr("IAP").getJSONObject("IAP").getInt("LRR"));
     }
 
-    /** Job 57: each BSD mode reaches its calibration screen with a snapshot; the cross-point mode saves BSDC. */
+    /**
+     * Job 57: each BSD mode reaches its calibration screen with a snapshot. The cross-point mode
+     * starts at the stored cross (BSDC), saves it one step left, and its height step takes the
+     * stored height and distance; the top view's twelve dots (RDL) start apart on the picture.
+     */
     @Test
     public void bsdModesOpenTheirCalibrations() throws Exception {
         AiCalibrationHomeActivity home = home();
@@ -232,39 +241,89 @@ public class CalibrationJobsTest {
         AppDriver.click(choose.findViewById(R.id.btn_left));
         BSDCalibrationActivity bsd = capture(choose, BSD_choose_channel_PreviewActivity_new.class, BSDCalibrationActivity.class,
                 0, "1920x1080");
-        String before = mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0).toString();
+        JSONObject before = mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0);
+        BSDCalibrationImageView cross = bsd.findViewById(R.id.image);
+        DeviceLogin.await("the stored cross", 5000, () -> cross.getCrossPointPixel().x > 0);
+        AppDriver.click(bsd.findViewById(R.id.img_left));
         save(bsd);
-        assertNotEquals(before, mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0).toString());
-        AppDriver.click(choose.findViewById(R.id.btn_right_top_bsd));
-        capture(choose, TopViewBsdPreviewActivity.class, TopView12DotsBsdCalibrationActivity.class, 0, "1920x1080");
+        JSONObject after = mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0);
+        assertEquals(before.getInt("CPX") - 2 + "," + before.getInt("CPY"), after.getInt("CPX") + "," + after.getInt("CPY"));
+        View height = ((DialogFragment) bsd.getSupportFragmentManager().findFragmentByTag("height")).getDialog()
+                .getWindow().getDecorView();
+        AppDriver.click(height.findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
+        DeviceLogin.await("the calibration completed", 5000, () -> bsd.getString(R.string.calibration_completed)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.follow(bsd, AiCalibrationHomeActivity.class); // back to the calibration home
+        AppDriver.click(choose.findViewById(R.id.btn_left_top_bsd));
+        TopView12DotsBsdCalibrationActivity top = capture(choose, TopViewBsdPreviewActivity.class,
+                TopView12DotsBsdCalibrationActivity.class, 0, "1920x1080");
+        TopView12DotsBsdCalibrationImageView dots = top.findViewById(R.id.image);
+        DeviceLogin.await("the stored dots", 5000, () -> dots.getEntityResult() != null);
+        JSONObject entity = new JSONObject(new Gson().toJson(dots.getEntityResult()));
+        List<int[]> shown = new ArrayList<>();
+        for (String dot : new String[]{"A1", "A2", "A3", "A4", "B1", "B2", "B3", "B4", "C1", "C2", "C3", "C4"}) {
+            int x = entity.getInt(dot + "X");
+            int y = entity.getInt(dot + "Y");
+            assertTrue(dot + " on the picture: " + entity, x > 0 && x < 1920 && y > 0 && y < 1080);
+            for (int[] other : shown) {
+                assertTrue(dot + " apart: " + entity, Math.abs(other[0] - x) + Math.abs(other[1] - y) > 50);
+            }
+            shown.add(new int[]{x, y});
+        }
         AppDriver.click(choose.findViewById(R.id.btn_right_simple_bsd_left));
         capture(choose, SimpleBsdPreviewActivity.class, SimpleBsdCalibrationActivity.class, 0, "1920x1080");
     }
 
-    /** Job 58: four corners tapped on the frame are saved as a calibration area (SAL) of channel 1. */
+    /**
+     * Job 58: four corners tapped on the frame for each area the screen offers are saved as
+     * calibration areas (SAL) of channel 1; opened again, the screen shows every area.
+     */
     @Test
     public void fourDotsSavesTappedArea() throws Exception {
-        DotsCalibrationActivity screen = capture(R.id.btn_4_dots, Dots_PreviewActivity.class, DotsCalibrationActivity.class,
+        AiCalibrationHomeActivity home = home();
+        AppDriver.click(home.findViewById(R.id.btn_4_dots));
+        DotsCalibrationActivity screen = capture(home, Dots_PreviewActivity.class, DotsCalibrationActivity.class,
                 0, "1920x1080");
+        List<RadioButton> areas = areas(screen);
+        assertEquals(7, areas.size());
+        float[][] corners = {{40, 40}, {200, 40}, {200, 150}, {40, 150}};
+        for (RadioButton area : areas) {
+            AppDriver.click(area);
+            DotsCalibrationImageView image = visibleDotsView(screen.getWindow().getDecorView());
+            for (float[] c : corners) {
+                image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+            }
+        }
+        AppDriver.click(screen.findViewById(R.id.btn_upload));
+        DeviceLogin.await("the upload", 5000, () -> screen.getString(R.string.send_file_todevice_success)
+                .equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.click(screen.findViewById(R.id.btn_back));
+        home = AppDriver.follow(screen, AiCalibrationHomeActivity.class);
+        AppDriver.click(home.findViewById(R.id.btn_4_dots));
+        DotsCalibrationActivity again = capture(home, Dots_PreviewActivity.class, DotsCalibrationActivity.class,
+                0, "1920x1080");
+        for (RadioButton area : areas(again)) {
+            AppDriver.click(area);
+            DeviceLogin.await(area.getText() + " read back", 5000,
+                    () -> visibleDotsView(again.getWindow().getDecorView()).getPoints().size() == 4);
+        }
+    }
+
+    /** The area choices the four-dot screen shows, once it has picked its default after the stored areas arrived. */
+    private static List<RadioButton> areas(DotsCalibrationActivity screen) throws Exception {
         DeviceLogin.await("the stored areas", 5000, () -> {
             // the screen picks its default area 200 ms after the stored areas arrive
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return ((RadioButton) screen.findViewById(R.id.text_passage)).isChecked();
         });
-        DotsCalibrationImageView image = visibleDotsView(screen.getWindow().getDecorView());
-        float[][] corners = {{40, 40}, {200, 40}, {200, 150}, {40, 150}};
-        for (float[] c : corners) {
-            image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, c[0], c[1], 0));
+        List<RadioButton> shown = new ArrayList<>();
+        RadioGroup group = screen.findViewById(R.id.radioGroup);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof RadioButton && group.getChildAt(i).isShown()) {
+                shown.add((RadioButton) group.getChildAt(i));
+            }
         }
-        AppDriver.click(screen.findViewById(R.id.btn_upload));
-        DeviceLogin.await("the upload", 5000, () -> screen.getString(R.string.send_file_todevice_success)
-                .equals(ShadowToast.getTextOfLatestToast()));
-        boolean saved = false;
-        JSONArray areas = mdvr("SAL").getJSONArray("SAL");
-        for (int i = 0; i < areas.length(); i++) {
-            saved |= areas.getJSONObject(i).getInt("LUX") != 0 && areas.getJSONObject(i).getInt("CH") == 0;
-        }
-        assertTrue(areas.toString(), saved);
+        return shown;
     }
 
     private static DotsCalibrationImageView visibleDotsView(View view) {
