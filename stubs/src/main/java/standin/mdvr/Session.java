@@ -1152,7 +1152,9 @@ public final class Session {
             return Mdvr.refused(Mdvr.E_CHANNEL);
         }
         try (FileOutputStream out = new FileOutputStream(savePath)) {
-            out.write(VideoSource.bmp(channel, 0));
+            // the camera's picture at its main-stream size, as the other snapshots
+            int[] size = m.mainSize(channel);
+            out.write(VideoSource.bmp(channel, 0, size[0], size[1]));
         } catch (IOException e) {
             return Mdvr.refused(Mdvr.E_FAILED);
         }

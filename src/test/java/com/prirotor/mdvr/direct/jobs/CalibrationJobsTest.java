@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -16,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
@@ -419,7 +422,10 @@ public class CalibrationJobsTest {
         AppDriver.follow(screen, TrashRcsCalibrationActivity.class);
     }
 
-    /** Job 65: a face snapshot from channel 1 is registered under a name and id; the screen returns OK. */
+    /**
+     * Job 65: a face snapshot from channel 1, at its main-stream size, is registered under a name
+     * and id; the screen returns OK.
+     */
     @Test
     public void driverFaceRegistered() throws Exception {
         AiCalibrationHomeActivity home = home();
@@ -428,6 +434,8 @@ public class CalibrationJobsTest {
         AppDriver.click(preview.findViewById(R.id.btn_calibration));
         DeviceLogin.await("the face snapshot", 10000, () -> shadowOf(preview).peekNextStartedActivity() != null);
         ShowDriverRegistSnapActivity snap = AppDriver.follow(preview, ShowDriverRegistSnapActivity.class);
+        Bitmap face = ((BitmapDrawable) ((ImageView) snap.findViewById(R.id.image_snap)).getDrawable()).getBitmap();
+        assertEquals("1920x1080", face.getWidth() + "x" + face.getHeight());
         AppDriver.click(snap.findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = ((DialogFragment) snap.getSupportFragmentManager().findFragmentByTag("regist")).getDialog()
