@@ -770,6 +770,7 @@ public final class Session {
             return Mdvr.offline();
         }
         JsonObject all = m.fact("GENERALSTATUS");
+        modules(Mdvr.obj(all, "ALL"), m.fact("RUNINFO"));
         JsonObject r = new JsonObject();
         for (STQueryStatusType t : STQueryStatusType.values()) {
             // ALL (every bit) adds the device's module sections to the five status sections
@@ -778,6 +779,31 @@ public final class Session {
             }
         }
         return Mdvr.reply("GETDEVGENERALSTATUS", r);
+    }
+
+    /**
+     * The cellular, Wi-Fi and GPS sections of the general status (COMM, WIFI, GPS) told from the
+     * device's one module state, the run info's (4G, WIFI, GPS), in the general status's codes.
+     */
+    private static void modules(JsonObject all, JsonObject run) {
+        JsonObject cell = run.getAsJsonObject("4G");
+        JsonObject comm = all.getAsJsonArray("COMM").get(0).getAsJsonObject();
+        comm.addProperty("MS", cell.get("ST").getAsInt() == 1 ? 0 : 1); // here 1 is "absent"
+        comm.add("NT", cell.get("NM")); // 2G, 3G, 4G
+        comm.add("SIMS", cell.get("SS"));
+        comm.add("BHS", cell.get("BS"));
+        comm.addProperty("RSSI", -140 + 15 * cell.get("SI").getAsInt()); // level 1-5 as dBm
+        for (String k : new String[]{"MN", "IMEI", "SVER", "IP"}) {
+            comm.add(k, cell.get(k));
+        }
+        JsonObject wifi = run.getAsJsonObject("WIFI");
+        JsonObject w = all.getAsJsonArray("WIFI").get(0).getAsJsonObject();
+        w.addProperty("MS", wifi.get("MS").getAsInt() == 1 ? 0 : 1);
+        w.add("SL", wifi.get("SL"));
+        int gps = run.getAsJsonObject("GPS").get("S").getAsInt();
+        JsonObject g = all.getAsJsonObject("GPS");
+        g.addProperty("GS", gps == 2 ? 0 : gps == 3 ? 1 : 2); // fixed, no fix, no module
+        g.add("GPN", run.getAsJsonObject("GPS").get("N"));
     }
 
     public int controlCmd(STNetCtrlCmdType type) {

@@ -104,22 +104,30 @@ public class ProfileStatusJobsTest {
                 && Mdvr.running().fact("CALIBRATED").has("SIXAXIS_GDS"));
     }
 
-    /** Job 21: Device module shows the cellular module, its IMEI and the Bluetooth module. */
+    /**
+     * Job 21: Device module shows the cellular module, its model, IMEI and valid SIM, the GPS
+     * module with its fix, and the Bluetooth module (the same state as the C6D screen below).
+     */
     @Test
     public void deviceModuleShowsModules() throws Exception {
         MainActivity main = AppDriver.mainActivity();
         AppDriver.click(main.findViewById(R.id.profile_left_device_module_relativeLayout));
         View detail = main.findViewById(R.id.profile_detail);
-        awaitText(detail, "WP7607");
+        awaitText(detail, "SLM630B");
         awaitText(detail, "861390042980287");
+        // a row's texts: its item, its module (on the first row only), its value
+        awaitText(detail, main.getString(R.string.sim_status) + " |  | " + main.getString(R.string.device_manager_sim_status_item4));
+        awaitText(detail, main.getString(R.string.module_status) + " | " + main.getString(R.string.gps_module)
+                + " | " + main.getString(R.string.signal_normal));
         awaitText(detail, "MDVR4-BT");
     }
 
     /**
      * Job 21, C6D flag: the C6D module screen is used instead; it lists the communication, Wi-Fi,
      * location, Bluetooth, camera, ACC, IO, storage and centre-server sections and the serial
-     * accessories of the hardware table; its Setting dialog lists each section once, also when
-     * opened again after OK saved the choice.
+     * accessories of the hardware table, with the cellular model, valid SIM and GPS fix of the
+     * usual screen; its Setting dialog lists each section once, also when opened again after OK
+     * saved the choice.
      */
     @Test
     public void c6dDeviceModuleShowsModules() throws Exception {
@@ -133,6 +141,8 @@ public class ProfileStatusJobsTest {
         ListView modules = main.findViewById(R.id.listview_module);
         String[] wanted = {"861390042980287", "SLM630B", "MDVR4-BT", "ACC",
                 main.getString(R.string.device_module_internal_wifi_module),
+                main.getString(R.string.device_module_communication_simstatus) + " | "
+                        + main.getString(R.string.device_module_status_valid),
                 main.getString(R.string.device_module_location_status_positioned),
                 main.getString(R.string.device_module_camera) + " 4", "IO 3",
                 main.getString(R.string.operations_u_disk),
