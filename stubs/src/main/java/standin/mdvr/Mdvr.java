@@ -151,18 +151,23 @@ public final class Mdvr {
         if (m == null || ip == null) {
             return null;
         }
+        return listens(ip, port) && port == m.port ? m : null;
+    }
+
+    /** Whether something accepts a TCP connection at ip:port; only this machine's loopback address is tried. */
+    static boolean listens(String ip, int port) {
         try {
             InetAddress address = InetAddress.getByName(ip);
             if (!address.isLoopbackAddress()) {
-                return null;
+                return false;
             }
             try (Socket s = new Socket()) {
                 s.connect(new InetSocketAddress(address, port), 2000);
             }
-        } catch (IOException e) {
-            return null;
+        } catch (IOException | IllegalArgumentException e) {
+            return false;
         }
-        return port == m.port ? m : null;
+        return true;
     }
 
     // ---------------------------------------------------------------- replies

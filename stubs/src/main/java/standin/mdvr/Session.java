@@ -124,23 +124,41 @@ public final class Session {
         return Mdvr.reply("GETRUNINFO", r);
     }
 
-    /** Server connection table: one column per configured server of SERVERS. */
+    /**
+     * Server connection table: one column per configured centre server (MDVR.MCMS.SP, then
+     * MDVR.ECMS with its own key names), connected (CS 1) only while something listens there.
+     */
     public STResponseData servers() {
         Mdvr m = device;
         if (m == null) {
             return Mdvr.offline();
         }
-        JsonArray servers = m.factArray("SERVERS");
-        JsonObject r = new JsonObject();
-        String[] keys = {"ADD", "CPT", "CS", "E", "M"};
-        for (String k : keys) {
-            JsonArray a = new JsonArray();
-            for (JsonElement s : servers) {
-                a.add(s.getAsJsonObject().get(k));
-            }
-            r.add(k, a);
+        JsonArray[] lists = new JsonArray[2];
+        synchronized (m) {
+            JsonElement sp = Mdvr.obj(m.mdvr(), "MCMS").get("SP");
+            JsonElement ecms = m.mdvr().get("ECMS");
+            lists[0] = sp instanceof JsonArray ? sp.getAsJsonArray().deepCopy() : new JsonArray();
+            lists[1] = ecms instanceof JsonArray ? ecms.getAsJsonArray().deepCopy() : new JsonArray();
         }
-        r.addProperty("CMSN", servers.size());
+        JsonObject r = new JsonObject();
+        for (String k : new String[]{"ADD", "CPT", "CS", "E", "M"}) {
+            r.add(k, new JsonArray());
+        }
+        // each list's keys for network type, address and port
+        String[][] keys = {{"NWT", "CS", "CPORT"}, {"NT", "RS", "RPORT"}};
+        for (int l = 0; l < lists.length; l++) {
+            for (JsonElement e : lists[l]) {
+                JsonObject s = e.getAsJsonObject();
+                String ip = s.has(keys[l][1]) ? s.get(keys[l][1]).getAsString() : "";
+                int port = s.has(keys[l][2]) ? s.get(keys[l][2]).getAsInt() : 0;
+                r.getAsJsonArray("ADD").add(ip.isEmpty() ? "" : ip + ":" + port);
+                r.getAsJsonArray("CPT").add(s.has("PT") ? s.get("PT").getAsInt() : 0);
+                r.getAsJsonArray("CS").add(!ip.isEmpty() && Mdvr.listens(ip, port) ? 1 : 0);
+                r.getAsJsonArray("E").add(s.has("EN") ? s.get("EN").getAsInt() : 0);
+                r.getAsJsonArray("M").add(s.has(keys[l][0]) ? s.get(keys[l][0]).getAsInt() : 0);
+            }
+        }
+        r.addProperty("CMSN", r.getAsJsonArray("ADD").size());
         return Mdvr.replyModule("GETCMSCONNECTSTATUS", r);
     }
 

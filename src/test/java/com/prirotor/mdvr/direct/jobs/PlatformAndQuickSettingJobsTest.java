@@ -212,8 +212,8 @@ public class PlatformAndQuickSettingJobsTest {
 
     /**
      * Job 87: More > Setting runs the quick-setting wizard, logged in to the device: it writes the
-     * APN and network type, the ECMS server and the plate, shows the server self-check and ends
-     * at MainActivity.
+     * APN and network type, the ECMS server and the plate, shows the server self-check (the typed
+     * server, not connected as nothing listens there) and ends at MainActivity.
      */
     @Test
     public void quickSettingWizardWritesTheDeviceAndEndsAtMain() throws Exception {
@@ -239,8 +239,12 @@ public class PlatformAndQuickSettingJobsTest {
         AppDriver.click(servers.findViewById(R.id.btn_next));
         SelfCheckResultActivity_Server serverCheck = next(servers, SelfCheckResultActivity_Server.class);
         awaitSelfCheck(serverCheck);
-        TextView address = serverCheck.findViewById(R.id.base_info_server_reg_address);
-        assertEquals("127.0.0.1", address.getText().toString());
+        android.view.ViewGroup table = serverCheck.findViewById(R.id.tabLayout);
+        View typed = table.getChildAt(table.getChildCount() - 1);
+        assertEquals("10.0.0.87", ((TextView) typed.findViewById(R.id.base_info_server_reg_address)).getText().toString());
+        assertEquals("6608", ((TextView) typed.findViewById(R.id.base_info_server_port_number)).getText().toString());
+        assertEquals(serverCheck.getString(R.string.server_disconnected),
+                ((TextView) typed.findViewById(R.id.base_info_server_status)).getText().toString());
         AppDriver.click(serverCheck.findViewById(R.id.btn_next));
         FinishQuickSettingActivity finish = next(serverCheck, FinishQuickSettingActivity.class);
         EditText plate = finish.findViewById(R.id.editTextCarNum);
