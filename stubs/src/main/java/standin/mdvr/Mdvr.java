@@ -754,11 +754,26 @@ public final class Mdvr {
 
     // ---------------------------------------------------------------- status flags
 
-    /** While the app has asked for status uploads: the IO and GPS/module status, every 2 s. */
-    private void pushStatus() {
+    /**
+     * The world's part: an input (IO.IO[index]) goes to a state, e.g. a driver turns a signal on;
+     * the device reports its IO states to every session at once, asked or not.
+     */
+    public void setInput(int index, int state) {
+        synchronized (this) {
+            doc.getAsJsonObject("IO").getAsJsonArray("IO").get(index).getAsJsonObject().addProperty("S", state);
+        }
+        pushIo();
+    }
+
+    private void pushIo() {
         JsonObject io = fact("IO");
         Mdvr.obj(io, "P").addProperty("T", now("yyyyMMddHHmmss"));
         pushKey("UPDATEIOSTATUS", io);
+    }
+
+    /** While the app has asked for status uploads: the IO and GPS/module status, every 2 s. */
+    private void pushStatus() {
+        pushIo();
         JsonObject gps = fact("GPSUPLOAD");
         // the vehicle e-lock rides along while a lock is linked: LOCKSTA 1 locked, when it is closed
         JsonObject lock = lock();

@@ -33,6 +33,9 @@ import com.prirotor.mdvr.direct.TopViewBsdCalibration.TopView12DotsBsdCalibratio
 import com.prirotor.mdvr.direct.TopViewBsdCalibration.TopViewBsdPreviewActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_2_setHeightActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_3_learnMoreActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_4_PreviewActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_5_SetIOActivity;
+import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_6_CheckIOActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.Adas_choose_channel_PreviewActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.AiCalibrationHomeActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.BSD_choose_channel_PreviewActivity_new;
@@ -81,6 +84,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import standin.mdvr.Mdvr;
+
 /** Jobs 54-66: the calibrations opened from the preview tab's AI calibration button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -116,10 +121,11 @@ public class CalibrationJobsTest {
 
     /**
      * Job 54: the second ADAS step shows the device's LDW sensitivity (DSMA[5] 2: Middle); High
-     * and the typed mount height are saved to the device.
+     * and the typed mount height are saved to the device. With IO 1 as left and IO 2 as right
+     * turn signal, the IO check step says "left turn" while the driver has the left signal on.
      */
     @Test
-    public void adasWizardSavesMountHeight() throws Exception {
+    public void adasWizardSavesMountHeightAndChecksTurnSignals() throws Exception {
         AiCalibrationHomeActivity home = home();
         AppDriver.click(home.findViewById(R.id.btn_adas));
         Adas_choose_channel_PreviewActivity choose = AppDriver.follow(home, Adas_choose_channel_PreviewActivity.class);
@@ -133,8 +139,31 @@ public class CalibrationJobsTest {
         ((EditText) height.findViewById(R.id.text_height)).setText("180");
         AppDriver.click(height.findViewById(R.id.btn_next));
         DeviceLogin.await("the next step", 10000, () -> shadowOf(height).peekNextStartedActivity() != null);
-        AppDriver.follow(height, Adas_3_learnMoreActivity.class);
+        Adas_3_learnMoreActivity learn = AppDriver.follow(height, Adas_3_learnMoreActivity.class);
         assertEquals(180, config("IAP").getJSONObject("MDVR").getJSONObject("IAP").getInt("IH"));
+        AppDriver.click(learn.findViewById(R.id.btn_next));
+        Adas_4_PreviewActivity preview = AppDriver.follow(learn, Adas_4_PreviewActivity.class);
+        AppDriver.click(preview.findViewById(R.id.btn_next));
+        Adas_5_SetIOActivity io = AppDriver.follow(preview, Adas_5_SetIOActivity.class);
+        Spinner right = io.findViewById(R.id.spinner_right_trun_io);
+        DeviceLogin.await("the device's IOs", 10000, () -> right.getAdapter() != null && right.getAdapter().getCount() == 4);
+        ((Spinner) io.findViewById(R.id.spinner_signal_type)).setSelection(0);
+        right.setSelection(1);
+        AppDriver.click(io.findViewById(R.id.checkBox1));
+        AppDriver.click(io.findViewById(R.id.btn_next));
+        DeviceLogin.await("the IO check", 10000, () -> shadowOf(io).peekNextStartedActivity() != null);
+        Adas_6_CheckIOActivity check = AppDriver.follow(io, Adas_6_CheckIOActivity.class);
+        TextView status = check.findViewById(R.id.text_io_status);
+        Mdvr.running().setInput(0, 1);
+        DeviceLogin.await("left turn shown", 10000, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return check.getString(R.string.left_turn_signal_is_on).equals(status.getText().toString());
+        });
+        Mdvr.running().setInput(0, 0);
+        DeviceLogin.await("no turn shown", 10000, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return check.getString(R.string.no_signal_detected).equals(status.getText().toString());
+        });
     }
 
     /**
