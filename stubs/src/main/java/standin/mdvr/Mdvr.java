@@ -771,9 +771,12 @@ public final class Mdvr {
         pushKey("UPDATEIOSTATUS", io);
     }
 
-    /** While the app has asked for status uploads: the IO and GPS/module status, every 2 s. */
+    /** While the app has asked for status uploads: the IO, GPS/module and load-sensor status, every 2 s. */
     private void pushStatus() {
         pushIo();
+        JsonObject load = new JsonObject();
+        load.add("LOAD", fact("LOAD"));
+        pushKey("DEVINFOCHANGEUPLOAD", load);
         JsonObject gps = fact("GPSUPLOAD");
         // the vehicle e-lock rides along while a lock is linked: LOCKSTA 1 locked, when it is closed
         JsonObject lock = lock();

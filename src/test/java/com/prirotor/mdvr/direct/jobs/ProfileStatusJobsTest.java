@@ -51,7 +51,7 @@ public class ProfileStatusJobsTest {
 
     /**
      * Job 18: Base info shows the device's current faults and, from the status uploads, its voltage;
-     * its temperature and humidity tab lists the sensors.
+     * its temperature and humidity tab lists the sensors; its load-sensor tab the cargo weight.
      */
     @Test
     public void baseInfoShowsLiveStatus() throws Exception {
@@ -65,6 +65,10 @@ public class ProfileStatusJobsTest {
         awaitText(detail, "23.5℃");
         awaitText(detail, "41.2%");
         awaitText(detail, main.getString(R.string.Electronic_lock_online_offline));
+        View loadTab = main.findViewById(R.id.base_info_load_sensor);
+        awaitShown(loadTab);
+        AppDriver.click(loadTab);
+        awaitText(detail, "12.5");
     }
 
     /**
