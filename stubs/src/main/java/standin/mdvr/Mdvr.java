@@ -161,18 +161,23 @@ public final class Mdvr {
         if (m == null || ip == null) {
             return null;
         }
+        return listens(ip, port) && port == m.port ? m : null;
+    }
+
+    /** Whether something accepts a TCP connection at ip:port; only this machine's loopback address is tried. */
+    static boolean listens(String ip, int port) {
         try {
             InetAddress address = InetAddress.getByName(ip);
             if (!address.isLoopbackAddress()) {
-                return null;
+                return false;
             }
             try (Socket s = new Socket()) {
                 s.connect(new InetSocketAddress(address, port), 2000);
             }
-        } catch (IOException e) {
-            return null;
+        } catch (IOException | IllegalArgumentException e) {
+            return false;
         }
-        return port == m.port ? m : null;
+        return true;
     }
 
     // ---------------------------------------------------------------- replies
@@ -759,11 +764,29 @@ public final class Mdvr {
 
     // ---------------------------------------------------------------- status flags
 
-    /** While the app has asked for status uploads: the IO and GPS/module status, every 2 s. */
-    private void pushStatus() {
+    /**
+     * The world's part: an input (IO.IO[index]) goes to a state, e.g. a driver turns a signal on;
+     * the device reports its IO states to every session at once, asked or not.
+     */
+    public void setInput(int index, int state) {
+        synchronized (this) {
+            doc.getAsJsonObject("IO").getAsJsonArray("IO").get(index).getAsJsonObject().addProperty("S", state);
+        }
+        pushIo();
+    }
+
+    private void pushIo() {
         JsonObject io = fact("IO");
         Mdvr.obj(io, "P").addProperty("T", now("yyyyMMddHHmmss"));
         pushKey("UPDATEIOSTATUS", io);
+    }
+
+    /** While the app has asked for status uploads: the IO, GPS/module and load-sensor status, every 2 s. */
+    private void pushStatus() {
+        pushIo();
+        JsonObject load = new JsonObject();
+        load.add("LOAD", fact("LOAD"));
+        pushKey("DEVINFOCHANGEUPLOAD", load);
         JsonObject gps = fact("GPSUPLOAD");
         // the vehicle e-lock rides along while a lock is linked: LOCKSTA 1 locked, when it is closed
         JsonObject lock = lock();
