@@ -5,6 +5,7 @@ package standin.mdvr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
@@ -78,6 +79,17 @@ final class JsonTree {
                 }
             }
             return t;
+        }
+        // a number field keeps its type, as the device parses what it is sent: "0.0" stores 0
+        if (target != null && target.isJsonPrimitive() && target.getAsJsonPrimitive().isNumber()
+                && patch.isJsonPrimitive() && patch.getAsJsonPrimitive().isString()) {
+            try {
+                double d = Double.parseDouble(patch.getAsString());
+                boolean whole = target.getAsString().matches("-?\\d+");
+                return whole ? new JsonPrimitive((long) d) : new JsonPrimitive(d);
+            } catch (NumberFormatException e) {
+                return patch.deepCopy();
+            }
         }
         return patch.deepCopy();
     }
