@@ -125,38 +125,32 @@ public final class Session {
     }
 
     /**
-     * Server connection table: one column per configured centre server (MDVR.MCMS.SP, then
-     * MDVR.ECMS with its own key names), connected (CS 1) only while something listens there.
+     * Server connection table: one column per centre server the app configures (MDVR.ECMS, the
+     * entries the wizard shows), connected (CS 1) only while something listens there.
      */
     public STResponseData servers() {
         Mdvr m = device;
         if (m == null) {
             return Mdvr.offline();
         }
-        JsonArray[] lists = new JsonArray[2];
+        JsonArray servers;
         synchronized (m) {
-            JsonElement sp = Mdvr.obj(m.mdvr(), "MCMS").get("SP");
             JsonElement ecms = m.mdvr().get("ECMS");
-            lists[0] = sp instanceof JsonArray ? sp.getAsJsonArray().deepCopy() : new JsonArray();
-            lists[1] = ecms instanceof JsonArray ? ecms.getAsJsonArray().deepCopy() : new JsonArray();
+            servers = ecms instanceof JsonArray ? ecms.getAsJsonArray().deepCopy() : new JsonArray();
         }
         JsonObject r = new JsonObject();
         for (String k : new String[]{"ADD", "CPT", "CS", "E", "M"}) {
             r.add(k, new JsonArray());
         }
-        // each list's keys for network type, address and port
-        String[][] keys = {{"NWT", "CS", "CPORT"}, {"NT", "RS", "RPORT"}};
-        for (int l = 0; l < lists.length; l++) {
-            for (JsonElement e : lists[l]) {
-                JsonObject s = e.getAsJsonObject();
-                String ip = s.has(keys[l][1]) ? s.get(keys[l][1]).getAsString() : "";
-                int port = s.has(keys[l][2]) ? s.get(keys[l][2]).getAsInt() : 0;
-                r.getAsJsonArray("ADD").add(ip.isEmpty() ? "" : ip + ":" + port);
-                r.getAsJsonArray("CPT").add(s.has("PT") ? s.get("PT").getAsInt() : 0);
-                r.getAsJsonArray("CS").add(!ip.isEmpty() && Mdvr.listens(ip, port) ? 1 : 0);
-                r.getAsJsonArray("E").add(s.has("EN") ? s.get("EN").getAsInt() : 0);
-                r.getAsJsonArray("M").add(s.has(keys[l][0]) ? s.get(keys[l][0]).getAsInt() : 0);
-            }
+        for (JsonElement e : servers) {
+            JsonObject s = e.getAsJsonObject();
+            String ip = s.has("RS") ? s.get("RS").getAsString() : "";
+            int port = s.has("RPORT") ? s.get("RPORT").getAsInt() : 0;
+            r.getAsJsonArray("ADD").add(ip.isEmpty() ? "" : ip + ":" + port);
+            r.getAsJsonArray("CPT").add(s.has("PT") ? s.get("PT").getAsInt() : 0);
+            r.getAsJsonArray("CS").add(!ip.isEmpty() && Mdvr.listens(ip, port) ? 1 : 0);
+            r.getAsJsonArray("E").add(s.has("EN") ? s.get("EN").getAsInt() : 0);
+            r.getAsJsonArray("M").add(s.has("NT") ? s.get("NT").getAsInt() : 0);
         }
         r.addProperty("CMSN", r.getAsJsonArray("ADD").size());
         return Mdvr.replyModule("GETCMSCONNECTSTATUS", r);

@@ -233,7 +233,6 @@ public class PlatformAndQuickSettingJobsTest {
         QuickSettingActivity_Server servers = next(check, QuickSettingActivity_Server.class);
         DeviceLogin.await("the servers", 10000,
                 () -> ((android.view.ViewGroup) servers.findViewById(R.id.radioGroup)).getChildCount() > 0);
-        AppDriver.click(servers.findViewById(R.id.checkBox));
         ((EditText) servers.findViewById(R.id.editTextMainIp)).setText("10.0.0.87");
         ((EditText) servers.findViewById(R.id.editTextMainTcpPort)).setText("6608");
         AppDriver.click(servers.findViewById(R.id.btn_next));
