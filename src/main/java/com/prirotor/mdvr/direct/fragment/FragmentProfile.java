@@ -87,7 +87,7 @@ public class FragmentProfile extends BaseFragment {
     private static final String TAG_MAINTAIN_SHOW_CAMERA_PICTURES = "MAINTAIN_SHOW_CAMERA_PICTURES";
     private static final String TAG_MAINTAIN_TAKEPICTURE = "MAINTAIN_TAKEPICTURE";
     private static final String TAG_MAINTAIN_SHOW_SCREENSHOT_PICTURES = "SHOW_SCREENSHOT_PICTURES";
-    private static final String TAG_MAINTAIN_SHOW_SCREENSHOT_PICTURES_SINGLE = "SHOW_SCREENSHOT_PICTURES";
+    private static final String TAG_MAINTAIN_SHOW_SCREENSHOT_PICTURES_SINGLE = "SHOW_SCREENSHOT_PICTURES_SINGLE";
     private static final String TAG_MAINTAIN_SHOW_CAMERA_PICTURES_SINGLE = "TAG_MAINTAIN_SHOW_CAMERA_PICTURES_SINGLE";
 
     private View v;
@@ -748,7 +748,7 @@ public class FragmentProfile extends BaseFragment {
         if (currentType == 0) {
             showNewFragmetAndHideOldOne(TAG_MAINTAIN_SHOW_CAMERA_PICTURES_SINGLE, new FragmentPhotoSingleSlip(currentSelected));
         } else {
-            showNewFragmetAndHideOldOne(TAG_MAINTAIN_SHOW_SCREENSHOT_PICTURES, FragmentCaptureSlip.getInstance(currentSelected));
+            showNewFragmetAndHideOldOne(TAG_MAINTAIN_SHOW_SCREENSHOT_PICTURES_SINGLE, FragmentCaptureSlip.getInstance(currentSelected));
         }
 
     }

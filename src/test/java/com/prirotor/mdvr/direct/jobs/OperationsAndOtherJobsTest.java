@@ -30,6 +30,7 @@ import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceHWConfig;
 import com.prirotor.mdvr.direct.fragment.FragmentProfile;
 import com.prirotor.mdvr.direct.fragment.LoginDialogFragment;
+import com.prirotor.mdvr.direct.maintenance.FragmentCaptureSlip;
 import com.prirotor.mdvr.direct.maintenance.FragmentCamera;
 import com.prirotor.mdvr.direct.maintenance.FragmentDeviceMaintenance;
 import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
@@ -112,7 +113,7 @@ public class OperationsAndOtherJobsTest {
 
     /**
      * Job 36: Operations > Snapshot opens the channels' live preview; Capture saves a picture of
-     * each channel, Browse shows them as thumbnails.
+     * each channel, Browse shows them as thumbnails, and a tapped thumbnail opens its picture.
      */
     @Test
     public void channelSnapshotsAreCapturedAndBrowsed() throws Exception {
@@ -134,6 +135,9 @@ public class OperationsAndOtherJobsTest {
         View picture = grid.getChildAt(0).findViewById(R.id.iv_show_pic_capture);
         assertTrue(picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0);
         assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.tv_show_channelname).getVisibility());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        idle();
+        assertTrue(shown(profile(main)) instanceof FragmentCaptureSlip);
     }
 
     /** Job 37: Operations > Verify checks the device's last minutes; the record dialog's Normal marks them normal. */
