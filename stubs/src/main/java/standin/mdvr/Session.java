@@ -783,6 +783,12 @@ public final class Session {
         }
         JsonObject all = m.fact("GENERALSTATUS");
         modules(Mdvr.obj(all, "ALL"), m.fact("RUNINFO"));
+        // each input's state as the IO status reports it (setInput changes it there)
+        JsonArray inputs = m.fact("IO").getAsJsonArray("IO");
+        JsonArray ios = Mdvr.obj(all, "ALL").getAsJsonArray("IO");
+        for (int i = 0; i < ios.size() && i < inputs.size(); i++) {
+            ios.get(i).getAsJsonObject().add("STATUS", inputs.get(i).getAsJsonObject().get("S"));
+        }
         JsonObject r = new JsonObject();
         for (STQueryStatusType t : STQueryStatusType.values()) {
             // ALL (every bit) adds the device's module sections to the five status sections
