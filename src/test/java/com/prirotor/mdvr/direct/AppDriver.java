@@ -24,6 +24,9 @@ import com.seldetor.video.view.VideoSurfaceView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,8 +40,20 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Starts the launcher as the system would, with the permissions it asks for granted. */
+    /**
+     * Starts the launcher as the system would, with the permissions it asks for granted, in a
+     * process with no EventBus yet: an earlier test's bus (tests of a class share a JVM) may have
+     * had a main-thread delivery in the looper queue that Robolectric empties between tests, and
+     * then it delivers nothing more on the main thread.
+     */
     public static WifiListActivity launch() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
