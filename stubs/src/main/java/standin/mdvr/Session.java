@@ -198,11 +198,16 @@ public final class Session {
         return Mdvr.reply("GETDISKINFO", r);
     }
 
-    /** Formats a storage: it is emptied and its recordings are gone. */
+    /** Formats a storage: it is emptied and its recordings are gone; the answer comes once it is done. */
     public STResponseData format(int index, STNetDevFormatType type) {
         Mdvr m = device;
         if (m == null) {
             return Mdvr.offline();
+        }
+        try {
+            Thread.sleep(m.taskMillis("FORMAT"));
+        } catch (InterruptedException e) {
+            return Mdvr.refused(Mdvr.E_FAILED);
         }
         synchronized (m) {
             for (JsonElement d : m.doc.getAsJsonArray("DISKS")) {
@@ -789,6 +794,17 @@ public final class Session {
         for (int i = 0; i < ios.size() && i < inputs.size(); i++) {
             ios.get(i).getAsJsonObject().add("STATUS", inputs.get(i).getAsJsonObject().get("S"));
         }
+        // each centre server's state (1: connected to its main server) as the server table tells it
+        JsonArray cs = JsonParser.parseString(servers().getResponseStr()).getAsJsonObject()
+                .getAsJsonObject("RESPONSE").getAsJsonArray("CS");
+        JsonArray centres = new JsonArray();
+        for (int i = 0; i < cs.size(); i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("IDX", i);
+            c.add("STATUS", cs.get(i));
+            centres.add(c);
+        }
+        Mdvr.obj(all, "ALL").add("CENTERSERVER", centres);
         JsonObject r = new JsonObject();
         for (STQueryStatusType t : STQueryStatusType.values()) {
             // ALL (every bit) adds the device's module sections to the five status sections

@@ -130,13 +130,21 @@ public class ProfileStatusJobsTest {
      * Job 21, C6D flag: the C6D module screen is used instead; it lists the communication, Wi-Fi,
      * location, Bluetooth, camera, ACC, IO, storage and centre-server sections and the serial
      * accessories of the hardware table, with the cellular model, valid SIM and GPS fix of the
-     * usual screen; its Setting dialog lists each section once, also when opened again after OK
-     * saved the choice.
+     * usual screen, and centre server 1 in the state of base info's server tab (nothing listens
+     * there); its Setting dialog lists each section once, also when opened again after OK saved the
+     * choice.
      */
     @Test
     public void c6dDeviceModuleShowsModules() throws Exception {
         VersionManager.common_base_useC6DDeviceModuleFragment = true;
         MainActivity main = AppDriver.mainActivity();
+        View serverTab = main.findViewById(R.id.base_info_server_hyperlink);
+        awaitShown(serverTab);
+        AppDriver.click(serverTab);
+        View detail = main.findViewById(R.id.profile_detail);
+        DeviceLogin.await("the server table", 8000, () -> find(detail, R.id.base_info_server_status, null) != null);
+        assertEquals(main.getString(R.string.server_disconnected),
+                ((TextView) find(detail, R.id.base_info_server_status, null)).getText().toString());
         AppDriver.click(main.findViewById(R.id.profile_left_device_module_relativeLayout));
         shadowOf(Looper.getMainLooper()).idle();
         Fragment c6d = profile(main).getChildFragmentManager().getFragments().stream()
@@ -150,7 +158,9 @@ public class ProfileStatusJobsTest {
                 main.getString(R.string.device_module_location_status_positioned),
                 main.getString(R.string.device_module_camera) + " 4", "IO 3",
                 main.getString(R.string.operations_u_disk),
-                main.getString(R.string.device_module_center_service_status_connected_mainserver),
+                main.getString(R.string.device_module_center_service) + " 1 | "
+                        + main.getString(R.string.device_module_bluetooth_connstatus) + " | "
+                        + main.getString(R.string.device_module_center_service_status_notconnected),
                 "485-2 " + main.getString(R.string.realtime_tempstatus)};
         DeviceLogin.await("the module sections", 8000, () -> {
             String all = rows(modules);
@@ -174,7 +184,10 @@ public class ProfileStatusJobsTest {
         awaitText(detail, "33dB");
     }
 
-    /** Job 23: Storage lists the disks; Format on the SD card, confirmed, empties it on the device. */
+    /**
+     * Job 23: Storage lists the disks; Format on the SD card, confirmed, empties it on the device and
+     * its row ends at 100%, Done.
+     */
     @Test
     public void storageFormatEmptiesSdCard() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -196,6 +209,11 @@ public class ProfileStatusJobsTest {
             StorageInfoEntity disks = GeneralImpl.getInstance().queryStorageInfo();
             return disks.getStorageLastSize()[1] == disks.getStorageTotalSize()[1];
         });
+        TextView result = sdRow.findViewById(R.id.storage_device_formatting_error_info_textview);
+        DeviceLogin.await("the row's result", 8000,
+                () -> main.getString(R.string.EXECUTION_SUCCESS).contentEquals(result.getText()));
+        assertEquals("100%", ((TextView) sdRow.findViewById(R.id.storage_device_formatting_schedule_textview))
+                .getText().toString());
     }
 
     /** Job 23, the admin rule: an ordinary user sees the disks but is offered no Format. */
