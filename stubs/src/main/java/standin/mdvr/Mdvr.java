@@ -649,6 +649,9 @@ public final class Mdvr {
                     file.add("MDVR", mdvr().deepCopy());
                 }
             }
+            if ("HWTABLE_FILE".equals(kind)) {
+                file.add("HWTABLE", fact("HWTABLE"));
+            }
             synchronized (this) {
                 usbFiles().add(kind, file);
             }
@@ -656,7 +659,10 @@ public final class Mdvr {
         return done();
     }
 
-    /** Import of one kind from the USB disk; a CONFIG file is merged into the live tree. */
+    /**
+     * Import of one kind from the USB disk; a CONFIG file is merged into the live tree, a
+     * HWTABLE_FILE's table replaces the device's.
+     */
     STResponseData importFromUsb(String kind) {
         JsonObject files = usbFiles();
         if (files == null) {
@@ -679,6 +685,9 @@ public final class Mdvr {
                 mergeConfig(f.getAsJsonObject("MDVR").deepCopy());
             }
             synchronized (this) {
+                if (f.has("HWTABLE")) {
+                    doc.add("HWTABLE", f.get("HWTABLE").deepCopy());
+                }
                 obj(doc, "IMPORTED").addProperty(kind, now("yyyyMMddHHmmss"));
             }
         };

@@ -755,6 +755,30 @@ public final class Session {
         return m == null ? Mdvr.offline() : Mdvr.flat(m.fact("HWTABLE"));
     }
 
+    /**
+     * A command on the table with its super password (fact SUPERPWD): a wrong one is refused as a
+     * wrong password; else the super password becomes the new one, or the configured accessories
+     * (SCT) become the ones the device finds (RCT).
+     */
+    public STResponseData controlHwTable(boolean changePassword, String password, String newPassword) {
+        Mdvr m = device;
+        if (m == null) {
+            return Mdvr.offline();
+        }
+        synchronized (m) {
+            if (!m.doc.get("SUPERPWD").getAsString().equals(password)) {
+                return Mdvr.refused(Mdvr.E_USER_OR_PASSWORD);
+            }
+            if (changePassword) {
+                m.doc.addProperty("SUPERPWD", newPassword);
+            } else {
+                JsonObject table = m.doc.getAsJsonObject("HWTABLE");
+                table.add("SCT", table.get("RCT").deepCopy());
+            }
+        }
+        return Mdvr.done();
+    }
+
     /** Channel status by bits: 0x0F cameras (CPI, TSI), 16 passenger counters (P2I), 32 body cameras. */
     public STResponseData channelStatus(int bits) {
         Mdvr m = device;

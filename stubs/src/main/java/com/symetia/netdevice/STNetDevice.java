@@ -146,7 +146,7 @@ public class STNetDevice {
 
     public STResponseData controlHWConfigTableInfo(STNetDevHWCtrlType type, String user, String oldPassword,
                                                    String newPassword) {
-        return session.unsupported();
+        return session.controlHwTable(type == STNetDevHWCtrlType.CHANGE_SUPER_PASSWORD, oldPassword, newPassword);
     }
 
     public int setCameraParamInfo(String json) {

@@ -201,15 +201,40 @@ public class OperationsAndOtherJobsTest {
         }
     }
 
-    /** Job 39: HW config lists each configured accessory and whether the device finds it. */
+    /**
+     * Job 39: HW config lists each configured accessory and whether the device finds it. Its table
+     * file goes to the USB disk; with the super password (device.json SUPERPWD 888888; a wrong one
+     * refused) the table takes the accessories the device finds; the import brings the file's
+     * table back; after a change of the super password the old one is refused.
+     */
     @Test
     public void hardwareTableShowsConfiguredAccessories() throws Exception {
         MainActivity main = AppDriver.mainActivity();
         FragmentDeviceHWConfig table = (FragmentDeviceHWConfig) open(main, R.id.profile_left_hwconfig_table_relativeLayout);
-        TableLayout rows = (TableLayout) ((ViewGroup) table.getView()).getChildAt(0);
+        ViewGroup page = (ViewGroup) table.getView();
+        View task = page.getChildAt(1);
+        TableLayout rows = (TableLayout) ((ViewGroup) page.getChildAt(2)).getChildAt(0);
         DeviceLogin.await("table", 5000, () -> rows.getChildCount() == 2);
         assertRow(rows.getChildAt(0), "485-2 " + main.getString(R.string.realtime_tempstatus), main.getString(R.string.tv_device_status_normal));
         assertRow(rows.getChildAt(1), "485-2 " + main.getString(R.string.realtime_oilstatus), main.getString(R.string.tv_device_status_not_normal));
+        hwCommand(page, R.string.hwconfig_export);
+        awaitSuccess(main, task);
+        String refused = main.getString(ErrorCode.parseCode(ErrorCode.NAME_OR_PASSWORD_FAILED.getCode()));
+        hwCommand(page, R.string.hwconfig_take_found_accessories, "000000");
+        DeviceLogin.await("wrong super password refused", 5000, () -> refused.equals(
+                ((TextView) task.findViewById(R.id.export_alarm_log_error_info_textview)).getText().toString()));
+        hwCommand(page, R.string.hwconfig_take_found_accessories, "888888");
+        awaitSuccess(main, task);
+        DeviceLogin.await("the table taking the found accessories", 5000, () -> rows.getChildCount() == 1);
+        assertRow(rows.getChildAt(0), "485-2 " + main.getString(R.string.realtime_tempstatus), main.getString(R.string.tv_device_status_normal));
+        hwCommand(page, R.string.hwconfig_import);
+        awaitSuccess(main, task);
+        DeviceLogin.await("the exported table back", 5000, () -> rows.getChildCount() == 2);
+        hwCommand(page, R.string.hwconfig_change_super_password, "888888", "123456", "123456");
+        awaitSuccess(main, task);
+        hwCommand(page, R.string.hwconfig_take_found_accessories, "888888");
+        DeviceLogin.await("old super password refused", 5000, () -> refused.equals(
+                ((TextView) task.findViewById(R.id.export_alarm_log_error_info_textview)).getText().toString()));
     }
 
     /** Job 40: Other > export alarm log, whole log chosen in its dialog, ends in success. */
@@ -353,6 +378,31 @@ public class OperationsAndOtherJobsTest {
             }
         }
         throw new AssertionError("no child shown");
+    }
+
+    /**
+     * Taps the HW config page's button with these words and, in the super-password dialog it
+     * opens, types the password (or the old, new and confirm ones) and taps OK.
+     */
+    private static void hwCommand(ViewGroup page, int words, String... passwords) {
+        ViewGroup buttons = (ViewGroup) page.getChildAt(0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if (page.getContext().getString(words).equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
+                AppDriver.click(buttons.getChildAt(i));
+            }
+        }
+        if (passwords.length == 0) {
+            return;
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        int[] fields = passwords.length == 1 ? new int[]{R.id.hwconfig_super_input_password_et} : new int[]{
+                R.id.hwconfig_super_old_password_et, R.id.hwconfig_super_new_password_et, R.id.hwconfig_super_sure_password_et};
+        for (int i = 0; i < fields.length; i++) {
+            EditText field = dialog.findViewById(fields[i]);
+            assertTrue(field.isShown());
+            field.setText(passwords[i]);
+        }
+        AppDriver.click(dialog.findViewById(R.id.hwconfig_super_input_ok_btn));
     }
 
     /** The Other table's row with this title. */
