@@ -123,7 +123,9 @@ public class DotsCalibrationActivity extends BaseActivity {
                 return;
             }
 
-            fillTempCalibrationArea(calibrationAreas);
+            // Posted so the frame has been laid out when the stored areas become points on it;
+            // before the first layout its measured width is 0 and every point would be (0,0).
+            getWindow().getDecorView().post(() -> fillTempCalibrationArea(calibrationAreas));
 
             // Waits 200 ms, then posts once more, so the listeners and the default check run after
             // the image views added in fillTempCalibrationArea are attached. The default check

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -128,13 +129,14 @@ public class CalibrationJobsTest {
     }
 
     /**
-     * Job 54: the second ADAS step shows the device's LDW sensitivity (DSMA[5] 2: Middle); High
-     * and the typed mount height are saved to the device. With IO 1 as left and IO 2 as right
-     * turn signal, the IO check step says "left turn" while the driver has the left signal on.
+     * Job 54 on a new-platform device: the second ADAS step shows the device's LDW sensitivity
+     * (DSMA[5] 2: Middle); High and the typed mount height, with the vehicle measures as read, are
+     * saved to the device. With IO 1 as left and IO 2 as right turn signal, the IO check step
+     * says "left turn" while the driver has the left signal on.
      */
     @Test
     public void adasWizardSavesMountHeightAndChecksTurnSignals() throws Exception {
-        AiCalibrationHomeActivity home = home();
+        AiCalibrationHomeActivity home = home(1);
         AppDriver.click(home.findViewById(R.id.btn_adas));
         Adas_choose_channel_PreviewActivity choose = AppDriver.follow(home, Adas_choose_channel_PreviewActivity.class);
         AppDriver.click(choose.findViewById(R.id.btn_calibration));
@@ -144,6 +146,8 @@ public class CalibrationJobsTest {
         ldw.setSelection(2);
         DeviceLogin.await("LDW sensitivity High on the device", 10000, () -> mdvr("DSM").getJSONObject("DSM")
                 .getJSONArray("DSMA").getJSONObject(5).getInt("ESST") == 3);
+        EditText headLength = height.findViewById(R.id.text_head_length);
+        DeviceLogin.await("the stored vehicle measures", 10000, () -> headLength.length() > 0);
         ((EditText) height.findViewById(R.id.text_height)).setText("180");
         AppDriver.click(height.findViewById(R.id.btn_next));
         DeviceLogin.await("the next step", 10000, () -> shadowOf(height).peekNextStartedActivity() != null);
@@ -181,6 +185,16 @@ public class CalibrationJobsTest {
      */
     private static <T extends Activity> T capture(Activity from, Class<? extends BaseCalibrateModePreviewActivity<?>> preview,
                                                   Class<T> target, int channel, String size) throws Exception {
+        BaseCalibrateModePreviewActivity<?> screen = snapshot(from, preview, channel, size);
+        T calibration = AppDriver.follow(screen, target);
+        settle();
+        assertNull("resolution tip", ((FragmentActivity) calibration).getSupportFragmentManager().findFragmentByTag("tip"));
+        return calibration;
+    }
+
+    /** The preview the given screen started, once it has captured the snapshot and starts its calibration. */
+    private static BaseCalibrateModePreviewActivity<?> snapshot(Activity from, Class<? extends BaseCalibrateModePreviewActivity<?>> preview,
+                                                                int channel, String size) throws Exception {
         BaseCalibrateModePreviewActivity<?> screen = AppDriver.follow(from, preview);
         // Robolectric never calls SurfaceHolder callbacks; the system would once the preview shows.
         AppDriver.surfacesCreated(screen.findViewById(R.id.preview));
@@ -200,10 +214,7 @@ public class CalibrationJobsTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(snapshot, bounds);
         assertEquals(size, bounds.outWidth + "x" + bounds.outHeight);
-        T calibration = AppDriver.follow(screen, target);
-        settle();
-        assertNull("resolution tip", ((FragmentActivity) calibration).getSupportFragmentManager().findFragmentByTag("tip"));
-        return calibration;
+        return screen;
     }
 
     private static <T extends Activity> T capture(int button, Class<? extends BaseCalibrateModePreviewActivity<?>> preview,
@@ -308,7 +319,7 @@ public class CalibrationJobsTest {
 
     /**
      * Job 58: four corners tapped on the frame for each area the screen offers are saved as
-     * calibration areas (SAL) of channel 1; opened again, the screen shows every area.
+     * calibration areas (SAL) of channel 1; opened again, the screen shows every area on the picture.
      */
     @Test
     public void fourDotsSavesTappedArea() throws Exception {
@@ -332,12 +343,20 @@ public class CalibrationJobsTest {
         AppDriver.click(screen.findViewById(R.id.btn_back));
         home = AppDriver.follow(screen, AiCalibrationHomeActivity.class);
         AppDriver.click(home.findViewById(R.id.btn_4_dots));
-        DotsCalibrationActivity again = capture(home, Dots_PreviewActivity.class, DotsCalibrationActivity.class,
-                0, "1920x1080");
+        BaseCalibrateModePreviewActivity<?> preview = snapshot(home, Dots_PreviewActivity.class, 0, "1920x1080");
+        // The stored areas arrive before the screen's first layout, as they can on the phone.
+        ActivityController<DotsCalibrationActivity> reopened = Robolectric.buildActivity(DotsCalibrationActivity.class,
+                shadowOf(preview).getNextStartedActivity()).create();
+        settle();
+        DotsCalibrationActivity again = reopened.start().postCreate(null).resume().visible().get();
         for (RadioButton area : areas(again)) {
             AppDriver.click(area);
-            DeviceLogin.await(area.getText() + " read back", 5000,
-                    () -> visibleDotsView(again.getWindow().getDecorView()).getPoints().size() == 4);
+            DotsCalibrationImageView image = visibleDotsView(again.getWindow().getDecorView());
+            DeviceLogin.await(area.getText() + " read back", 5000, () -> image.getPoints().size() == 4);
+            for (PointF p : image.getPoints()) {
+                assertTrue(area.getText() + " point on the picture: " + p, p.x > 0 && p.x < image.getWidth()
+                        && p.y > 0 && p.y < image.getHeight());
+            }
         }
     }
 
