@@ -134,6 +134,10 @@ final class WebPort {
         if ("SET".equals(operation)) {
             int code = device.setConfig(request.get("PARAMETER").toString());
             reply.addProperty("ERRORCODE", code);
+            // a SET's result is read from RESPONSE.ERRORCODE as well
+            JsonObject response = new JsonObject();
+            response.addProperty("ERRORCODE", code);
+            reply.add("RESPONSE", response);
         } else {
             JsonElement answer = JsonParser.parseString(device.getConfig(req, false).getResponseStr());
             answer.getAsJsonObject().remove("SERIAL");
