@@ -130,9 +130,11 @@ public final class Session {
      */
     public STResponseData servers() {
         Mdvr m = device;
-        if (m == null) {
-            return Mdvr.offline();
-        }
+        return m == null ? Mdvr.offline() : Mdvr.replyModule("GETCMSCONNECTSTATUS", serverTable(m));
+    }
+
+    /** The configured centre servers (ECMS) and each one's state: connected while its address listens. */
+    private static JsonObject serverTable(Mdvr m) {
         JsonArray servers;
         synchronized (m) {
             JsonElement ecms = m.mdvr().get("ECMS");
@@ -153,7 +155,7 @@ public final class Session {
             r.getAsJsonArray("M").add(s.has("NT") ? s.get("NT").getAsInt() : 0);
         }
         r.addProperty("CMSN", r.getAsJsonArray("ADD").size());
-        return Mdvr.replyModule("GETCMSCONNECTSTATUS", r);
+        return r;
     }
 
     public STResponseData ioStatus() {
@@ -819,8 +821,7 @@ public final class Session {
             ios.get(i).getAsJsonObject().add("STATUS", inputs.get(i).getAsJsonObject().get("S"));
         }
         // each centre server's state (1: connected to its main server) as the server table tells it
-        JsonArray cs = JsonParser.parseString(servers().getResponseStr()).getAsJsonObject()
-                .getAsJsonObject("RESPONSE").getAsJsonArray("CS");
+        JsonArray cs = serverTable(m).getAsJsonArray("CS");
         JsonArray centres = new JsonArray();
         for (int i = 0; i < cs.size(); i++) {
             JsonObject c = new JsonObject();
