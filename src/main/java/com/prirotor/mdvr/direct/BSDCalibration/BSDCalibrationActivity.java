@@ -103,12 +103,13 @@ public class BSDCalibrationActivity extends AIbaseActivity {
 
         mViewModel = ViewModelProviders.of(this).get(BSDCalibrationViewModel.class);
         // The first load hides the spinner and places the cross point, using the image view's
-        // measured width for scaling.
+        // measured width for scaling. Posted so the image view has been laid out; before the first
+        // layout its measured width is 0 and the cross would be drawn at (0,0).
         mViewModel.getLivedata_getBsdData().observe(this, resultEntity -> {
             mLayoutLoading.setVisibility(View.GONE);
-            mImage.initData(snapImagePath
+            getWindow().getDecorView().post(() -> mImage.initData(snapImagePath
                     , mDirectionInt == 0 ? BSDCalibrationImageView.Direction.LEFT : BSDCalibrationImageView.Direction.RIGHT
-                    , resultEntity.getCrossPointX(), resultEntity.getCrossPointY(), mImage.getMeasuredWidth());
+                    , resultEntity.getCrossPointX(), resultEntity.getCrossPointY(), mImage.getMeasuredWidth()));
         });
         mViewModel.getLivedata_saveBsdData().observe(this, result -> {
             mLayoutLoading.setVisibility(View.GONE);

@@ -217,6 +217,15 @@ public class CalibrationJobsTest {
         return screen;
     }
 
+    /** The screen the preview started, its stored data arriving before its first layout, as it can on the phone. */
+    private static <T extends Activity> T beforeLayout(Activity preview, Class<T> target) throws Exception {
+        ActivityController<T> controller = Robolectric.buildActivity(target, shadowOf(preview).getNextStartedActivity()).create();
+        settle();
+        T screen = controller.start().postCreate(null).resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     private static <T extends Activity> T capture(int button, Class<? extends BaseCalibrateModePreviewActivity<?>> preview,
                                                   Class<T> target, int channel, String size) throws Exception {
         AiCalibrationHomeActivity home = home();
@@ -273,7 +282,8 @@ public class CalibrationJobsTest {
 
     /**
      * Job 57: each BSD mode reaches its calibration screen with a snapshot. The cross-point mode
-     * starts at the stored cross (BSDC), saves it one step left, and its height step takes the
+     * starts at the stored cross (BSDC), drawn where the device has it on the picture though it
+     * arrives before the screen's first layout, saves it one step left, and its height step takes the
      * stored height and distance; the top view's twelve dots (RDL) start apart on the picture.
      */
     @Test
@@ -282,11 +292,15 @@ public class CalibrationJobsTest {
         AppDriver.click(home.findViewById(R.id.btn_bsd));
         Bsd_1_ChooseActivity choose = AppDriver.follow(home, Bsd_1_ChooseActivity.class);
         AppDriver.click(choose.findViewById(R.id.btn_left));
-        BSDCalibrationActivity bsd = capture(choose, BSD_choose_channel_PreviewActivity_new.class, BSDCalibrationActivity.class,
-                0, "1920x1080");
+        BSDCalibrationActivity bsd = beforeLayout(snapshot(choose, BSD_choose_channel_PreviewActivity_new.class, 0, "1920x1080"),
+                BSDCalibrationActivity.class);
         JSONObject before = mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0);
         BSDCalibrationImageView cross = bsd.findViewById(R.id.image);
         DeviceLogin.await("the stored cross", 5000, () -> cross.getCrossPointPixel().x > 0);
+        PointF drawn = ReflectionHelpers.getField(cross, "yellowPoint1UI");
+        int width = cross.getWidth(); // the 1920-pixel picture drawn this wide
+        assertEquals("cross drawn at", width * before.getInt("CPX") / 1920f + "," + width * before.getInt("CPY") / 1920f,
+                drawn.x + "," + drawn.y);
         AppDriver.click(bsd.findViewById(R.id.img_left));
         save(bsd);
         JSONObject after = mdvr("IAP").getJSONObject("IAP").getJSONArray("BSDC").getJSONObject(0);
@@ -344,11 +358,7 @@ public class CalibrationJobsTest {
         home = AppDriver.follow(screen, AiCalibrationHomeActivity.class);
         AppDriver.click(home.findViewById(R.id.btn_4_dots));
         BaseCalibrateModePreviewActivity<?> preview = snapshot(home, Dots_PreviewActivity.class, 0, "1920x1080");
-        // The stored areas arrive before the screen's first layout, as they can on the phone.
-        ActivityController<DotsCalibrationActivity> reopened = Robolectric.buildActivity(DotsCalibrationActivity.class,
-                shadowOf(preview).getNextStartedActivity()).create();
-        settle();
-        DotsCalibrationActivity again = reopened.start().postCreate(null).resume().visible().get();
+        DotsCalibrationActivity again = beforeLayout(preview, DotsCalibrationActivity.class);
         for (RadioButton area : areas(again)) {
             AppDriver.click(area);
             DotsCalibrationImageView image = visibleDotsView(again.getWindow().getDecorView());
