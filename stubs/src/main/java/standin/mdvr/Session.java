@@ -33,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 public final class Session {
@@ -746,12 +747,33 @@ public final class Session {
         return Mdvr.replyModule("GETIPCVERS", r);
     }
 
+    /**
+     * The maintenance check (fact YUNWEI); its storage part S is one record per DISKS entry, in
+     * PassRecord's codes: type 0 hard disk, 1 SD card, 2 USB disk; state 0 none, 4 full, 5 normal;
+     * health 0 healthy, 3 unusable (a missing disk).
+     */
     public STResponseData maintenanceCheck(String begin, String end) {
         Mdvr m = device;
         if (m == null) {
             return Mdvr.offline();
         }
         JsonObject r = m.fact("YUNWEI");
+        JsonArray records = new JsonArray();
+        for (JsonElement e : m.factArray("DISKS")) {
+            JsonObject disk = e.getAsJsonObject();
+            boolean present = disk.get("STATUS").getAsInt() != 0;
+            JsonObject pr = new JsonObject();
+            pr.addProperty("ST", Arrays.asList("DISK", "SDCARD", "USB").indexOf(disk.get("DISK").getAsString()));
+            pr.addProperty("MS", !present ? 0 : disk.get("FREE").getAsInt() == 0 ? 4 : 5);
+            pr.addProperty("HS", present ? 0 : 3);
+            pr.add("SN", disk.get("INDEX"));
+            pr.add("SID", disk.get("SNO"));
+            records.add(pr);
+        }
+        JsonObject s = new JsonObject();
+        s.addProperty("SNO", records.size());
+        s.add("PR", records);
+        r.add("S", s);
         r.addProperty("T", Mdvr.now("yyyyMMddHHmmss"));
         return Mdvr.replyModule("DEVVERIFY", r);
     }

@@ -140,7 +140,10 @@ public class OperationsAndOtherJobsTest {
         assertTrue(shown(profile(main)) instanceof FragmentCaptureSlip);
     }
 
-    /** Job 37: Operations > Verify checks the device's last minutes; the record dialog's Normal marks them normal. */
+    /**
+     * Job 37: Operations > Verify checks the device's last minutes; the record dialog's Normal marks
+     * them normal; the storage part lists each disk of the device with its state.
+     */
     @Test
     public void deviceVerificationJudgesRecords() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -152,6 +155,17 @@ public class OperationsAndOtherJobsTest {
         idle();
         TextView status = operations.getView().findViewById(R.id.tv_device_verify_video_status);
         assertEquals(main.getString(R.string.tv_device_status_normal), status.getText().toString());
+        // the storage part lists the device's disks (device.json DISKS), the hard disk with its health
+        ListView storage = operations.getView().findViewById(R.id.lv_device_verify_memory_status);
+        String normal = main.getString(R.string.opertaions_storage_device_normal);
+        String[] disks = {main.getString(R.string.operations_hard_disk) + ":" + normal + "、" + main.getString(R.string.operations_health),
+                main.getString(R.string.operations_sd_card) + ":" + normal, main.getString(R.string.operations_u_disk) + ":" + normal};
+        assertEquals(disks.length, storage.getCount());
+        for (int i = 0; i < disks.length; i++) {
+            TextView row = AppDriver.shownRow(storage, i).findViewById(R.id.tv_storage_dialog_storage_device);
+            assertTrue(row.isShown());
+            assertEquals(disks[i], row.getText().toString());
+        }
     }
 
     /**
