@@ -241,7 +241,11 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
             mDir = mDir == 1 ? 0 : 1;
             if (mDir == 1) {
                 mImageArrowDirection.setImageResource(R.drawable.p2arrow_yellow);
+                mDirectionUp.setText(R.string.outside_the_car);
+                mDirectionDown.setText(R.string.inside_the_car);
             } else {
+                mDirectionDown.setText(R.string.outside_the_car);
+                mDirectionUp.setText(R.string.inside_the_car);
                 mImageArrowDirection.setImageResource(R.drawable.p2arrow_yellow2);
             }
 
