@@ -21,12 +21,14 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.PushbackInputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
@@ -59,7 +61,7 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
      * Checked on every pass of the read loop, so a stop request ends splitting at the next frame
      * boundary.
      */
-    private boolean toStopMannually = false;
+    private volatile boolean toStopMannually = false;
 
     public void convertFileToMP4(String filePath) {
         baseDir = getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
@@ -75,7 +77,7 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
         mConvertFileToMP4Disposable =
                 Observable.fromCallable(() -> {
                     int result = splitVideoAndAudio(filePath);
-                    if (result != 0) {
+                    if (result != 0 || Thread.currentThread().isInterrupted()) {
                         return result;
                     }
                     return combineToMP4(filePath);
@@ -110,8 +112,8 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
     }
 
     public void stopConvert() {
-        // Dispose alone does not end the blocking loop in splitVideoAndAudio; the flag does. After
-        // dispose no state text is posted.
+        // The flag ends the blocking loop in splitVideoAndAudio even if dispose does not interrupt
+        // it. After dispose no state text is posted.
         toStopMannually = true;
         disposeCovertFileToMap4();
     }
@@ -126,13 +128,14 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
         FileOutputStream fosAudio = null;
         FileInputStream fileInputStream = null;
         DataInputStream data = null;
+        PushbackInputStream pushback = null;
         try {
             fileInputStream = new FileInputStream(filePath);
-            data = new DataInputStream(fileInputStream);
-            // Append mode keeps any bytes already in these files; they are cleared only by the
-            // result and error handlers.
-            fosVideo = new FileOutputStream(video, true);
-            fosAudio = new FileOutputStream(audio, true);
+            pushback = new PushbackInputStream(fileInputStream);
+            data = new DataInputStream(pushback);
+            // The files are truncated on open, so bytes left from an earlier run are dropped.
+            fosVideo = new FileOutputStream(video, false);
+            fosAudio = new FileOutputStream(audio, false);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return -1;
@@ -140,8 +143,8 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
         try {
             Log.e(TAG, "total byte: " + data.available());
             byte frameByte = 0x00;
-            // A rejected second or third byte is consumed, not re-tested as a first byte.
-            while (data.available() > 0 && !toStopMannually) {
+            // A rejected second or third byte is pushed back and re-tested as a first byte.
+            while (data.available() > 0 && !toStopMannually && !Thread.currentThread().isInterrupted()) {
                 // 帧头：'2'、'3' 或 '4'，后跟 "dc"；不匹配则从下一个字节重新查找
                 frameByte = data.readByte();
                 if (frameByte != 0x32 && frameByte != 0x33 && frameByte != 0x34) {
@@ -159,6 +162,7 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
                 byte secondByte = data.readByte();
                 if (secondByte != 0x64) {
                     KLog.e(TAG, "skip second byte = " + (char) secondByte);
+                    pushback.unread(secondByte);
                     continue;
                 }
                 KLog.e(TAG, "--------------------- second byte = " + (char) secondByte);
@@ -170,6 +174,7 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
                 byte thirdByte = data.readByte();
                 if (thirdByte != 0x63) {
                     KLog.e(TAG, "skip third byte = " + (char) thirdByte);
+                    pushback.unread(thirdByte);
                     continue;
                 }
                 KLog.e(TAG, "--------------------- third byte = " + (char) thirdByte);
@@ -271,7 +276,7 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
                         }
                         byte[] buffer14 = new byte[8];
                         data.readFully(buffer14);
-                        if(data.available() < audioDataSize){
+                        if(data.available() < audioDataSize - 8){
                             break;
                         }
                         byte[] adpdmData = new byte[audioDataSize - 8]; // 减去前面的 8 个字节
@@ -298,6 +303,9 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
             fosAudio.close();
         } catch (IOException e) {
             e.printStackTrace();
+            closeQuietly(data);
+            closeQuietly(fosVideo);
+            closeQuietly(fosAudio);
             return -1;
         }
         if (iFFrmaeCount == 0 || pFrameCount == 0) {
@@ -310,8 +318,10 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
         // Example: /d/x_CH1.264 -> /d/x_CH1.mp4. Any file already there is replaced below.
         String mp4Path = filePath.replace(".264", ".mp4");
         int result = RMMediaSDK.pcmFileToAACFile(audio.getAbsolutePath(), audioAAC.getAbsolutePath());
+        FileDataSourceImpl fs = null;
+        FileDataSourceImpl audioAAcDataSource = null;
         try {
-            FileDataSourceImpl fs = new FileDataSourceImpl(video);
+            fs = new FileDataSourceImpl(video);
             H264TrackImpl h264Track = new H264TrackImpl(fs, "eng", frameRate - 4, 1);
             Movie movie = new Movie();
             // The audio track is added only when AAC encoding returned 0 and the PCM file is
@@ -319,12 +329,14 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
             if (result == 0 && audio.length() != 0) {
                 AACTrackImpl aacTrack = null;
                 try {
-                    FileDataSourceImpl audioAAcDataSource = new FileDataSourceImpl(audioAAC);
+                    audioAAcDataSource = new FileDataSourceImpl(audioAAC);
                     aacTrack = new AACTrackImpl(audioAAcDataSource);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                movie.addTrack(aacTrack);
+                if (aacTrack != null) {
+                    movie.addTrack(aacTrack);
+                }
             }
             movie.addTrack(h264Track);
 
@@ -334,8 +346,11 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
                 mp4File.delete();
             }
             FileOutputStream fos = new FileOutputStream(mp4File);
-            mp4file.writeContainer(fos.getChannel());
-            fos.close();
+            try {
+                mp4file.writeContainer(fos.getChannel());
+            } finally {
+                fos.close();
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -343,6 +358,9 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
         } catch (IOException e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            closeQuietly(fs);
+            closeQuietly(audioAAcDataSource);
         }
         return 0;
     }
@@ -380,6 +398,16 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
         byte[] buffer4 = {0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
         data.readFully(buffer4, 0, 4);
         return ByteBuffer.wrap(buffer4).order(ByteOrder.LITTLE_ENDIAN).getLong();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private static int readTwoByteInt(DataInputStream data) throws IOException {
