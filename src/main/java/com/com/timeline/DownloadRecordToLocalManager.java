@@ -178,11 +178,13 @@ public class DownloadRecordToLocalManager extends AndroidViewModel {
                                 mDisposable.dispose();
                             }
                             downloadedSize = 0;
+                            cancelDownload();
                             FileUtils.deleteAllH264File();
                             // 已投递的失败状态不能再被改写
                             return 0;
                         }
                         task.setErrorCode(0);
+                        synchronized (this) {
                         if (state == 3) {
                             // A finish report with TOTALSIZE 0 is ignored, and polling goes on.
                             if(Long.parseLong(totalSize) != 0){
@@ -204,17 +206,19 @@ public class DownloadRecordToLocalManager extends AndroidViewModel {
                                 mDisposable.dispose();
 
                                 if(mRemoteFileInfoExes.size() >0){
-                                    // Unlike the handler in startDownload, this error handler does
-                                    // not call cancelDownload.
+                                    // Like the handler in startDownload, this error handler calls
+                                    // cancelDownload.
                                     mDisposable = downloadSingle(mRemoteFileInfoExes.get(0)).subscribe(integer -> {
 
                                     }, throwable ->{
                                         KLog.e("ai", "DownloadRecordToLocalManager.startDownload() " + throwable.getMessage());
                                         livedata_error.postValue(throwable.getMessage());
+                                        cancelDownload();
                                     });
 
                                 }
                             }
+                        }
                         }
                         livedata_showExportProgress.postValue(task);
                     } catch (JSONException e) {
@@ -265,6 +269,7 @@ public class DownloadRecordToLocalManager extends AndroidViewModel {
      * record was ever created.
      */
     public void cancelDownload() {
+        synchronized (this) {
         downloadedSize = 0;
         mRemoteFileInfoExes.clear();
         if (null != mDisposable && !mDisposable.isDisposed()) {
@@ -274,6 +279,7 @@ public class DownloadRecordToLocalManager extends AndroidViewModel {
             return;
         }
         mDownloadRecord.stopDownloadRecordData();
+        }
     }
 
 
