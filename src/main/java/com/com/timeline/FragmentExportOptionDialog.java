@@ -348,9 +348,11 @@ public class FragmentExportOptionDialog extends DialogFragment implements View.O
         }
         // Changing the type drops the USB query that is in flight. The next timer tick starts a
         // new one.
-        if (mQueryUsbStateAsyncTask != null) {
-            mQueryUsbStateAsyncTask.cancel(true);
-            mQueryUsbStateAsyncTask = null;
+        synchronized (this) {
+            if (mQueryUsbStateAsyncTask != null) {
+                mQueryUsbStateAsyncTask.cancel(true);
+                mQueryUsbStateAsyncTask = null;
+            }
         }
 
         // Every selection starts a new size query. onPreExecute disables the radio buttons, so the
@@ -388,25 +390,32 @@ public class FragmentExportOptionDialog extends DialogFragment implements View.O
 
             @Override
             public void run() {
-                if (mQueryUsbStateAsyncTask != null) {
-                    mQueryUsbStateAsyncTask.cancel(true);
-                    mQueryUsbStateAsyncTask = null;
+                synchronized (FragmentExportOptionDialog.this) {
+                    if (mTimer == null) {
+                        return;
+                    }
+                    if (mQueryUsbStateAsyncTask != null) {
+                        mQueryUsbStateAsyncTask.cancel(true);
+                        mQueryUsbStateAsyncTask = null;
+                    }
+                    mQueryUsbStateAsyncTask = new QueryUSBStateAsyncTask();
+                    mQueryUsbStateAsyncTask.executeOnExecutor(BaseBiz.getMultiExe());
                 }
-                mQueryUsbStateAsyncTask = new QueryUSBStateAsyncTask();
-                mQueryUsbStateAsyncTask.executeOnExecutor(BaseBiz.getMultiExe());
             }
 
         }, 0, 10 * 1000);
     }
 
     public void stopTimer() {
-        if (mTimer != null) {
-            mTimer.cancel();
-            mTimer = null;
-        }
-        if (mQueryUsbStateAsyncTask != null) {
-            mQueryUsbStateAsyncTask.cancel(true);
-            mQueryUsbStateAsyncTask = null;
+        synchronized (this) {
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
+            if (mQueryUsbStateAsyncTask != null) {
+                mQueryUsbStateAsyncTask.cancel(true);
+                mQueryUsbStateAsyncTask = null;
+            }
         }
     }
 
