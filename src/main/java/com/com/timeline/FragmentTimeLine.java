@@ -226,8 +226,8 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener,
 
         mViewModelDownloadToLocal = ViewModelProviders.of(this).get(DownloadRecordToLocalManager.class);
 
-        // This observer is bound to the activity's lifecycle rather than this fragment's.
-        mViewModelDownloadToLocal.livedata_error.observe(getActivity(), s -> Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show());
+        // This observer is bound to this fragment's lifecycle.
+        mViewModelDownloadToLocal.livedata_error.observe(this, s -> Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show());
 
         mViewModelDownloadToLocal.livedata_showExportProgressDislog.observe(this, result -> {
             KLog.e("ai", "FragmentPlayback.onCreate() REQUESTCTRLEVENT 11");
