@@ -57,6 +57,7 @@ public class NotifyManager {
 
 	private static NotificationManager mNotificationManager;
 	private static Context mContext;
+	private static boolean mReceiverRegistered = false;
 
 	private static SimpleDateFormat mDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -100,7 +101,10 @@ public class NotifyManager {
 		intentFilter.addAction(BACKUP_CANCEL_CLICK_ACTION);
 		intentFilter.addAction(BACKUP_OK_CLICK_ACTION);
 		intentFilter.addAction(BACKUP_DELETE_CLICK_ACTION);
-		context.registerReceiver(onClickReceiver, intentFilter);
+		if (!mReceiverRegistered) {
+			mContext.registerReceiver(onClickReceiver, intentFilter);
+			mReceiverRegistered = true;
+		}
 
 		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext).setSmallIcon(R.drawable.notify);
 		RemoteViews rv = new RemoteViews(context.getPackageName(), R.layout.notify_item);
@@ -379,7 +383,7 @@ public class NotifyManager {
 						rv.setTextColor(R.id.notify_sub_title, Color.RED);
 						rv.setViewVisibility(R.id.notify_cancel, View.GONE);
 						rv.setViewVisibility(R.id.notify_cannel_progressbar, View.VISIBLE);
-						mNotificationManager.notify(item, mNotification);
+						mNotificationManager.notify(taskIds.get(0), mNotification);
 						final FragmentTimeLine fragmentTimeLine = (FragmentTimeLine) map.get(FRAGMENT_TIMEl_LINE);
 						// Runs from onReceive on the main thread, so this Handler posts to the
 						// main looper.
