@@ -62,6 +62,9 @@ public class ExportPlaybackViewModel extends AndroidViewModel implements STNetDe
     protected void onCleared() {
         super.onCleared();
 
+        if(mDisposable!=null&&!mDisposable.isDisposed()){
+            mDisposable.dispose();
+        }
         BaseBiz.unRegisterDevMsgCallback(this);
     }
 
@@ -162,16 +165,28 @@ public class ExportPlaybackViewModel extends AndroidViewModel implements STNetDe
             if(progress <= 98) {
                 livedata_showExportProgress.postValue(taskEntity);
             } else if(progress == 100) {
-                // 导出黑匣子之前，进度不能跳到 100
-                taskEntity.setProgress(98);
-                livedata_showExportProgress.postValue(taskEntity);
+                synchronized (this) {
+                    // The device status message may already have ended the video step.
+                    if(mDisposable.isDisposed() || mCurrentExportItem != EXPORTING_VIDEO) {
+                        return;
+                    }
+                    // Only VIDEO_POOL continues to the blackbox step.
+                    if(mExportDataType != ExportDataType.VIDEO_POOL) {
+                        mDisposable.dispose();
+                        livedata_showExportProgress.postValue(taskEntity);
+                        return;
+                    }
+                    // 导出黑匣子之前，进度不能跳到 100
+                    taskEntity.setProgress(98);
+                    livedata_showExportProgress.postValue(taskEntity);
 
-                // Disposed before the blackbox step starts, so a later tick cannot start it a
-                // second time.
-                if(!mDisposable.isDisposed()) {
-                    mDisposable.dispose();
+                    // Disposed before the blackbox step starts, so a later tick cannot start it a
+                    // second time.
+                    if(!mDisposable.isDisposed()) {
+                        mDisposable.dispose();
+                    }
+                    exportBlackbox();
                 }
-                exportBlackbox();
             }
         },mErrorConsumer);
     }
@@ -222,7 +237,7 @@ public class ExportPlaybackViewModel extends AndroidViewModel implements STNetDe
      * 处理 UPEVENTSTATUS 消息，按当前导出项依次推进 视频 -> 黑匣子 -> 告警日志
      */
     @Override
-    public void deviceMsgCallback(STNetDevMsgType type, byte[] data, int size, int flag) {
+    public synchronized void deviceMsgCallback(STNetDevMsgType type, byte[] data, int size, int flag) {
         if (data == null) {
             return;
         }
@@ -263,9 +278,12 @@ public class ExportPlaybackViewModel extends AndroidViewModel implements STNetDe
                             livedata_showExportProgress.postValue(taskEntity);
                         }
                     } else if (mCurrentExportItem == EXPORTING_BLACKBOX) {
-                        // Code 33 counts as finished. This changes only the local progress, not
-                        // the entity.
-                        if(errorCode == 33) progress = 100;
+                        // Code 33 counts as finished, with no error.
+                        if(errorCode == 33) {
+                            progress = 100;
+                            taskEntity.setErrorCode(0);
+                            taskEntity.setProgress(progress);
+                        }
 
                         // On the old file system the chain ends after the blackbox step.
                         if(!GlobalDataUtils.getInstance().isNewFileSystem()){
