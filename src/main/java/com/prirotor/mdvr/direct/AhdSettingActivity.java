@@ -484,7 +484,9 @@ public class AhdSettingActivity extends com.symetia.ibase.base.BaseActivity impl
 		// Videos are paused on an io thread. finish and hiding the progress view then run on the
 		// main thread, so the progress view stays up until the pause returns.
 		Observable.create(emitter -> {
-			mFragmentVideoView.pauseVideos();
+			if (mFragmentVideoView != null) {
+				mFragmentVideoView.pauseVideos();
+			}
 			emitter.onNext(0);
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(integer -> {
