@@ -57,6 +57,10 @@ public class BSDCalibrationActivity extends AIbaseActivity {
      * Cleared while an alert is shown or after onStop, so held-key repeats stop.
      */
     private boolean movable = true;
+    /**
+     * The message of the alert currently shown.
+     */
+    private String mAlertMessage = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,8 +126,10 @@ public class BSDCalibrationActivity extends AIbaseActivity {
             }
         });
 
-        // Registered here and unregistered in onStop.
-        EventBus.getDefault().register(this);
+        // Registered here and again in onStart after a stop; unregistered in onStop.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mLayoutLoading.setVisibility(View.VISIBLE);
         mViewModel.getBsdCalibrateData(mDirectionInt);
     }
@@ -131,7 +137,10 @@ public class BSDCalibrationActivity extends AIbaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-
+        movable = true;
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     FragmentCommonDialog commonDialog;
@@ -145,14 +154,15 @@ public class BSDCalibrationActivity extends AIbaseActivity {
             // Blocks movement until the dialog is dismissed (see the dismiss listener).
             movable = false;
             message = messgae.getMessage();
+            mAlertMessage = message;
         }
         if (commonDialog == null) {
             commonDialog = FragmentCommonDialog.newInstance(false);
-            // This listener is set only when the dialog is first created. It compares the first
+            // This listener is set only when the dialog is first created. It compares the latest
             // message received, and closes the screen only for the 1080p resolution tip.
             commonDialog.setOnOKListener(() -> {
                 commonDialog.dismiss();
-                if (messgae.getMessage().equals(String.format(getString(R.string.bsd_resolution_tip), "1080p"))) {
+                if (mAlertMessage.equals(String.format(getString(R.string.bsd_resolution_tip), "1080p"))) {
                     finish();
                 }
             });
@@ -220,6 +230,9 @@ public class BSDCalibrationActivity extends AIbaseActivity {
             int action = event.getAction();
             if (action == MotionEvent.ACTION_DOWN) {
                 // While held, keep moving fast after an initial delay
+                if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
+                    mTouchDisposable.dispose();
+                }
                 mTouchDisposable = Observable.interval(FIRST_PERIOD, PERIOD, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .map((__) -> viewId)
@@ -243,7 +256,7 @@ public class BSDCalibrationActivity extends AIbaseActivity {
                         }, throwable -> {
                             ExceptionHandler.INSTANCE.handle(throwable);
                         });
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
                     mTouchDisposable.dispose();
                 }
