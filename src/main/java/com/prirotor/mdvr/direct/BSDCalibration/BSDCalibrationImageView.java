@@ -149,6 +149,7 @@ public class BSDCalibrationImageView extends AppCompatImageView {
 
                 drawBitmap = BitmapFactory.decodeFile(imagePath);
 
+                if (drawBitmap != null) {
                 imageWidth = drawBitmap.getWidth();
                 imageHeight = drawBitmap.getHeight();
 
@@ -156,13 +157,14 @@ public class BSDCalibrationImageView extends AppCompatImageView {
 
                 // On a width mismatch only the tip event is posted and the method returns before
                 // direction, view width or points are set, so the view keeps its previous state.
-                // An empty path skips this check and the current imageWidth is used.
+                // An empty path or an undecodable file skips this check and the current imageWidth is used.
                 if(imageWidth!=ImageWidthNeeded){
                     MessageEvent.BSDmessage message = new MessageEvent.BSDmessage();
                     String msg = String.format(getContext().getString(R.string.bsd_resolution_tip), ImageResolutionNeeded);
                     message.setMessage(msg);
                     EventBus.getDefault().post(message);
                     return;
+                }
                 }
 
         }
