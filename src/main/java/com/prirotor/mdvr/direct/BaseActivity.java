@@ -43,8 +43,8 @@ public class BaseActivity extends FragmentActivity {
 
 
     /**
-     * Until this has been called, permissionsChecker stays null and permission results are
-     * dropped.
+     * Until this has been called, permissionsChecker stays null and no checker receives
+     * permission results.
      */
     public PermissionsChecker getPermissionsChecker() {
         permissionsChecker = PermissionsChecker.getInstance(); //权限授予回调接口
@@ -53,8 +53,9 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // This early return also skips the super call.
+        // Without a checker, only the super call runs.
         if (permissionsChecker == null) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             return;
         }
 
