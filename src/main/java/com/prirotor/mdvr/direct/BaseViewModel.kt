@@ -74,17 +74,17 @@ open class BaseViewModel : ViewModel(), CoroutineScope by MainScope() {
             }
             val attach = mdvrResponseData.responseStr
             try {
-                // An empty response, or a missing intermediate key below, ends silently: neither
-                // blockOnResult nor blockOnError is called.
+                // An empty response, or a missing intermediate key below, throws and ends in
+                // blockOnError.
                 if (TextUtils.isEmpty(attach)) {
-                    return@launch
+                    throw IllegalStateException("Empty response")
                 }
                 val jsonObject = JSONObject(attach)
                 var resultObject = jsonObject
                 for ((index, key) in parmaArray.withIndex()) {
                     if (index != parmaArray.size - 1) {
                         if (!resultObject.has(key)) {
-                            return@launch
+                            throw IllegalStateException("Missing key $key")
                         }
                         resultObject = resultObject.getJSONObject(key)
                     } else if (T::class == List::class || T::class == ArrayList::class) {
@@ -161,14 +161,14 @@ open class BaseViewModel : ViewModel(), CoroutineScope by MainScope() {
             val attach = mdvrResponseData.responseStr
             try {
                 if (TextUtils.isEmpty(attach)) {
-                    return@launch
+                    throw IllegalStateException("Empty response")
                 }
                 val jsonObject = JSONObject(attach)
                 var resultObject = jsonObject
                 for ((index, key) in parmaArray.withIndex()) {
                     if (index != parmaArray.size - 1) {
                         if (!resultObject.has(key)) {
-                            return@launch
+                            throw IllegalStateException("Missing key $key")
                         }
                         resultObject = resultObject.getJSONObject(key)
                     } else if (clazz == Int::class.javaObjectType
@@ -238,14 +238,14 @@ open class BaseViewModel : ViewModel(), CoroutineScope by MainScope() {
             val attach = mdvrResponseData.responseStr
             try {
                 if (TextUtils.isEmpty(attach)) {
-                    return@launch
+                    throw IllegalStateException("Empty response")
                 }
                 val jsonObject = JSONObject(attach)
                 var resultObject = jsonObject
                 for ((index, key) in parmaArray.withIndex()) {
                     if (index != parmaArray.size - 1) {
                         if (!resultObject.has(key)) {
-                            return@launch
+                            throw IllegalStateException("Missing key $key")
                         }
                         resultObject = resultObject.getJSONObject(key)
                     } else {
