@@ -59,7 +59,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         mDecodeThread = new HandlerThread("qr-decode");
         mDecodeThread.start();
         mDecodeHandler = new Handler(mDecodeThread.getLooper());
-        mBinding.previewView.getHolder().addCallback(this);
+        SurfaceHolder holder = mBinding.previewView.getHolder();
+        holder.addCallback(this);
+        if (mCamera == null && holder.getSurface() != null && holder.getSurface().isValid()) {
+            surfaceCreated(holder);
+        }
     }
 
     @Override
