@@ -234,7 +234,7 @@ public class ConstantRegister {
                 resolutionHeight = 720;
                 break;
             case 7:
-                resolutionHeight = 1086;
+                resolutionHeight = 1080;
                 break;
             case 8:
                 resolutionHeight = 576;
