@@ -169,11 +169,13 @@ public class DotsCalibrationActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.btn_previous:
+                if (mImageViews.size() == 0) break;
                 mImageViews.get(currentCheckedRadioIndex).previousStep();
                 // The edit colour marks this area as not yet saved.
                 mImageViews.get(currentCheckedRadioIndex).setPaintColor(ColorEdit);
                 break;
             case R.id.btn_redraw:
+                if (mImageViews.size() == 0 || tempAreaList.size() == 0) break;
                 mImageViews.get(currentCheckedRadioIndex).clearAll();
                 mImageViews.get(currentCheckedRadioIndex).setPaintColor(ColorEdit);
 
@@ -188,9 +190,9 @@ public class DotsCalibrationActivity extends BaseActivity {
                 tempAreaList.get(currentCheckedRadioIndex).setRightUpY(0);
                 break;
             case R.id.btn_upload:
-                mLayoutLoading.setVisibility(View.VISIBLE);
                 // Nothing can be sent before the per-option views and temp entries exist.
                 if (mImageViews.size() == 0 || tempAreaList.size() == 0) return;
+                mLayoutLoading.setVisibility(View.VISIBLE);
 
                 for (int i = 0; i < mRadioButtons.size(); i++) {
                     DotsCalibrationImageView imageView = mImageViews.get(i);
@@ -244,7 +246,7 @@ public class DotsCalibrationActivity extends BaseActivity {
                     calibrationArea.getLeftUpX() == 0 && calibrationArea.getLeftUpY() == 0) {
                 calibrationArea.setUse(CalibrationUse.None.getValue());
                 calibrationArea.setRightDownX(0);
-                calibrationArea.setLeftUpY(0);
+                calibrationArea.setRightDownY(0);
                 calibrationArea.setRightUpX(0);
                 calibrationArea.setRightUpY(0);
             }
