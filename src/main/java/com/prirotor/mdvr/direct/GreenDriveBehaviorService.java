@@ -75,8 +75,8 @@ public class GreenDriveBehaviorService extends Service
 					JSONObject paramJo = jo.getJSONObject("PARAM");
 					if (paramJo.has("ALARMTYPE")
 							&& paramJo.getInt("ALARMTYPE") == 0x24) {
-						String currentTimeStr = paramJo
-								.getString("CURRENTTIME");
+						String currentTimeStr = paramJo.has("CURRENTTIME")
+								? paramJo.getString("CURRENTTIME") : null;
 						String currentTime;
 						if (currentTimeStr == null) {
 							SimpleDateFormat formatter = new SimpleDateFormat(
@@ -142,8 +142,8 @@ public class GreenDriveBehaviorService extends Service
 								&& paramJo.getInt("ATYPE") == 0x01) {
 							if (paramJo.has("CMDTYPE") && paramJo
 									.getInt("CMDTYPE") == 0) {
-								String currentTimeStr = paramJo
-										.getString("CURRENTTIME");
+								String currentTimeStr = paramJo.has("CURRENTTIME")
+										? paramJo.getString("CURRENTTIME") : null;
 								String currentTime;
 								if (currentTimeStr == null) {
 									SimpleDateFormat formatter = new SimpleDateFormat(
@@ -152,8 +152,10 @@ public class GreenDriveBehaviorService extends Service
 								} else {
 									SimpleDateFormat formatter = new SimpleDateFormat(
 											"yyyy-MM-dd HH:mm:ss");
-									// Same seconds-minus-28800 conversion, but formatted in the
-									// device's default time zone.
+									formatter.setTimeZone(
+											TimeZone.getTimeZone("Asia/Shanghai"));
+									// Same seconds-minus-28800 conversion, formatted in
+									// Asia/Shanghai.
 									Date currentTimeDate = new Date(
 											(Long.parseLong(currentTimeStr)
 													- 28800) * 1000);
