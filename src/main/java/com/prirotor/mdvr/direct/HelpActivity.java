@@ -47,9 +47,9 @@ public class HelpActivity extends BaseActivity {
 		helpWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Every link navigation also reloads the help page.
-				view.loadUrl(URL);
-				return false;
+				// Every link navigation is loaded in this view.
+				view.loadUrl(url);
+				return true;
 			}
 		});
 
