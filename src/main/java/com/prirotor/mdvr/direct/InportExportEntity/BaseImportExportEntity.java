@@ -451,6 +451,7 @@ public abstract class BaseImportExportEntity {
                         onSendCommandCompleteState(integer, taskId[0]);
                     }, t -> {
                         ExceptionHandler.INSTANCE.handle(t);
+                        showErrorInfo(ErrorCode.OPERATE_OVERTIME.getCode());
                     })
 
             ;
@@ -509,6 +510,9 @@ public abstract class BaseImportExportEntity {
                         } else {
                             showErrorInfo(integer);
                         }
+                    }, t -> {
+                        ExceptionHandler.INSTANCE.handle(t);
+                        showErrorInfo(ErrorCode.OPERATE_OVERTIME.getCode());
                     });
 
         }
