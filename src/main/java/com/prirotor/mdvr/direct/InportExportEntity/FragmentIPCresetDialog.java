@@ -67,8 +67,8 @@ public class FragmentIPCresetDialog extends DialogFragment implements View.OnCli
     private final int period = 10;
     private final int delay = 30000;
     /**
-     * True from the start of a reset until ipcUpgradeFinish runs. While it is true, the Back key
-     * cannot close the dialog.
+     * True from the start of a reset until ipcUpgradeFinish runs or the reset task ends. While it
+     * is true, the Back key cannot close the dialog.
      */
     private boolean isUpgrade;
     private final GeneralImpl mGeneralImpl = GeneralImpl.getInstance(0);
@@ -163,6 +163,7 @@ public class FragmentIPCresetDialog extends DialogFragment implements View.OnCli
             mUpgradeFailedTimerTask.cancel();
             mUpgradeFailedTimerTask = null;
         }
+        mTimer.cancel();
         BaseBiz.unRegisterDevMsgCallback(this);
     }
 
@@ -183,9 +184,11 @@ public class FragmentIPCresetDialog extends DialogFragment implements View.OnCli
                 // Bit n stands for channel n, so channels 0 and 2 checked give 1 + 4 = 5. Math.pow
                 // yields a double, which += narrows back to int.
                 int bitChannel = 0;
-                for (IPCUpgradeEntity ipcUpgradeEntity : mIPCUpgradeEntityList) {
-                    if (ipcUpgradeEntity.isChecked()) {
-                        bitChannel += Math.pow(2, ipcUpgradeEntity.getChannel());
+                if (mIPCUpgradeEntityList != null) {
+                    for (IPCUpgradeEntity ipcUpgradeEntity : mIPCUpgradeEntityList) {
+                        if (ipcUpgradeEntity.isChecked()) {
+                            bitChannel += Math.pow(2, ipcUpgradeEntity.getChannel());
+                        }
                     }
                 }
                 // Zero means no row is checked. Only a toast is shown and no request is sent.
@@ -215,7 +218,9 @@ public class FragmentIPCresetDialog extends DialogFragment implements View.OnCli
                         ipcUpgradeEntity.setChecked(mAllCheckBox.isChecked());
                     }
                 }
-                mIpcUpgradeAdapter.notifyDataSetChanged();
+                if (mIpcUpgradeAdapter != null) {
+                    mIpcUpgradeAdapter.notifyDataSetChanged();
+                }
                 break;
             default:
                 break;
@@ -468,13 +473,15 @@ public class FragmentIPCresetDialog extends DialogFragment implements View.OnCli
             }
 
 
-            // The result is not used; onPostExecute only hides the loading view.
+            // The result is not used; onPostExecute only hides the loading view and clears
+            // isUpgrade.
             return -1;
         }
 
         @Override
         protected void onPostExecute(Integer integer) {
             hideLoading();
+            isUpgrade = false;
             super.onPostExecute(integer);
         }
     }
