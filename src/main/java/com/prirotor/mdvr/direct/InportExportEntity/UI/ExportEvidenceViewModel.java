@@ -116,7 +116,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
     /**
      * Called from the poll thread or the device message thread.
      */
-    private void onVideoExportProgress(int pro, int errorCode)
+    private synchronized void onVideoExportProgress(int pro, int errorCode)
     {
         KLog.e("ai", "ExportEvidenceViewModel.onVideoExportProgress()  1111");
         if (currentStep != STEP_EXPORT_VIDEO)
@@ -147,7 +147,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
     }
 
-    private void onBlackboxProgress(int pro, int errorCode)
+    private synchronized void onBlackboxProgress(int pro, int errorCode)
     {
         if (currentStep != STEP_EXPORT_BLACKBOX)
         {
@@ -243,8 +243,8 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
     }
 
     /**
-     * Same shape as start1, but the request runs on the io scheduler and failures are not passed
-     * to ExceptionHandler.
+     * Same shape as start1, but the request runs on the io scheduler and a failed poll closes the
+     * dialog.
      */
     private void start2(String startTime, String endTime)
     {
@@ -272,6 +272,12 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
                         .subscribe(integer -> {
 
                         }, (e) -> {
+                            ExceptionHandler.INSTANCE.handle(e);
+                            // A refused request already shows its code; a failed poll closes.
+                            if (currentStep == STEP_EXPORT_BLACKBOX) {
+                                currentStep = STEP_NONE;
+                                livedata_dismiss.postValue(null);
+                            }
                         })
         ;
     }
@@ -305,6 +311,12 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
                         .subscribe(integer -> {
 
                         }, (e) -> {
+                            ExceptionHandler.INSTANCE.handle(e);
+                            // A refused request already shows its code; a failed poll closes.
+                            if (currentStep == STEP_EXPORT_IMAGE) {
+                                currentStep = STEP_NONE;
+                                livedata_dismiss.postValue(null);
+                            }
                         })
         ;
     }
@@ -449,6 +461,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
                 mGeneral.stopOperationTask(STNetDevExportFileType.EVIDENCE_DATA_FILE, 0);
             }
 
+            currentStep = STEP_NONE;
             return 0;
         })
                 .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
@@ -459,6 +472,11 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
     protected void onCleared() {
         super.onCleared();
         BaseBiz.unRegisterDevMsgCallback(this);
+        currentStep = STEP_NONE;
+        if (progressDisposable != null)
+        {
+            progressDisposable.dispose();
+        }
 
     }
 }
