@@ -303,7 +303,9 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         for (int i = 0; i < tableLayout.getChildCount(); i++) {
             tableLayout.getChildAt(i).setBackgroundResource((i % 2 == 0) ? R.color.transparent : R.color.trans_light_white);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Bound to this view and released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -557,6 +559,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
 
     @Override
     public void onDestroy() {
+        saveAllStateOfEntities();
         mEntityList.clear();
 
         EventBus.getDefault().unregister(this);
