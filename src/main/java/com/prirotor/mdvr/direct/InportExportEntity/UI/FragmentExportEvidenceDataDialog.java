@@ -34,6 +34,8 @@ public class FragmentExportEvidenceDataDialog extends BaseDialogFragment {
 
     private String mTitle;
 
+    private boolean mObserving;
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getContext(), R.style.DialogStyle);
@@ -63,6 +65,10 @@ public class FragmentExportEvidenceDataDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (mObserving) {
+            return;
+        }
+        mObserving = true;
 
         mViewModel.livedata_error_code.observe(this, errorCode -> {
             int errorResId = ErrorCode.parseCode(errorCode);
