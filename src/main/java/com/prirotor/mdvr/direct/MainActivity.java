@@ -168,6 +168,8 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     private MyApp myApp;
     private boolean startObtainIp = false;
     private int repeatConnectCount = 0;
+    private WifiManager.WifiLock mWifiLock;
+    private ConnectivityManager.NetworkCallback mNetworkCallback;
 
     private FragmentGDSExportLoadingDialog mFragmentGDSExportLoadingDialog;
     private FragmentUpgradeLoadingDialog mFragmentUpgradeLoadingDialog;
@@ -498,9 +500,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
      * @param v
      */
     private synchronized void onTabunSelected(View v) {
-        // On a P5 device the underline reset is skipped for every tab. On a P3 device it is
-        // skipped for the config tab only, matching the early returns in onTabselected.
-        if (GlobalDataUtils.getInstance().isDirectConnectedP5()) {
+        // On a P5 or P3 device the underline reset is skipped for the config tab only, matching
+        // the early returns in onTabselected.
+        if (GlobalDataUtils.getInstance().isDirectConnectedP5() && v.getId() == R.id.params_linearLayout) {
             return;
         }
 
@@ -553,6 +555,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         // The service was bound through the application context, so it is unbound there too.
         MyApp.newInstance().unbindService(conn);
         mMyBinder = null;
+        if (mWifiLock != null && mWifiLock.isHeld()) {
+            mWifiLock.release();
+        }
         freeSystemResource();
         fragmentLivePreview = null;
         fragmentProfile = null;
@@ -875,13 +880,13 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 // and finish in no fixed order.
                 return Observable.range(0, isOpenStreamTag.length).subscribeOn(Schedulers.io())
                         .filter(integer -> isOpenStreamTag[integer])
-                        .defaultIfEmpty(0)
                         .flatMap(integer -> Observable.fromCallable(() -> {
                             int result = mPreviewImpl.closeVideo(integer);
                             KLog.e("ai", "stopAllVideos channel:+ " + integer + " result:" + result + " thread:" + Thread.currentThread().getName());
                             isOpenStreamTag[integer] = false;
                             return integer;
-                        }).subscribeOn(Schedulers.newThread()));
+                        }).subscribeOn(Schedulers.newThread()))
+                        .defaultIfEmpty(0);
             }
         }
     }
@@ -1116,8 +1121,11 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                WifiManager.WifiLock lock = WifiUitl.getWifiManager().createWifiLock(WifiManager.WIFI_MODE_FULL_LOW_LATENCY, "lock");
-                lock.acquire();
+                if (mWifiLock == null) {
+                    mWifiLock = WifiUitl.getWifiManager().createWifiLock(WifiManager.WIFI_MODE_FULL_LOW_LATENCY, "lock");
+                    mWifiLock.setReferenceCounted(false);
+                }
+                mWifiLock.acquire();
                 WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
                         .setSsid(newEssid)
                         .setWpa2Passphrase(pass)
@@ -1133,7 +1141,11 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                 ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                 // The callbacks only flip isConnected. Any of lost, losing or unavailable marks
                 // the link as down.
-                connectivityManager.requestNetwork(request, new ConnectivityManager.NetworkCallback() {
+                if (mNetworkCallback != null) {
+                    connectivityManager.bindProcessToNetwork(null);
+                    connectivityManager.unregisterNetworkCallback(mNetworkCallback);
+                }
+                mNetworkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onLost(Network network) {
                         super.onLost(network);
@@ -1163,7 +1175,8 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                         super.onLosing(network, maxMsToLive);
                         isConnected = false;
                     }
-                });
+                };
+                connectivityManager.requestNetwork(request, mNetworkCallback);
             } else {
                 // Before Q, the legacy connect uses the stored capabilities string. isConnected
                 // changes only when that call reports success.
