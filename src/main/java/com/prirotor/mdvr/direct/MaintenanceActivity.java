@@ -244,6 +244,7 @@ public class MaintenanceActivity extends BaseActivity implements OnFragmentInter
 
     public void load() {
         // Raises the progress view above its siblings. unLoad hides it.
+        mLoadingView.setVisibility(View.VISIBLE);
         mLoadingView.bringToFront();
     }
 
@@ -366,7 +367,7 @@ public class MaintenanceActivity extends BaseActivity implements OnFragmentInter
                 }
 
                 if (!mTabFragments[mCurrentItem].isAdded()) {
-                    mFragment = mTabFragments[TASK_SEARCH];
+                    mFragment = mTabFragments[mCurrentItem];
                     getSupportFragmentManager().beginTransaction().replace(R.id.container, mTabFragments[mCurrentItem]).commit();
                 }
             }
@@ -578,16 +579,16 @@ public class MaintenanceActivity extends BaseActivity implements OnFragmentInter
 
         @Override
         protected Void doInBackground(Void... params) {
-            // 跳转回登录界面
-            Intent intent1 = new Intent(MaintenanceActivity.this, WifiListActivity.class);
-            startActivity(intent1);
-            finish();
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // 跳转回登录界面
+            Intent intent1 = new Intent(MaintenanceActivity.this, WifiListActivity.class);
+            startActivity(intent1);
+            finish();
         }
     }
 
