@@ -17,6 +17,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -63,7 +64,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -238,6 +238,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
     protected void onStart() {
         super.onStart();
         viewModel = ViewModelProviders.of(this).get(SmartpadAiCalibrationViewModel.class);
+        viewModel.liveData_getSpeedConfig.removeObservers(PlaybackLinkageActivity.this);
         viewModel.liveData_getSpeedConfig.observe(PlaybackLinkageActivity.this, speedConfig -> {
             int smartJt808Source = speedConfig.getSF();
             // Only speed sources 0, 1 and 4 are accepted, and anything else falls back to 0.
@@ -335,6 +336,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
         mPlayBack.unRegisterPlaybackCallback(this);
         isFirstPause = false;
         isFromPlaybackSingleChannelPreview = false;
+        freeTimerTask();
         freePlayBackAsyTask();
         freeOpenPlaybackTask();
         FileUtils.stopReadBlackboxData();
@@ -443,7 +445,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
         }
         freeOpenPlaybackTask();
         mOpenPlaybackTask = new OpenPlaybackTask();
-        mOpenPlaybackTask.executeOnExecutor(Executors.newSingleThreadExecutor(), 0, videoSurfaceViewList, mCurrentChannel, null);
+        mOpenPlaybackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 0, videoSurfaceViewList, mCurrentChannel, null);
     }
 
     private void setSurfaceRotate(VideoSurfaceView vsv, int channel) {
@@ -518,7 +520,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
 
         int speed = getPlaySpeed();
 
-        isOpenTag[mCurrentPosition] = true;
+        isOpenTag[currentChannel] = true;
         linkageVideo.setSpeed(linkageVideo.getChannel(), speed);
 
         // Reapplies an orientation reported before this page's surface existed.
@@ -627,7 +629,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
         } else {
             if (id == getFirstChannel()) {
                 if (isFirstPause) {
-                    switchSurface(mLinkageVideo);
+                    switchSurface(mLinkageVideoList.get(mCurrentPosition));
                 } else {
                     singlePlayVideo();
                 }
@@ -702,6 +704,17 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            FragmentPlaybackLinkageVideo fragment = (FragmentPlaybackLinkageVideo) super.instantiateItem(container, position);
+            if (mLinkageVideo == mLinkageVideoList.get(position)) {
+                mLinkageVideo = fragment;
+            }
+            fragment.setOnVideoFrameDoubleTapListener(PlaybackLinkageActivity.this);
+            mLinkageVideoList.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public int getCount() {
             return mLinkageVideoList.size();
         }
@@ -753,7 +766,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
         }
 
         // The chart is filled only when the shown channel has recorded time ranges.
-        List<XSeekBar.TimeRange> timeRanges = (List) VideoTimeRangeManager.newInstance().get().get(mLinkageVideo.getChannel());
+        List<XSeekBar.TimeRange> timeRanges = (List) VideoTimeRangeManager.newInstance().get().get(mCurrentChannel);
         if (timeRanges != null && timeRanges.size() != 0) {
             mFragmentPlaybackLinkageChart.setSeepValue(secondList, speedList, speedUnitString);
         }
@@ -828,16 +841,17 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
                 // mBlackBoxGpsFrames rather than adding to it.
                 while (count-- > 0){
                     if (file.exists()){
-                        mPlayBackAsyTask.startReadBlackbox(file.getAbsolutePath());
+                        startReadBlackbox(file.getAbsolutePath());
                         file.delete();
                     } else if (completeFile.exists()){
-                        mPlayBackAsyTask.startReadBlackbox(completeFile.getAbsolutePath());
+                        startReadBlackbox(completeFile.getAbsolutePath());
                         break;
                     } else {
                         try {
                             Thread.sleep(BLACKBOX_FILE_WAIT_TIME_MILLIS);
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
                 }
@@ -864,6 +878,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
                     return;
                 }
                 freeTimerTask();
+                tryCount = 10;
                 mTimer = new Timer();
                 mSchTimerTask = new SchTimerTask();
                 // The first progress poll comes after 2 seconds, then one every second, on the
@@ -935,11 +950,16 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
                 KLog.e("ai","flow--BLACKBOX--download all finished");
             }
 
-            freeTimerTask();
-            freePlayBackAsyTask();
-            // This timer never starts the read itself. The READ_BLACKBOX task is created only in
-            // the liveData_getSpeedConfig observer in onStart, which sets speedSource first.
-            viewModel.getSpeedAlarmTriggerSource();
+            cancel();
+            runOnUiThread(() -> {
+                if (mSchTimerTask == SchTimerTask.this) {
+                    freeTimerTask();
+                    freePlayBackAsyTask();
+                    // This timer never starts the read itself. The READ_BLACKBOX task is created only in
+                    // the liveData_getSpeedConfig observer in onStart, which sets speedSource first.
+                    viewModel.getSpeedAlarmTriggerSource();
+                }
+            });
 
 
         }
