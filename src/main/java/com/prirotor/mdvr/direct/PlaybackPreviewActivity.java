@@ -1,12 +1,14 @@
 package com.prirotor.mdvr.direct;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.seldetor.video.entity.MessageEvent;
@@ -153,7 +155,7 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity
         }
         freeOpenPlaybackTask();
         mOpenPlaybackTask = new OpenPlaybackTask();
-        mOpenPlaybackTask.executeOnExecutor(Executors.newSingleThreadExecutor(), OPEN_VIDEO, surfaces, mCurrentChannel, null);
+        mOpenPlaybackTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, OPEN_VIDEO, surfaces, mCurrentChannel, null);
     }
 
     /** Back to the linked playback of all channels, on this channel at the time reached. */
@@ -255,6 +257,13 @@ public class PlaybackPreviewActivity extends PlaybackParentActivity
         @Override
         public Fragment getItem(int position) {
             return mPreviewList.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            mPreviewList.set(position, (FragmentPlaybackPreview) fragment);
+            return fragment;
         }
 
         @Override
