@@ -228,12 +228,12 @@ public class QuickSettingViewModel extends ViewModel {
         }).subscribeOn(Schedulers.io())
                 .subscribe(s -> {
                     String responseStr = s.getResponseStr();
-                    // map the device's key names to the ones used by ServerParam
-                    responseStr = responseStr.replace("NT", "NWT");
-                    responseStr = responseStr.replace("RS", "CS");
-                    responseStr = responseStr.replace("RPORT", "CPORT");
 
                     if (!TextUtils.isEmpty(responseStr)) {
+                        // map the device's key names to the ones used by ServerParam
+                        responseStr = responseStr.replaceAll("\"NT\"(\\s*):", "\"NWT\"$1:");
+                        responseStr = responseStr.replaceAll("\"RS\"(\\s*):", "\"CS\"$1:");
+                        responseStr = responseStr.replaceAll("\"RPORT\"(\\s*):", "\"CPORT\"$1:");
                         KLog.e("debug", responseStr);
                         JSONArray array = new JSONObject(responseStr).getJSONObject("MDVR").getJSONArray("ECMS");
                         Type listType = new TypeToken<List<ServerParam>>() {
@@ -262,9 +262,9 @@ public class QuickSettingViewModel extends ViewModel {
         try {
             String list = new Gson().toJson(serverParams.getServerParams());
             // map the entity's key names back to the device's ones
-            list = list.replace("NWT", "NT");
-            list = list.replace("CS", "RS");
-            list = list.replace("CPORT", "RPORT");
+            list = list.replaceAll("\"NWT\"(\\s*):", "\"NT\"$1:");
+            list = list.replaceAll("\"CS\"(\\s*):", "\"RS\"$1:");
+            list = list.replaceAll("\"CPORT\"(\\s*):", "\"RPORT\"$1:");
             JSONArray ecmsJsonArray = new JSONArray(list);
             JSONObject MDVR = MDVRparamECMS.getJSONObject("MDVR");
             MDVR.put("ECMS", ecmsJsonArray);
@@ -570,8 +570,7 @@ public class QuickSettingViewModel extends ViewModel {
                             KLog.json("debug", IPCCTR.toString());
                             Type listType = new TypeToken<List<IPCModeBean>>() {
                             }.getType();
-                            // Replaces the shared field, so a later empty response reuses this
-                            // list. For example, three entries with mode 1 give three entries that
+                            // Replaces the shared field. For example, three entries with mode 1 give three entries that
                             // all have OPM 1.
                             mIPCModeBeans = new Gson().fromJson(IPCCTR.toString(), listType);
                             for (IPCModeBean ipcModeBean : mIPCModeBeans) {
@@ -581,10 +580,8 @@ public class QuickSettingViewModel extends ViewModel {
                             return mIPCModeBeans;
                         } else {
                             KLog.e("ai", "json result is null");
-                            // Returns the last list read instead of null, since RxJava 2 map must
-                            // not emit null. Before any successful read this is an empty list, and
-                            // the write then sends an empty IPCCTR array.
-                            return mIPCModeBeans;
+                            // Ends the chain with an error, so no camera list is written.
+                            throw new IllegalStateException("json result is null");
                         }
                     }
                 })
