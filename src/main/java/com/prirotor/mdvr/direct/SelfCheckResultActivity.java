@@ -17,6 +17,7 @@ import com.prirotor.mdvr.direct.entity.SelfCheckEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ public class SelfCheckResultActivity extends BaseActivity {
     private boolean isAllResultNormal = true;
     private Button btnRefresh;
     private Button btnNext;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,13 +58,13 @@ public class SelfCheckResultActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     private void getData() {
-        // Hidden while a query runs; initTableLayout shows it again only after a server state
-        // arrives. The table and entities are cleared so that a refresh does not append duplicate
+        // Hidden while a query runs; it is shown again once a server state arrives or the query
+        // fails. The table and entities are cleared so that a refresh does not append duplicate
         // rows.
         btnRefresh.setVisibility(View.GONE);
         mTableLayout.removeAllViews();
         entities.clear();
-        getServerStatus()
+        mDisposable = getServerStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(serverState -> {
                     setServerStatus(serverState);
@@ -70,8 +72,19 @@ public class SelfCheckResultActivity extends BaseActivity {
                 })
                 .subscribe(
                         serverState -> initTableLayout(),
-                        throwable -> KLog.e("ai", throwable.getMessage())
+                        throwable -> {
+                            KLog.e("ai", throwable.getMessage());
+                            btnRefresh.setVisibility(View.VISIBLE);
+                        }
                 );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private Observable<DevOpsEntity> getCommunicationModuleStatus() {
