@@ -20,6 +20,7 @@ import com.prirotor.mdvr.direct.entity.SelfCheckEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class SelfCheckResultActivity_Communication extends BaseActivity {
     private boolean isAllResultNormal = true;
     private boolean g3exist = false;
     private boolean g4exist = false;
+    private Disposable mDisposable;
 
 
     @Override
@@ -106,6 +108,14 @@ public class SelfCheckResultActivity_Communication extends BaseActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initTableLayout(){
         btnRefresh.setVisibility(View.VISIBLE);
     }
@@ -122,13 +132,13 @@ public class SelfCheckResultActivity_Communication extends BaseActivity {
 
         // queryDevOps runs on the io scheduler and the result is handled on the main thread.
         // doOnNext fills the rows before the subscriber shows the refresh button again. The error
-        // handler only logs, so the refresh button stays hidden after a failed query. In RxJava 2,
+        // handler logs and shows the refresh button again, so a failed query can be retried. In RxJava 2,
         // fromCallable turns a null return into an error, so a null DevOpsEntity takes that error
         // path.
-        getCommunicationModuleStatus().observeOn(AndroidSchedulers.mainThread())
+        mDisposable = getCommunicationModuleStatus().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setCommunicationModuleStatus)
                 .subscribe(entity -> initTableLayout(),
-                        e-> {KLog.e("ai", e.getMessage());});
+                        e-> {KLog.e("ai", e.getMessage()); btnRefresh.setVisibility(View.VISIBLE);});
     }
 
     private Observable<DevOpsEntity> getCommunicationModuleStatus() {
@@ -275,8 +285,8 @@ public class SelfCheckResultActivity_Communication extends BaseActivity {
     public void hideCommunicationView(String model){
 
         // A model string matching none of the four branches changes no visibility, but the rows
-        // are still restriped. "g3" and "none" leave the version, IMEI, IMSI and IP rows as they
-        // were. "g4" and "all" hide all of a module's rows.
+        // are still restriped. "g3" and "none" show the 4G version row and otherwise leave the
+        // version, IMEI, IMSI and IP rows as they were. "g4" and "all" hide all of a module's rows.
         if("g3".equals(model)){
             m3GModuleTypeTableRow.setVisibility(View.GONE);
             m3GModuleStatusTablerow.setVisibility(View.GONE);
@@ -290,6 +300,7 @@ public class SelfCheckResultActivity_Communication extends BaseActivity {
             m4GModuleSimCardStatusTablerow.setVisibility(View.VISIBLE);
             m4GModuleSignalTableRow.setVisibility(View.VISIBLE);
             m4GModuleDialStatusTableRow.setVisibility(View.VISIBLE);
+            m4GModuleVersionInfoTableRow.setVisibility(View.VISIBLE);
 
         }else if("g4".equals(model)){
 
@@ -347,6 +358,7 @@ public class SelfCheckResultActivity_Communication extends BaseActivity {
             m4GModuleSimCardStatusTablerow.setVisibility(View.VISIBLE);
             m4GModuleSignalTableRow.setVisibility(View.VISIBLE);
             m4GModuleDialStatusTableRow.setVisibility(View.VISIBLE);
+            m4GModuleVersionInfoTableRow.setVisibility(View.VISIBLE);
         }
 
         // Striping depends on which rows are GONE, so it has to be redone after every visibility
