@@ -17,6 +17,7 @@ import com.prirotor.mdvr.direct.entity.SelfCheckEntity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class SelfCheckResultActivity_Server extends BaseActivity {
 
     List<SelfCheckEntity> entities = new ArrayList<>();
     private boolean isAllResultNormal = true;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +45,7 @@ public class SelfCheckResultActivity_Server extends BaseActivity {
 
         btnRefresh = findViewById(R.id.btn_refresh);
         // Refresh runs the full query cycle again. The button stays hidden until that query
-        // succeeds.
+        // finishes.
         btnRefresh.setOnClickListener(v -> getData());
 
         findViewById(R.id.btn_previous).setOnClickListener(v -> finish());
@@ -56,8 +58,8 @@ public class SelfCheckResultActivity_Server extends BaseActivity {
     }
 
     /**
-     * Runs only on the success path. If the query fails, only a log line is written, and refresh
-     * stays hidden.
+     * Runs only on the success path. If the query fails, a log line is written and refresh is
+     * shown again.
      */
     private void initTableLayout() {
         btnRefresh.setVisibility(View.VISIBLE);
@@ -75,9 +77,20 @@ public class SelfCheckResultActivity_Server extends BaseActivity {
 
         // Results come back on the main thread because initTableLayout changes views. In RxJava 2,
         // a null from queryServerStatus() ends the stream with an error.
-        getServerStatus().observeOn(AndroidSchedulers.mainThread())
+        mDisposable = getServerStatus().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(serverState -> setServerStatus(serverState))
-                .subscribe(state -> initTableLayout(), throwable -> KLog.e("ai", throwable.getMessage()));
+                .subscribe(state -> initTableLayout(), throwable -> {
+                    KLog.e("ai", throwable.getMessage());
+                    btnRefresh.setVisibility(View.VISIBLE);
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private Observable<DevOpsEntity> getCommunicationModuleStatus() {
