@@ -190,4 +190,12 @@ public class TopView12DotsBsdCalibrationActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         super.finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
 }
