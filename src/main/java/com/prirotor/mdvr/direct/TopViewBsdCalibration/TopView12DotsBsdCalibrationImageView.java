@@ -138,6 +138,9 @@ public class TopView12DotsBsdCalibrationImageView extends AppCompatImageView {
             // Decoding sets the real size used by every coordinate conversion, replacing the
             // 1280x720 defaults.
             drawBitmap = BitmapFactory.decodeFile(filePath);
+            if (drawBitmap == null) {
+                return;
+            }
             imageWidth = drawBitmap.getWidth();
             imageHeight = drawBitmap.getHeight();
             KLog.e("ai", "TopView12DotsBsdCalibrationImageView.initData()  width = " + imageWidth + " height = " + imageHeight);
