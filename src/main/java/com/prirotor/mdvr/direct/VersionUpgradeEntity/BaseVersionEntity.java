@@ -134,11 +134,12 @@ public abstract class BaseVersionEntity {
                 textError2.setText("");
                 EventBus.getDefault().post(new VersionUpgradeEvents.BeforeCheckEvent());
                 checkBeforeUpgrade().subscribe(result -> {
-                    // AfterCheckEvent is posted only when the check emits. On error only
-                    // ExceptionHandler runs. The dialog opens only for a true result.
+                    // AfterCheckEvent is posted when the check emits and also on error. The
+                    // dialog opens only for a true result.
                     EventBus.getDefault().post(new VersionUpgradeEvents.AfterCheckEvent());
                     if (result)showDialog(fragment);
                 }, e -> {
+                    EventBus.getDefault().post(new VersionUpgradeEvents.AfterCheckEvent());
                     ExceptionHandler.INSTANCE.handle(e);
                 });
             }else {
