@@ -86,10 +86,11 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
                     // has been marked by upgrade().
                     generalImpl.upgradeRwatch(0, channel)
                 } else {
-                    // Without the combined version data, every item upgrades itself, whether
-                    // checked or not.
+                    // Without the combined version data, every checked item upgrades itself.
                     list.forEach { baseMultiVersionEntity ->
-                        baseMultiVersionEntity.upgrade()
+                        if (baseMultiVersionEntity.isChecked()) {
+                            baseMultiVersionEntity.upgrade()
+                        }
                     }
                 }
                 withContext(Dispatchers.Main) {
@@ -113,7 +114,7 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
             // The host version is awaited first so that its entry is in the list before
             // getAllDevVersion may clear it.
             getDevVersion().await()
-            getAllDevVersion()
+            getAllDevVersion().join()
             withContext(Dispatchers.Main) {
                 dismissProgress()
             }
