@@ -138,7 +138,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
             // Awaited so the single-device rows exist before getAllDevVersion runs, because a
             // non-empty multi-version result clears and replaces them.
             getDevVersion().await()
-            getAllDevVersion()
+            getAllDevVersion().join()
             withContext(Dispatchers.Main){
                 dismissProgress()
             }
