@@ -163,7 +163,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
         android.util.Log.i(TAG, "onCreate Pid: " + android.os.Process.myPid());
 
         // Privacy consent is asked only once. After the user agrees, the stored flag sends later
-        // launches straight to afterPermissionGranted(). Non-Chinese locales skip the dialog and
+        // launches straight to the permission check. Non-Chinese locales skip the dialog and
         // go straight to the permission check.
         if (!SharedPreferencesUtil.getInstance(getApplicationContext()).isAgreedUserPrivacy()) {
             if ("zh".equals(Locale.getDefault().getLanguage())) {
@@ -172,7 +172,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
                 doCheckPermission();
             }
         } else {
-            afterPermissionGranted();
+            doCheckPermission();
         }
 
     }
