@@ -87,8 +87,8 @@ public class WifiListAdapter extends BaseAdapter {
             signalLockIV.setVisibility(View.INVISIBLE);
         }
 
-        // The level is mapped onto 5 steps, but only 1 to 4 set an icon. Any other value leaves
-        // the recycled row's previous icon.
+        // The level is mapped onto 5 steps, but only 1 to 4 set an icon. Any other value clears
+        // the icon.
         int signalNumsLevel = WifiUitl.getSignalNumsLevel(scanResult.level, 5);
         if (signalNumsLevel == 1) {
             signalIV.setImageDrawable(mContext.getResources().getDrawable(R.drawable.wifi_signal_selected_25_of_100));
@@ -98,6 +98,8 @@ public class WifiListAdapter extends BaseAdapter {
             signalIV.setImageDrawable(mContext.getResources().getDrawable(R.drawable.wifi_signal_selected_75_of_100));
         } else if (signalNumsLevel == 4) {
             signalIV.setImageDrawable(mContext.getResources().getDrawable(R.drawable.wifi_signal_selected_100_of_100));
+        } else {
+            signalIV.setImageDrawable(null);
         }
         return convertView;
     }
