@@ -51,6 +51,8 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
 
     AdasHeightEntity mAdasHeightEntity;
     ArrayAdapter<String> ldwArrayAdapter;
+    // Spinner position already in step with the device; starts at the spinner's default of 0.
+    int mLdwSelection = 0;
 
     @Override
     public int bindLayout() {
@@ -109,6 +111,9 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
         mSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == mLdwSelection)
+                    return;
+                mLdwSelection = position;
 
                 // Spinner positions 0-2 map to sensitivity 1-3. For example, "Middle" at position
                 // 1 sends 2.
@@ -130,6 +135,7 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
             // leaves the spinner as it is and is not cleared.
             if (newVal >= 1 && newVal <= 3) {
                 newVal--;
+                mLdwSelection = newVal;
                 mSpinner.setSelection(newVal);
                 // Clearing the value stops LiveData from handing the same sensitivity to a later
                 // observer and reselecting it.
