@@ -61,6 +61,9 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
      */
     int turnSignalType = -1;
 
+    /** The speed source position last shown, whether set by the device query or picked. */
+    private int speedSourcePosition = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -180,16 +183,18 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
             int index = speedAlarmConfig.getSF();
 
             // This is the reverse of the listener mapping below. Stored values 4 and 6 become
-            // positions 2 and 3. Any other value past the list end is clamped to the last entry,
-            // so 5 on the four-entry list becomes 3.
+            // positions 2 and 3 before clamping. Any position past the list end is clamped to the
+            // last entry, so 5 on the four-entry list becomes 3.
             if (index == 6){
                 index = 3;
             }else if (index == 4){
                 index = 2;
-            }else if (index > mSpinnerSpeedSource.getAdapter().getCount()-1){
+            }
+            if (index > mSpinnerSpeedSource.getAdapter().getCount()-1){
                 index = mSpinnerSpeedSource.getAdapter().getCount()-1;
             }
 
+            speedSourcePosition = index;
             mSpinnerSpeedSource.setSelection(index);
 
         });
@@ -205,11 +210,13 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
                 });
 
 
-        // Every selection is written straight to the device, including the one set by the query
-        // observer.
+        // A selection is written straight to the device only when it differs from the position
+        // last shown, so the first layout and the query observer write nothing.
         mSpinnerSpeedSource.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == speedSourcePosition) return;
+                speedSourcePosition = position;
                 int index = position;
                 // spinner positions 2 and 3 map to speed source values 4 and 6
                 switch (position){
@@ -376,6 +383,11 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
 
 
 
+                // The entities now carry these picks, so a later Next resets them if they change.
+                if (mSpinnerSignalType.getSelectedItemPosition() != 2){
+                    leftTurnIOIndex = mSpinnerLeftTrunIo.getSelectedItemPosition();
+                    rightTurnIOIndex = mSpinnerRightTrunIo.getSelectedItemPosition();
+                }
                 mViewModel.setIOConfig(mIOAlarmSettingEntities);
                 // The signal type is sent in the same format it was read in: 0 means OBD and 1
                 // means IO.
