@@ -140,6 +140,7 @@ public abstract class AiBasePreviewActivity extends AIbaseActivity {
             GlobalDataUtils.getInstance().setIsOpenStreamTag(isOpenStreamTags);
             dismissProgress();
         }, throwable -> {
+            dismissProgress();
             ExceptionHandler.INSTANCE.handle(throwable);
         });
     }
@@ -182,11 +183,13 @@ public abstract class AiBasePreviewActivity extends AIbaseActivity {
             // holds the old channel inside the callback because openChannel replaces it later.
             mPreview.closeStreamObservable(mCurrentChannel)
                     .delay(500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(integer -> {
                             isOpenStreamTags[mCurrentChannel] = false;
                             GlobalDataUtils.getInstance().setIsOpenStreamTag(isOpenStreamTags);
                             openChannel(channel);
                         }, throwable -> {
+                            dismissProgress();
                             ExceptionHandler.INSTANCE.handle(throwable);
                         });
         }
