@@ -18,6 +18,7 @@ import com.prirotor.mdvr.direct.util.CaptureUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -44,6 +45,7 @@ public class Bsd_2_PreviewActivity extends AiBasePreviewActivity {
     int debugMode = 0;//0当前不在调试模式,1当前处于截图调试中,2当前处于设置参数与退出调试中
     private String captureFilePath;
     private int mDirectionInt = 0;
+    private Disposable mCaptureDisposable;
 
     @Override
     public void initViews(View... views) {
@@ -98,7 +100,7 @@ public class Bsd_2_PreviewActivity extends AiBasePreviewActivity {
                 showProgress();
                 // Waits 2 seconds, captures one frame on an io thread into Constant.IMAGE_DIR,
                 // then handles the returned path on the main thread.
-                Observable.timer(2, TimeUnit.SECONDS).map(aLong -> CaptureUtils.getInstance().doCaptureOne(Constant.IMAGE_DIR + File.separator, mCurrentChannel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(captureFilePath -> {
+                mCaptureDisposable = Observable.timer(2, TimeUnit.SECONDS).map(aLong -> CaptureUtils.getInstance().doCaptureOne(Constant.IMAGE_DIR + File.separator, mCurrentChannel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(captureFilePath -> {
                     // An empty path means the capture failed. The user stays on the preview and
                     // can try again.
                     if (TextUtils.isEmpty(captureFilePath)) {
@@ -121,11 +123,20 @@ public class Bsd_2_PreviewActivity extends AiBasePreviewActivity {
                     intent.putExtra("AI", 1);
                     startActivity(intent);
                 }, throwable -> {
+                    dismissProgress();
                     ExceptionHandler.INSTANCE.handle(throwable);
                 });
                 break;
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCaptureDisposable != null) {
+            mCaptureDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
