@@ -101,6 +101,7 @@ public class Bsd_4_HeightFragment extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (mViewModel != null) return;
         // The ViewModel is scoped to the activity, so this dialog receives the data and save
         // results the activity's ViewModel produces.
         mViewModel = ViewModelProviders.of(getActivity()).get(BSDCalibrationViewModel.class);
