@@ -99,7 +99,7 @@ public abstract class BaseManager {
      */
     private Observable<Integer>  regularRefreshObserve() {
         return Observable.interval(0, getRefreshPeriodSeconds(), TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
+            .observeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
             .map(aLong -> {
                 KLog.e("ai","regularRefreshObserve[" + String.valueOf(aLong) + "],thread[" + Thread.currentThread().getName() + "]," + getClass().getSimpleName());
                 //do the real job
