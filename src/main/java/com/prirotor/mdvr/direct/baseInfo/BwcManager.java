@@ -4,6 +4,7 @@ import android.util.Log;
 import android.widget.TableLayout;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.seldetor.video.biz.BaseBiz;
 import com.symetia.netdevice.STNetDeviceCallback;
 import com.symetia.netdevice.devtype.STNetDevMsgType;
@@ -92,7 +93,7 @@ public class BwcManager extends BaseManager implements STNetDeviceCallback {
                     }
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             // Malformed JSON is only logged, and the table keeps its last state.
             Log.d("dialog", e.getMessage());
         }
@@ -121,6 +122,7 @@ public class BwcManager extends BaseManager implements STNetDeviceCallback {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateBwcStatus(MsgEvent.UpdateBwcStatus event){
+        if (tableLayout == null) return;
         tableLayout.removeAllViews();
         updateBwcView(event.getBwcInfo(),true);
     }
