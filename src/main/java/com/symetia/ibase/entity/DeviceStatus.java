@@ -71,6 +71,10 @@ public class DeviceStatus {
         return batteryInfoList;
     }
 
+    public void setBatteryInfoList(List<BatteryInfo> batteryInfoList) {
+        this.batteryInfoList = batteryInfoList;
+    }
+
     public String getVoltageStr() {
         return voltageStr;
     }

@@ -9,6 +9,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.seldetor.video.biz.BaseBiz;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.socks.library.KLog;
@@ -298,7 +299,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                     });
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             // A JSONException drops the rest of this message. Runnables already posted for it
             // still run.
             ExceptionHandler.INSTANCE.handle(e);
@@ -502,10 +503,11 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         DeviceStatus deviceStatus = new DeviceStatus();
         deviceStatus.setVoltageStr(FormatAndTransitUtil.retainTowDecimal(voltage / 100));
         deviceStatus.setTemperature(temperatureStr);
-        deviceStatus.setSpeed(FormatAndTransitUtil.retainTowDecimal(Double.parseDouble(speedStr) / 100));
+        deviceStatus.setSpeed(FormatAndTransitUtil.retainTowDecimal((TextUtils.isEmpty(speedStr) ? 0 : Double.parseDouble(speedStr)) / 100));
         deviceStatus.setSpeedUnit(speedUnit);
         deviceStatus.setBatteryVoltage(batteryVoltageStr);
         deviceStatus.setDeviceLocked(lastCarLockSate);
+        deviceStatus.setBatteryInfoList(mOriginalDeviceStatus.getBatteryInfoList());
 
         return deviceStatus;
     }
