@@ -205,6 +205,8 @@ public class CurrentFaultManager extends BaseManager {
                     } else if (1 == mType) {//flashcard
                         name.setText(MyApp.newInstance().getResources().getString(R.string.flash_card) + " " + (mIndex + 1));
                         values.setText(getFaultResourceId(faultInteger));
+                    } else {
+                        values.setText(getFaultResourceId(faultInteger));
                     }
                     rows.add(tr);
                     isItemOfType = false;
@@ -224,6 +226,8 @@ public class CurrentFaultManager extends BaseManager {
                         values.setText(getFaultResourceId(faultInteger));
                     } else if (1 == mType) {//flashcard
                         name.setText(MyApp.newInstance().getResources().getString(R.string.flash_card) + " " + (mIndex + 1));
+                        values.setText(getFaultResourceId(faultInteger));
+                    } else {
                         values.setText(getFaultResourceId(faultInteger));
                     }
                     rows.add(tr);
