@@ -69,7 +69,7 @@ public class CurrentManager extends CustomRegularRefreshManager {
         // on, otherwise every 5 s. Fetching runs on the shared config executor and the table is
         // updated on the main thread.
         subscribe1 = Observable.interval(0, VersionManager.common_base_should_auto_refresh ? 2 : 5, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
+                .observeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
                 .map(l -> {
                     KLog.e("ai", "regularRefreshObserve 2[" + String.valueOf(l) + "],thread[" + Thread.currentThread().getName() + "]," + getClass().getSimpleName());
                     mFaultManager.getData();
@@ -80,6 +80,8 @@ public class CurrentManager extends CustomRegularRefreshManager {
                     mFaultManager.fillView(mTableLayout);
                     initialTablelayoutBackground(mTableLayout);
                     EventBus.getDefault().post(new MessageEvent.BaseInfoGot());
+                }, e -> {
+                    ExceptionHandler.INSTANCE.handle(e);
                 });
         // The device section is fetched only once per start. Errors are passed to ExceptionHandler
         // rather than reaching the main thread.
