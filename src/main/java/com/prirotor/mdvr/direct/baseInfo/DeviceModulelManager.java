@@ -9,6 +9,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.seldetor.video.biz.BaseBiz;
 import com.seldetor.video.utils.GlobalDataUtils;
 import com.socks.library.KLog;
@@ -252,7 +253,8 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
         lineDatas.add(new LineData("", getString(titleIds[2]), dialStatusStr, 0));
         // The dial-type row appears only when dial status is 2, the logged-in client name matches
         // exactly, and the flag is on.
-        if (threeGEntity != null && threeGEntity.getDialStatus() == 2 && "CUSTOMER_02.3250_DC".equals(GlobalDataUtils.getInstance().getLoginResult().getClientName())) {
+        LoginResult loginResult = GlobalDataUtils.getInstance().getLoginResult();
+        if (threeGEntity != null && threeGEntity.getDialStatus() == 2 && loginResult != null && "CUSTOMER_02.3250_DC".equals(loginResult.getClientName())) {
             if (VersionManager.common_device_showDeviceModuleNetworkDialInterface){
                 lineDatas.add(new LineData("", getString(titleIds[10]), dialType, 0));
             }
@@ -453,6 +455,7 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
                 String param = jsonObject.getString("PARAM");
                 if (key.equals("UPLOADGPSINFO")){
                     ModuleInfoEntity moduleInfoEntity = new Gson().fromJson(param, ModuleInfoEntity.class);
+                    if (moduleInfoEntity == null) return;
 
                     // Runs on the UI thread. Both the last-known fields and mListFromUploadGps are
                     // only touched inside this post.
@@ -584,7 +587,6 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
                     }
                     // Cleared before the DEVCAN check passes only, so a message without DEVCAN
                     // leaves the previous CAN rows in place. An empty DEVCAN array clears them.
-                    mListFromDevInfoChange.clear();
                     JSONArray jsonArray = jsonObject1.getJSONArray("DEVCAN");
                     List<HashMap<String, Integer>> mCanData = new ArrayList<>();
                     // Each CAN entry becomes a one-entry map, CANID to CANSTATUS. A missing key or
@@ -597,7 +599,10 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
                         hashMap.put(canID, canStatus);
                         mCanData.add(hashMap);
                     }
-                    setCanState(mCanData,mListFromDevInfoChange);
+                    tableLayout.post(() -> {
+                        mListFromDevInfoChange.clear();
+                        setCanState(mCanData,mListFromDevInfoChange);
+                    });
                 }
 
                     // This post is queued after the one that fills mListFromUploadGps, so the
@@ -612,7 +617,7 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
                         initialTablelayoutBackground(tableLayout);
                     });
 
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 ExceptionHandler.INSTANCE.handle(e);
             }
         }
@@ -822,11 +827,7 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
     private List<View> makeBatteryViews(List<DeviceStatus.BatteryInfo> infoList) {
         List<View> newRowsList = new ArrayList<>();
         KLog.e("ai", "FragmentDeviceModuleInfo.setBatteryInfo() ");
-        // batteryCount stays -1 only until the first list is turned into rows. Every later call
-        // returns an empty list, whatever the list holds.
-        if (batteryCount != -1) {
-            return newRowsList;
-        }
+        // batteryCount records the size of the last list turned into rows.
         for (DeviceStatus.BatteryInfo info : infoList) {
             int batteryStatus = info.getStatus();
             String statusText = getString(R.string.unknown);
