@@ -57,6 +57,7 @@ public class HistoryFaultManager extends BaseManager {
         setVideoFault(views);
         setStorageFault(views);
         setGpsFualt(views);
+        faultsRows.clear();
         faultsRows.addAll(views);
         mTableLayout.removeAllViews();
         updateAllViewListToTableLayout(mTableLayout, faultsRows);
@@ -190,7 +191,7 @@ public class HistoryFaultManager extends BaseManager {
                     int index = sto & 15;
                     int type = sto >> 4;
                     // Type 0 is disk, 1 is flash, 2 is SD card. Any other type still adds a row,
-                    // with name and value both blank.
+                    // with a blank name.
                     if (type == 0) {//disk
                         textView_name.setText(MyApp.newInstance().getResources().getString(R.string.hard_disk) + " " + (index + 1));
                         textView_value.setText(getFaultResourceId(vf));
@@ -199,6 +200,8 @@ public class HistoryFaultManager extends BaseManager {
                         textView_value.setText(getFaultResourceId(vf));
                     } else if (type == 1) {//flash
                         textView_name.setText(MyApp.newInstance().getResources().getString(R.string.flash_card) + " " + (index + 1));
+                        textView_value.setText(getFaultResourceId(vf));
+                    } else {
                         textView_value.setText(getFaultResourceId(vf));
                     }
                     stoFaultsRows.add(tableRow);
@@ -217,6 +220,8 @@ public class HistoryFaultManager extends BaseManager {
                         textView_value.setText(getFaultResourceId(vf));
                     } else if (type == 1) {//flash
                         textView_name.setText(MyApp.newInstance().getResources().getString(R.string.flash_card) + " " + (index + 1));
+                        textView_value.setText(getFaultResourceId(vf));
+                    } else {
                         textView_value.setText(getFaultResourceId(vf));
                     }
                     stoFaultsRows.add(tableRow);
