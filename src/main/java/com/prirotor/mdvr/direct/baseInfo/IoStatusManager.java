@@ -91,15 +91,19 @@ public class IoStatusManager extends BaseManager
                 if (!jsonObject.has("PARAM")) {
                     return;
                 }
-                JSONObject param = jsonObject.getJSONObject("PARAM");
-                // Parsing happens on the callback thread. The rows are rebuilt inside post()
-                // because views may only be touched on the table's UI thread. The fields written
-                // here are read by that runnable.
-                parseIoAccFn(param);
-
+                final JSONObject param = jsonObject.getJSONObject("PARAM");
+                // Parsing and the row rebuild both happen inside post(), because views may only
+                // be touched on the table's UI thread, which is also where the parsed fields are
+                // read.
                 tableLayout.post(new Runnable() {
                     @Override
                     public void run() {
+                        try {
+                            parseIoAccFn(param);
+                        } catch (JSONException e) {
+                            ExceptionHandler.INSTANCE.handle(e);
+                            return;
+                        }
                         List<View> views = setIOStatus(mIOInfoList, mAccInfo, mPluseInfo);
                         tableLayout.removeAllViews();
                         updateAllViewListToTableLayout(tableLayout, views);
