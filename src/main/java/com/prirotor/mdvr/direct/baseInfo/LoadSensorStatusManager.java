@@ -84,14 +84,18 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
                 if (!jsonObject.has("PARAM")) {
                     return;
                 }
-                JSONObject param = jsonObject.getJSONObject("PARAM");
-                // Parsed on the callback thread; the table is rebuilt inside post() on its UI
-                // thread.
-                parseJson(param);
-
+                final JSONObject param = jsonObject.getJSONObject("PARAM");
+                // Parsed and the table rebuilt inside post() on its UI thread, the same thread
+                // that handles the sticky event.
                 tableLayout.post(new Runnable() {
                     @Override
                     public void run() {
+                        try {
+                            parseJson(param);
+                        } catch (JSONException e) {
+                            ExceptionHandler.INSTANCE.handle(e);
+                            return;
+                        }
                         List<View> views = setData(mLoadSensorEntity);
                         tableLayout.removeAllViews();
                         updateAllViewListToTableLayout(tableLayout, views);
