@@ -9,6 +9,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.seldetor.video.biz.BaseBiz;
 import com.symetia.ibase.entity.BaseInfoEntity;
 import com.symetia.ibase.entity.OBDInfo;
@@ -120,6 +121,7 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
             // The PARAM value is itself a JSON string, parsed a second time into the entity.
             // Either part of it may be absent, and that is handled below.
             BaseInfoEntity baseInfoEntity = gson.fromJson(obdInfoStr, BaseInfoEntity.class);
+            if (baseInfoEntity == null) return;
             OBDInfo obdInfo = baseInfoEntity.getObdInfo();
             X6Info x6Info = baseInfoEntity.getX6Info();
 
@@ -155,7 +157,7 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
                 initialTablelayoutBackground(tableLayout);
             });
 
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             ExceptionHandler.INSTANCE.handle(e);
         }
 
