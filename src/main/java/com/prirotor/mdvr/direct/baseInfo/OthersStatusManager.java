@@ -8,6 +8,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.seldetor.video.biz.BaseBiz;
 import com.symetia.ibase.entity.AccInfo;
 import com.symetia.ibase.entity.BaseInfoEntity;
@@ -125,8 +126,10 @@ public class OthersStatusManager extends BaseManager implements STNetDeviceCallb
                 setIOStatus(null, mAccInfo, mPluseInfo);
                 // View changes go through post so they run on the thread that owns the table. The
                 // IO rows are rebuilt from the mAccInfo and mPluseInfo just parsed.
+                final AccInfo accInfo = mAccInfo;
+                final PluseInfo pluseInfo = mPluseInfo;
                 mTableLayout.post(()->{
-                    IOlist = setIOStatus(null, mAccInfo, mPluseInfo);
+                    IOlist = setIOStatus(null, accInfo, pluseInfo);
                     mTableLayout.removeAllViews();
                     updateAllViewListToTableLayout(mTableLayout, IOlist, devicelist);
                     initialTablelayoutBackground(mTableLayout);
@@ -137,6 +140,7 @@ public class OthersStatusManager extends BaseManager implements STNetDeviceCallb
                 }
                 String readString = jsobj.getString("PARAM");
                 BaseInfoEntity mGpsData = new Gson().fromJson(readString, BaseInfoEntity.class);
+                if (mGpsData == null) return;
 
                 String speed = "";
                 if (null != mGpsData.getGpsInfo()) {
@@ -171,7 +175,7 @@ public class OthersStatusManager extends BaseManager implements STNetDeviceCallb
                     initialTablelayoutBackground(mTableLayout);
                 });
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             ExceptionHandler.INSTANCE.handle(e);
         }
     }
@@ -221,7 +225,9 @@ public class OthersStatusManager extends BaseManager implements STNetDeviceCallb
         final DeviceStatus deviceStatusObj = new DeviceStatus();
         deviceStatusObj.setVoltageStr(FormatAndTransitUtil.retainTowDecimal(voltage / 100.0));
         deviceStatusObj.setTemperature(temperature);
-        deviceStatusObj.setSpeed(FormatAndTransitUtil.retainTowDecimal(Double.parseDouble(speedStr) / 100.0));
+        if (!TextUtils.isEmpty(speedStr)) {
+            deviceStatusObj.setSpeed(FormatAndTransitUtil.retainTowDecimal(Double.parseDouble(speedStr) / 100.0));
+        }
         deviceStatusObj.setSpeedUnit(speedUnit);
         deviceStatusObj.setBatteryVoltage(batteryVoltageStr);
         return deviceStatusObj;
