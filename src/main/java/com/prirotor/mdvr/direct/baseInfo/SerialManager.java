@@ -58,11 +58,16 @@ public class SerialManager extends BaseManager implements STNetDeviceCallback {
                     DevSerialEntity[] entities = new Gson().fromJson(serialArray.toString(), DevSerialEntity[].class);
                    // Rows are built and swapped inside post so the view work runs on the thread
                    // that owns the table.
-                   tableLayout.post(()->{
+                   final TableLayout layout = tableLayout;
+                   if (layout == null) {
+                       mSerialEntities = entities;
+                       return;
+                   }
+                   layout.post(()->{
                        List<View> serialTables = setSerialEntitiesData(entities);
-                       tableLayout.removeAllViews();
-                       updateAllViewListToTableLayout(tableLayout, serialTables);
-                       initialTablelayoutBackground(tableLayout);
+                       layout.removeAllViews();
+                       updateAllViewListToTableLayout(layout, serialTables);
+                       initialTablelayoutBackground(layout);
                    });
                 }
             }
