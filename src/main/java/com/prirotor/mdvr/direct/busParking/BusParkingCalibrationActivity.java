@@ -71,7 +71,8 @@ public class BusParkingCalibrationActivity extends BaseActivity {
         ConstraintSet set = new ConstraintSet();
         set.clone(mConstraintLayout);
         // The ratio is width/height as a string, e.g. a 1920x1080 image gives "1.7777778".
-        // setImagePath must run first so the image size is known.
+        // setImagePath must run first so the image size is known. The id names the picture's
+        // frame, the child that shares the root's id (see the layout).
         set.setDimensionRatio(R.id.constraintLayout, "" + 1.0f * mImage.getImageWidth() / mImage.getImageHeight());
         set.applyTo(mConstraintLayout);
 
@@ -163,6 +164,9 @@ public class BusParkingCalibrationActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mTouchDisposable != null && !mTouchDisposable.isDisposed()) {
+            mTouchDisposable.dispose();
+        }
     }
 
     @Override
@@ -197,7 +201,7 @@ public class BusParkingCalibrationActivity extends BaseActivity {
                         }, e -> {
                             Log.e("ai", e.getMessage());
                         });
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 movable = false;
                 if (mTouchDisposable != null) {
                     if (!mTouchDisposable.isDisposed())
