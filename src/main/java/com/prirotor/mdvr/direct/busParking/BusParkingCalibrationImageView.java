@@ -109,6 +109,9 @@ public class BusParkingCalibrationImageView extends AppCompatImageView {
     public void setImagePath(String filePath){
         if (!TextUtils.isEmpty(filePath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+            if (bitmap == null) {
+                return;
+            }
             drawBitmap = bitmap;
             imageWidth = bitmap.getWidth();
             imageHeight = bitmap.getHeight();
@@ -170,7 +173,7 @@ public class BusParkingCalibrationImageView extends AppCompatImageView {
         redPoint1UI.x = viewWidth/2-(int)(viewWidth * LINE_LENGTH_PERCENT)/2;
         redPoint2UI.x = viewWidth/2+(int)(viewWidth * LINE_LENGTH_PERCENT)/2;
 
-        redPoint1UI.y = getViewDimension(imageWidth,viewWidth,redCenterY);
+        redPoint1UI.y = getViewDimension(imageHeight,viewHeight,redCenterY);
         redPoint2UI.y = redPoint1UI.y;
 
         postInvalidate();
@@ -228,7 +231,7 @@ public class BusParkingCalibrationImageView extends AppCompatImageView {
         }
 
         // y is recomputed on every draw, so move() only has to update redCenterY.
-        redPoint1UI.y = getViewDimension(imageWidth,viewWidth,redCenterY);
+        redPoint1UI.y = getViewDimension(imageHeight,viewHeight,redCenterY);
         redPoint2UI.y = redPoint1UI.y;
         //画线
 
