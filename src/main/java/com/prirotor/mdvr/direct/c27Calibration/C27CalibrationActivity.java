@@ -67,7 +67,7 @@ public class C27CalibrationActivity extends BaseActivity {
 
 
         // Registered before the image is loaded, so any C27message posted from here on reaches
-        // onAlertMessage. The matching unregister is in finish().
+        // onAlertMessage. The matching unregister is in finish() or onDestroy().
         EventBus.getDefault().register(this);
 
         mImage.setImagePath(filePath);
@@ -168,5 +168,13 @@ public class C27CalibrationActivity extends BaseActivity {
         // Unregistered before super.finish(), to pair with the register in initViews.
         EventBus.getDefault().unregister(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
