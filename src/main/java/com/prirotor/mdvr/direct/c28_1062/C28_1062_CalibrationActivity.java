@@ -80,8 +80,8 @@ public class C28_1062_CalibrationActivity extends BaseActivity {
 
         String filePath = getIntent().getStringExtra("filePath");
 
-        // Registered here and unregistered only in finish(), so the @Subscribe handlers run until
-        // finish() is called.
+        // Registered here and unregistered in finish() or onDestroy(), so the @Subscribe handlers
+        // run until either is reached.
         EventBus.getDefault().register(this);
 
         mManager = new C28_1062CalibrateManager();
@@ -278,5 +278,13 @@ public class C28_1062_CalibrationActivity extends BaseActivity {
     public void finish() {
         EventBus.getDefault().unregister(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        if (mWaitCalibrateResultDisposable != null
+                && !mWaitCalibrateResultDisposable.isDisposed()) mWaitCalibrateResultDisposable.dispose();
+        super.onDestroy();
     }
 }
