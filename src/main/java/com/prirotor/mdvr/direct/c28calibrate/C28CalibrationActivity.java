@@ -82,6 +82,7 @@ public class C28CalibrationActivity extends BaseActivity {
                     // here before it could throw.
                     if (c28DotListEntity.size() != 5) {
                         Toast.makeText(C28CalibrationActivity.this, getString(R.string.PARAM_ERROR), Toast.LENGTH_SHORT).show();
+                        dismissProgress();
                         return;
                     }
                     List<Point> points = getPoints(c28DotListEntity);
@@ -227,5 +228,13 @@ public class C28CalibrationActivity extends BaseActivity {
         // Pairs with the register call in initViews, and runs on every path that calls finish.
         EventBus.getDefault().unregister(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
