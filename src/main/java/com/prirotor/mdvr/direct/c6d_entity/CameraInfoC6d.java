@@ -70,8 +70,8 @@ public class CameraInfoC6d extends ModuleInfo {
             cameraItem.setType(mContext.getString(R.string.device_module_camera) + " " + (index + 1));
         }
         cameraItem.setNameId(R.string.device_module_camera_status);
-        cameraItem.setColorId((NORMAL == camStatus) ? R.color.white : R.color.red_light);
-        cameraItem.setValueId(getCameraStatusId(camStatus));
+        cameraItem.setColorId((NORMAL == cameraInfo.camStatus) ? R.color.white : R.color.red_light);
+        cameraItem.setValueId(getCameraStatusId(cameraInfo.camStatus));
         return cameraItem;
     }
 
