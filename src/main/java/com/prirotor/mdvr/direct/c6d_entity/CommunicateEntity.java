@@ -329,17 +329,17 @@ public class CommunicateEntity extends ModuleInfo {
      * @return
      */
     private int getSignal(int signal) {
-        if (signal < -133 && signal > -55) {
+        if (signal <= -133) {
             signal = 0;
-        } else if (signal > -133 && signal < -118) {
+        } else if (signal > -133 && signal <= -118) {
             signal = 1;
-        } else if (signal > -118 && signal < -103) {
+        } else if (signal > -118 && signal <= -103) {
             signal = 2;
-        } else if (signal > -103 && signal < -88) {
+        } else if (signal > -103 && signal <= -88) {
             signal = 3;
-        } else if (signal > -88 && signal < -73) {
+        } else if (signal > -88 && signal <= -73) {
             signal = 4;
-        } else if (signal > -73 && signal < -58) {
+        } else if (signal > -73) {
             signal = 5;
         }
         // A reading that matches no range is returned as it came; the icon lookups send anything
@@ -559,8 +559,12 @@ public class CommunicateEntity extends ModuleInfo {
                     model = "ME909s-120";
                     break;
                 }
-                case 11: {
+                case 10: {
                     model = "MS43B";
+                    break;
+                }
+                case 11: {
+                    model = "MC7354";
                     break;
                 }
                 case 12: {
