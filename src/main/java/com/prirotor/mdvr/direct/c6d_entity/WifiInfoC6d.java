@@ -41,7 +41,7 @@ public class WifiInfoC6d extends ModuleInfo {
         WifiInfoC6d info = (WifiInfoC6d) args[0];
         // Added before the signal row, so presence is always listed first.
         itemInfosList.add(buildModuleInfo(args));
-        buildSignalStrength(info.signal);
+        buildSignalStrength(1 == info.moduleStatus ? 0 : info.signal);
         return itemInfosList;
 
     }
@@ -71,9 +71,8 @@ public class WifiInfoC6d extends ModuleInfo {
         itemInfo.setNameId(R.string.device_module_sign_strength);
         // This row's value is a drawable id, not a string id.
         itemInfo.setImage(true);
-        // When the module status is 1 the lowest icon is shown regardless of the signal level.
-        itemInfo.setValueId(1 == moduleStatus ? R.drawable.profile_icon_wifi_001
-                : getWifiModuleSignalId(signal));
+        // The caller passes 0 when the module status is 1, so the lowest icon is shown.
+        itemInfo.setValueId(getWifiModuleSignalId(signal));
         itemInfosList.add(itemInfo);
     }
 
