@@ -28,6 +28,7 @@ class TemperatureHumidityState {
 
         fun setOnline(online: Boolean) {
             isOnline = online
+            this.online = if (online) 1 else 0
         }
 
         fun isOnline(): Boolean {
