@@ -275,7 +275,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
         mSelectedChannel = channel;
         mPreviewImpl.closeSound();
         if (!GlobalDataUtils.isSettingMute) {
-            int soundChannel = VersionManager.preview_fixedChannel2 ? 0 : channel;
+            int soundChannel = VersionManager.preview_fixedChannel2 ? 1 : channel;
             mPreviewImpl.openSound(soundChannel);
         }
     }
@@ -568,6 +568,12 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
                     // Records which group page holds the shown channel, e.g. channel 5 gives page
                     // 1.
                     mVisualMultiScreenPageofSingle = mCurrentVideoPage / 4;
+                    // The channel shown before the slide is closed here when it sits on another
+                    // page of four, since showSingleScreen only closes the new channel's page.
+                    if (mSelectedChannel / 4 != mCurrentVideoPage / 4) {
+                        isOpenStreamTags[mSelectedChannel] = false;
+                        mPreviewImpl.closeVideo(mSelectedChannel);
+                    }
                     mSelectedChannel = mCurrentVideoPage;
                     showSingleScreen(mCurrentVideoPage);
                     EventBus.getDefault().post(new MessageEvent.VideoParamStatus());
