@@ -121,6 +121,10 @@ public class Fragment526PasswordDialog extends BaseDialogFragment implements Vie
         } else if (id == com.dx.mdvr.direct.R.id.common_ok_btn) {
             // Fields are checked in order. The first failure shows a message and returns, leaving
             // the dialog open and no flag set.
+            if (mEditTexts == null) {
+                Toast.makeText(getContext(), getString(R.string.verification_failed), Toast.LENGTH_SHORT).show();
+                return;
+            }
             for (EditText editText : mEditTexts) {
                 String pwdInput = editText.getText().toString();
                 StoragePasswordEntity entity = (StoragePasswordEntity) editText.getTag();
