@@ -57,6 +57,7 @@ public class FragmentConfirmPasswordDialog extends BaseDialogFragment implements
 		}
 
 		mPasswordEditText = (EditText) view.findViewById(R.id.restore_pwd_edit);
+		mPasswordEditText.addTextChangedListener(this);
 		mCommonErrorInfoTextView = (TextView) view.findViewById(R.id.common_error_info);
 
 		View button = view.findViewById(R.id.common_btn_layout);
