@@ -278,36 +278,32 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
     public void onStop() {
         super.onStop();
 
-        stopUpdateUploadStatus();
-
         if (subscribe1 != null && !subscribe1.isDisposed()) {
             subscribe1.dispose();
         }
         if (subscribe2 != null && !subscribe2.isDisposed()) {
             subscribe2.dispose();
         }
+
+        stopUpdateUploadStatus();
     }
 
     /**
      * Sends the matching stop request. It is skipped while mGeneral is null, that is, before any
-     * start callable has run.
+     * start callable has run; the check runs on the executor, so a queued start is seen first.
      */
     private void stopUpdateUploadStatus() {
-        if (mGeneral != null) {
-
-            if (subscribe2 != null && !subscribe2.isDisposed()) {
-                subscribe2.dispose();
-            }
-
-            // This uses the same executor as the start request.
-            subscribe2 = Observable
-                    .fromCallable(() -> mGeneral.setUploadStateInfo(false))
-
-                    .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
-                    .subscribe(integer -> {
-                    }, e -> ExceptionHandler.INSTANCE.handle(e));
-
+        if (subscribe2 != null && !subscribe2.isDisposed()) {
+            subscribe2.dispose();
         }
+
+        // This uses the same executor as the start request.
+        subscribe2 = Observable
+                .fromCallable(() -> mGeneral != null ? mGeneral.setUploadStateInfo(false) : 0)
+
+                .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
+                .subscribe(integer -> {
+                }, e -> ExceptionHandler.INSTANCE.handle(e));
     }
 
     @Override
@@ -434,7 +430,14 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
                             JSONObject jsonObject = response2.getJSONObject("RESPONSE");
                             // The callable runs off the main thread, so view changes are posted to
                             // the UI thread.
-                            getActivity().runOnUiThread(() -> {
+                            FragmentActivity activity = getActivity();
+                            if (activity == null) {
+                                return 0;
+                            }
+                            activity.runOnUiThread(() -> {
+                                if (mBaseInfoTemeratureInfo == null || mDivider13 == null) {
+                                    return;
+                                }
                                 if (jsonObject.has( "HUMITURE") && VersionManager.common_base_showDeviceModuleTemperatureAndHumidityInfo) {
                                     mBaseInfoTemeratureInfo.setVisibility(View.VISIBLE);
                                     mDivider13.setVisibility(View.VISIBLE);
@@ -453,6 +456,7 @@ public class FragmentDeviceBaseInfo_new extends BaseFragment implements View.OnC
                     return 0;
                 })
                 .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
-                .subscribe();
+                .subscribe(integer -> {
+                }, e -> ExceptionHandler.INSTANCE.handle(e));
     }
 }
