@@ -577,10 +577,10 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
         int type = event.getType();
         int progress = event.getProgress();
         int errorCode = event.getErrorCode();
-        // For remote import, remote export and remote OBD upgrade, a progress of 100 counts as
-        // finished whatever code came with it. deviceMsgCallback posts UPEVENTSTATUS with progress
-        // 100, so these tasks end with the completion code.
-        if ((this.mCurrentGreenType == GDS_ROMOTEIMPORT_PARAMS_CONFIG || this.mCurrentGreenType == GDS_ROMOTEEXPORT_PARAMS_CONFIG || this.mCurrentGreenType == OBD_UPGRADE_REMOTE) && (progress == 100)) {
+        // For remote import, remote export and remote OBD upgrade, a progress of 100 with code 0
+        // counts as finished. deviceMsgCallback posts UPEVENTSTATUS with progress 100, so these
+        // tasks end with the completion code unless the device reports an error code.
+        if ((this.mCurrentGreenType == GDS_ROMOTEIMPORT_PARAMS_CONFIG || this.mCurrentGreenType == GDS_ROMOTEEXPORT_PARAMS_CONFIG || this.mCurrentGreenType == OBD_UPGRADE_REMOTE) && (progress == 100) && errorCode == 0) {
             errorCode = ErrorCode.TASK_COMPLETE.getCode();
             progress = 100;
         }
@@ -1402,7 +1402,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     }
 
                     if (null != cmpFile){
-                        BufferedReader br;
+                        BufferedReader br = null;
                         String str;
                         try {
                             br = new BufferedReader(new InputStreamReader(new FileInputStream(cmpFile),"GB2312"));
@@ -1425,6 +1425,13 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                             br.close();
                         } catch (IOException e) {
 
+                        } finally {
+                            if (br != null) {
+                                try {
+                                    br.close();
+                                } catch (IOException e) {
+                                }
+                            }
                         }
                     }
                     if(engineTypeFileMap.containsKey(nameString) && !engineTypeFileMap.get(nameString).isEmpty()){
@@ -1650,10 +1657,13 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                 file1 = new File(Sdcardpath + "GDS/SerialPortLog/" + fileNameTime + ".txt");
                 //创建文件输出流对象
                 FileOutputStream outStream = new FileOutputStream(file1);
-                //将数据保存到txt文档中
-                outStream.write(stringTobeWrite.getBytes());
-                //关闭流对象
-                outStream.close();
+                try {
+                    //将数据保存到txt文档中
+                    outStream.write(stringTobeWrite.getBytes());
+                } finally {
+                    //关闭流对象
+                    outStream.close();
+                }
                 //通知系统文件存在
                 FileUtils.refreshFile(getActivity(), file1);
                 // true is returned only after the write, the close and the media refresh all
