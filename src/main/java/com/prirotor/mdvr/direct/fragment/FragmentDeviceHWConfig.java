@@ -298,7 +298,8 @@ public class FragmentDeviceHWConfig extends Fragment {
             JSONObject other = detected.optJSONObject(i);
             if (other != null && other.optInt("MID") == item.optInt("MID")
                     && other.optString("SN").equals(item.optString("SN"))
-                    && (other.optInt("SID") & item.optInt("SID")) == item.optInt("SID")) {
+                    && (item.optInt("MID") == MID_485_2 ? other.optInt("SID") == item.optInt("SID")
+                            : (other.optInt("SID") & item.optInt("SID")) == item.optInt("SID"))) {
                 return true;
             }
         }
