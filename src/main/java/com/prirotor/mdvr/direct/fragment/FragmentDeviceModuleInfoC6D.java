@@ -72,7 +72,7 @@ public class FragmentDeviceModuleInfoC6D extends Fragment implements View.OnClic
     private MainActivity mMainActivity;
     /**
      * Serial row title to comparison value (0 or negative). It is filled by the parse methods and
-     * never cleared in this class.
+     * cleared at the start of each status task.
      */
     private Map<String, Integer> mSerialMap = new HashMap<>();
     private Fragment mParentFragment;
@@ -136,6 +136,7 @@ public class FragmentDeviceModuleInfoC6D extends Fragment implements View.OnClic
             /**
              * 获取设备一般状态信息
              */
+            freeGetDeviceGenralStatusTask();
             mGetDeviceGenralStatusTask = new GetDeviceGenralStatusTask();
             mGetDeviceGenralStatusTask.execute();
         }
@@ -157,6 +158,7 @@ public class FragmentDeviceModuleInfoC6D extends Fragment implements View.OnClic
             // them, and stay empty if the fetch yields nothing.
             mItemInfosList.clear();
             mItemInfoMap.clear();
+            mSerialMap.clear();
             super.onPreExecute();
         }
 
@@ -495,13 +497,14 @@ public class FragmentDeviceModuleInfoC6D extends Fragment implements View.OnClic
             for (String keyTest : mTestMap.keySet()) {
                 if ((key.equals(keyTest) && mTestMap.get(key)) || mTestMap.get(key) == null) {
                     mItemInfosList.addAll(mItemInfoMap.get(key));
+                    break;
                 }
             }
         }
 
         SharedPreferencesUtil sharedPreferencesUtil = SharedPreferencesUtil.getInstance(mMainActivity);
         List<TestItemInfo> saveTestItemInfosList = sharedPreferencesUtil.getTestItemInfosList();
-        if (saveTestItemInfosList != null && saveTestItemInfosList.size() >= 0) {
+        if (saveTestItemInfosList != null && saveTestItemInfosList.size() > 0) {
             List<TestItemInfo> testItemInfosList = getTestItemInfosList();
             List<TestItemInfo> testItemInfos = getTestItemInfosList(saveTestItemInfosList, testItemInfosList);
             notifyData(testItemInfos);
@@ -673,9 +676,9 @@ public class FragmentDeviceModuleInfoC6D extends Fragment implements View.OnClic
                             int tmpValue1 = ((1 << j) & jsonRoot.getJSONObject(i).getInt("SID")) - (tmpSID & (1 << j));
                             int tmpValue = isRct ? tmpValue1 : -tmpValue1;
                             if (jsonRoot.getJSONObject(i).getString("ST").startsWith("485-1")){
-                                mSerialMap.put("485-1" + " " + getResources().getString(R.string.hwconfig_stci_485bus_temp_sensor) + "0" + (j + 1), tmpValue);
+                                mSerialMap.put("485-1" + " " + getResources().getString(R.string.hwconfig_stci_485bus_temp_sensor) + " " + "0" + (j + 1), tmpValue);
                             }else {
-                                mSerialMap.put("485-1" + " " + getResources().getString(R.string.hwconfig_stci_485bus_temp_sensor) + "0" + (j + 1), tmpValue);
+                                mSerialMap.put(tmpSN + " " + "0" + (j + 1), tmpValue);
                             }
                         }
                     }
