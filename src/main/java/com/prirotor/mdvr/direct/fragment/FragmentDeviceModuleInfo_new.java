@@ -13,6 +13,7 @@ import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.baseInfo.DeviceModulelManager;
 import com.prirotor.mdvr.direct.common.Constant;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -141,15 +142,18 @@ public class FragmentDeviceModuleInfo_new extends com.symetia.ibase.base.BaseFra
 
     /**
      * Sends the off request only if a start has already fetched the general instance; otherwise
-     * nothing was turned on here. Uses the same executor as the start call.
+     * nothing was turned on here. The check runs on the same executor as the start call, so a
+     * queued start is seen first.
      */
     private void stopUpdateUploadStatus() {
-        if (mGeneral != null) {
-            Observable.fromCallable(() -> mGeneral.setUploadStateInfo(false))
-                    .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
-                    .subscribe(integer -> {
-                    }, e -> ExceptionHandler.INSTANCE.handle(e));
-        }
+        Completable.fromAction(() -> {
+                    if (mGeneral != null) {
+                        mGeneral.setUploadStateInfo(false);
+                    }
+                })
+                .subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
+                .subscribe(() -> {
+                }, e -> ExceptionHandler.INSTANCE.handle(e));
     }
 
     @Override
