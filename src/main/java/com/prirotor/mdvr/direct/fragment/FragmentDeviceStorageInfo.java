@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickListener {
@@ -63,7 +64,7 @@ public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickL
 	private TableLayout mTableLayout; // 装载tablerow
 
 	private StorageInfoEntity mStorageInfoEntity; // 获取存储器属性实体
-	private Map<Integer, Holder> mHolderMap = new HashMap<Integer, Holder>(); // 所有的holder列表
+	private Map<Integer, Holder> mHolderMap = new ConcurrentHashMap<Integer, Holder>(); // 所有的holder列表
 	private LoginResult loginResult;
 
 	private Handler mHandler = new Handler();
@@ -196,7 +197,7 @@ public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickL
 		}
 		if (isEXternalSDCard) {
 			final FragmentFormatUSBStorageDialog mFragmentFormatSdcardDialog = new FragmentFormatUSBStorageDialog();
-			mFragmentFormatSdcardDialog.setTitle(getResources().getString(R.string.flash_card));
+			mFragmentFormatSdcardDialog.setTitle(storageTitle);
 
 			mFragmentFormatSdcardDialog.setOnOKListener(() -> formatAndMockProgress(mHolder));
 
@@ -283,12 +284,18 @@ public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickL
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		if (getStorageDisposable != null && !getStorageDisposable.isDisposed()) {
+			getStorageDisposable.dispose();
+		}
 
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mTimeDisposable != null && !mTimeDisposable.isDisposed()) {
+			mTimeDisposable.dispose();
+		}
 		storageStatusArray = null;
 		storageUnitArray = null;
 		mStorageInfoEntity = null;
@@ -334,6 +341,7 @@ public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickL
 				internalSDindex = 0;
 				externalSDindex = 0;
 				hdStorageIndex = 0;
+				count = 0;
 				// The parent's loading indicator started in getStorageInfo is released as soon as
 				// the query returns, even when it returns nothing.
 				if (mParentFragment instanceof FragmentProfile) {
@@ -367,7 +375,7 @@ public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickL
 					if (storageStatus[i] != 0) {
 						if (storageType[i] == 0) {
 							hdFull++;
-							if (storageMediumTypeArray != null && storageMediumTypeArray.length > 0) {
+							if (storageMediumTypeArray != null && storageMediumTypeArray.length > i) {
 								if (storageMediumTypeArray[i] == 1) {
 									hddFull++;
 								} else if (storageMediumTypeArray[i] == 2) {
@@ -623,16 +631,16 @@ public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickL
 	 * posted once the fragment is detached or its activity is finishing.
 	 */
 	private void showResultErrorCode(final Holder mHolder, final Integer mResult) {
-		if (!isDetached() && !getActivity().isFinishing()) {
+		if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
 			mHandler.post(new Runnable() {
 
 				@Override
 				public void run() {
 					mHolder.mErrorTextView.setText(ErrorCode.parseCode(mResult));
 					if (ErrorCode.parseCodeColor(mResult)) {
-						mHolder.mErrorTextView.setTextColor(mContext.getResources().getColor(R.color.execute_success));
+						mHolder.mErrorTextView.setTextColor(mHolder.mErrorTextView.getResources().getColor(R.color.execute_success));
 					} else {
-						mHolder.mErrorTextView.setTextColor(mContext.getResources().getColor(R.color.execute_failed));
+						mHolder.mErrorTextView.setTextColor(mHolder.mErrorTextView.getResources().getColor(R.color.execute_failed));
 					}
 				}
 			});
@@ -640,7 +648,7 @@ public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickL
 	}
 
 	private void showProgress(final Holder mHolder, final int mCurrent) {
-		if (!isDetached() && !getActivity().isFinishing()) {
+		if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
 			mHandler.post(new Runnable() {
 
 				@Override
