@@ -3,6 +3,7 @@ package com.prirotor.mdvr.direct.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TableLayout;
@@ -252,6 +253,8 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
             // versions are re-queried. The Handler is created on the main thread, because this
             // subscriber runs there.
             new Handler().postDelayed(() -> {
+                if (mainActivity == null)
+                    return;
                 mainActivity.setUpgradeErrorCode(ErrorCode.TASK_COMPLETE.getCode());
                 mainActivity.hideUpgradeLoadingDialog();
                 mEntityList.get(BaseVersionEntity.mCurrentUpgradeItem).showErrorInfo(ErrorCode.TASK_COMPLETE.getCode());
@@ -358,32 +361,31 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
             if ("UPEVENTSTATUS".equals(jReceive.getString("KEY"))) {
                 int errorCode = getErrorCode(jReceive);
 
-                JSONObject json = jReceive.getJSONObject("PARAM");
+                JSONObject json = jReceive.optJSONObject("PARAM");
                 // DEVPOS marks a sound-light alarm result. 0 or 0xff (255) is the overall result
                 // and ends the upgrade. Any other value is one position's result, and the upgrade
                 // ends when FinishedSoundLightResultCount reaches SoundLightAlarmCount.
-                if (json.has("DEVPOS")) {
-                    indexOfSoundLightResult = 0;
+                if (json != null && json.has("DEVPOS")) {
+                    int index = 0;
                     int devpos = json.getInt("DEVPOS");
                     if (devpos == 0xff || devpos == 0) {
-                        indexOfSoundLightResult = -1;
-                        FinishedSoundLightUpgrade = true;
+                        index = -1;
                         // Every branch posts the same event. onTaskProgressEvent then reads, on
                         // the main thread, the fields set just before the post.
-                        EventBus.getDefault().post(new MessageEvent.VersionTaskEvent(0, errorCode, 100));
+                        postTaskEvent(true, index, true, errorCode);
                     } else {
-                        indexOfSoundLightResult = devpos;
+                        index = devpos;
+                        boolean finished = false;
                         SoundLightAlarmUpgradeEntity.FinishedSoundLightResultCount++;
                         if (SoundLightAlarmUpgradeEntity.FinishedSoundLightResultCount == SoundLightAlarmUpgradeEntity.SoundLightAlarmCount) {
-                            FinishedSoundLightUpgrade = true;
+                            finished = true;
                         }
-                        EventBus.getDefault().post(new MessageEvent.VersionTaskEvent(0, errorCode, 100));
+                        postTaskEvent(true, index, finished, errorCode);
                     }
                 } else {
                     // A result without DEVPOS ends the upgrade, and indexOfSoundLightResult keeps
                     // its earlier value.
-                    FinishedSoundLightUpgrade = true;
-                    EventBus.getDefault().post(new MessageEvent.VersionTaskEvent(0, errorCode, 100));
+                    postTaskEvent(false, 0, true, errorCode);
 
                 }
             }
@@ -401,6 +403,16 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
             return -1;
         JSONObject json = jReceive.getJSONObject("PARAM");
         return json.getInt("ERRORCODE");
+    }
+
+    private void postTaskEvent(boolean hasPosition, int position, boolean finished, int errorCode) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (hasPosition)
+                indexOfSoundLightResult = position;
+            if (finished)
+                FinishedSoundLightUpgrade = true;
+            EventBus.getDefault().post(new MessageEvent.VersionTaskEvent(0, errorCode, 100));
+        });
     }
 
     public void getVersion() {
@@ -429,7 +441,11 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
                         entity.setVersion(FragmentDeviceVersionInfo.this.mDeviceVersionInfoEntity);
 
                     }
-                }, e -> ExceptionHandler.INSTANCE.handle(e));
+                }, e -> {
+                    if (mParentFragment instanceof FragmentProfile)
+                        ((FragmentProfile) mParentFragment).unLoad();
+                    ExceptionHandler.INSTANCE.handle(e);
+                });
     }
 
     public void getDualRwatchVersion() {
@@ -448,10 +464,8 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
                         BaseVersionEntity entity = mEntityList.get(item);
                         if (entity == null)
                             continue;
-                        if (BaseVersionEntity.mCurrentUpgradeItem == 6) {
-                            if (BaseVersionEntity.mCurrentUpgradeItem == 16) {
-                                entity.setVersion(b);
-                            }
+                        if (item == 6 || item == 16) {
+                            entity.setVersion(b);
                         }
                     }
                 }, ExceptionHandler.INSTANCE::handle);
