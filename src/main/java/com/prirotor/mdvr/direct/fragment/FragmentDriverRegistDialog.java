@@ -59,7 +59,7 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
     private DialogInterface.OnDismissListener mOnDismissListener;
     String UUID;
     String picTime;
-    boolean isWaitingResult = false;
+    volatile boolean isWaitingResult = false;
     Disposable mTimeOutDisposable;
     /**
      * UUID and picTime travel as fragment arguments and are read back in onCreateDialog, so they
@@ -228,12 +228,16 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
                             KLog.e("ai","send result: " + String.valueOf(integer));
                             if (integer == 0){
                                 // the device answers asynchronously; give up waiting after 40 seconds
+                                if (mTimeOutDisposable != null && !mTimeOutDisposable.isDisposed()){
+                                    mTimeOutDisposable.dispose();
+                                }
                                 mTimeOutDisposable = Observable.just(1).delay(40, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(integer1 -> {
                                             // The timer fires on the main thread and only updates
                                             // views while an activity is still attached.
                                             if (isDetached() || getActivity() == null) return;
+                                            if (!isWaitingResult) return;
                                             isWaitingResult = false;
                                             mTextMessage.setVisibility(View.VISIBLE);
                                             mTextMessage.setText(getString(R.string.regist_timeout));
