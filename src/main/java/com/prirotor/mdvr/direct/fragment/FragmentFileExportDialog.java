@@ -157,6 +157,8 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
         if(hideRadioGroup){
             mLayoutRadioGroup.setVisibility(View.GONE);
             isExportAll = false;
+            mStartTimeEditText.setTextColor(getResources().getColor(R.color.text_default_color));
+            mEndTimeEditText.setTextColor(getResources().getColor(R.color.text_default_color));
         }else if(!isShowAllTime){
             mRadioButtonAll.setVisibility(View.GONE);
             mRadioButtonTimeStamp.setChecked(true);
