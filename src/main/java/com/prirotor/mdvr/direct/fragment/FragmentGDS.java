@@ -374,10 +374,10 @@ public class FragmentGDS extends BaseFragment implements GDSCallBack,
 	
 	/**
 	 * Compares the selected file name with the stored version text exactly. A file named like the
-	 * running version is refused; gdsVersionOld must be set first.
+	 * running version is refused; a null gdsVersionOld matches no file.
 	 */
 	private boolean isCanUpgrade(String gdsVersionNew) {
-		if(this.gdsVersionOld.equals(gdsVersionNew)) {
+		if(gdsVersionNew.equals(this.gdsVersionOld)) {
 			return false;
 		}
 		return true;
@@ -559,7 +559,8 @@ public class FragmentGDS extends BaseFragment implements GDSCallBack,
 	// 重启GDS定时器
 	private void resetGDS() {
 		// Restarts the GDS immediately and then every 10000 ms until RESET_GDS_SUCCESS cancels it.
-		// Each failure creates a new timer.
+		// Each failure replaces any earlier timer with a new one.
+		cancelTimer();
 		resetGDSTimer = new Timer();
 		task = new TimerTask() {
 			public void run() {
@@ -650,6 +651,8 @@ public class FragmentGDS extends BaseFragment implements GDSCallBack,
 			byte[] bMd5 = MD5Util.getFileMD5String(binFile).getBytes();
 			mGdsToolSDK.TransparendOBDUpgradeAsync(data, bMd5, this);
 			obdUpgradeRl.setVisibility(View.VISIBLE);
+			progressBar.setProgress(0);
+			mHandler.removeCallbacks(runnable);
 			mHandler.post(runnable);
 			mLoadTv.setText("OBD正在升级,请稍等...");
 			break;
@@ -669,6 +672,9 @@ public class FragmentGDS extends BaseFragment implements GDSCallBack,
 	@Override
 	public void onDestroy() {
 		mGdsToolSDK.LogoutAll(registCode);
+		cancelGetGDSVersionTimer();
+		cancelTimer();
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -861,9 +867,8 @@ public class FragmentGDS extends BaseFragment implements GDSCallBack,
 		public void run() {
 			prolength = progressBar.getProgress() + 1;
 			progressBar.setProgress(prolength);
-			// At exactly 95 nothing is rescheduled, so the loop halts. The 100 branch is reached
-			// only if the bar already stood above 95 when the loop started, since the bar is never
-			// reset here.
+			// At exactly 95 nothing is rescheduled, so the loop halts. The 100 branch is not
+			// reached, since onClick resets the bar to 0 before the loop starts.
 			if (prolength != 95) {
 				if (prolength < 100) {
 					if (progressing == OBDUPGRADE_FAIL) {
