@@ -169,6 +169,7 @@ public class FragmentIPCUpgradeDialog extends DialogFragment implements View.OnC
             mUpgradeFailedTimerTask.cancel();
             mUpgradeFailedTimerTask = null;
         }
+        mTimer.cancel();
         BaseBiz.unRegisterDevMsgCallback(this);
     }
 
@@ -181,12 +182,14 @@ public class FragmentIPCUpgradeDialog extends DialogFragment implements View.OnC
                 }
                 // one bit per selected channel
                 int bitChannel = 0;
-                for (IPCUpgradeEntity entity : mIPCUpgradeEntityList) {
-                    if (entity.isChecked()) {
-                        // Channel 0 sets bit 1 and channel 2 sets bit 4, so checking both gives 5.
-                        // The upgrade task walks the checked entries again itself, so this value
-                        // only serves as the "nothing selected" test and is passed on to the task.
-                        bitChannel += (int) Math.pow(2, entity.getChannel());
+                if (mIPCUpgradeEntityList != null) {
+                    for (IPCUpgradeEntity entity : mIPCUpgradeEntityList) {
+                        if (entity.isChecked()) {
+                            // Channel 0 sets bit 1 and channel 2 sets bit 4, so checking both gives 5.
+                            // The upgrade task walks the checked entries again itself, so this value
+                            // only serves as the "nothing selected" test and is passed on to the task.
+                            bitChannel += (int) Math.pow(2, entity.getChannel());
+                        }
                     }
                 }
                 if (bitChannel == 0) {
@@ -208,7 +211,9 @@ public class FragmentIPCUpgradeDialog extends DialogFragment implements View.OnC
                         entity.setChecked(mAllCheckBox.isChecked());
                     }
                 }
-                mIpcUpgradeAdapter.notifyDataSetChanged();
+                if (mIpcUpgradeAdapter != null) {
+                    mIpcUpgradeAdapter.notifyDataSetChanged();
+                }
                 break;
             // Row checkbox clicks come here, so the "all" box follows the individual rows.
             case R.id.ipc_upgrade_cb:
@@ -263,6 +268,9 @@ public class FragmentIPCUpgradeDialog extends DialogFragment implements View.OnC
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (mUpgradeFailedTimerTask == null) {
+                                    return;
+                                }
                                 mUpgradeFailedTimerTask.cancel();
                                 mUpgradeFailedTimerTask = null;
                                 ipcUpgradeFinish();
@@ -318,6 +326,7 @@ public class FragmentIPCUpgradeDialog extends DialogFragment implements View.OnC
                         Thread.sleep(3000);
                     } catch (InterruptedException e) {
                         ExceptionHandler.INSTANCE.handle(e);
+                        break;
                     }
 
                     Log.i(TAG, "upgrade ipc index[" + index + "],taskId=" + taskId[0]);
@@ -330,7 +339,7 @@ public class FragmentIPCUpgradeDialog extends DialogFragment implements View.OnC
         protected void onPostExecute(Integer result) {
             // The timeout only starts if at least one channel was sent. onClick already refuses an
             // empty selection.
-            if (isUpgradeIPCTaskStart) {
+            if (isUpgradeIPCTaskStart && isAdded()) {
                 startUpgradeFailedTimer();
             }
             super.onPostExecute(result);
