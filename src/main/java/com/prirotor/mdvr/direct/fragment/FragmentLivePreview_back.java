@@ -60,6 +60,7 @@ import com.prirotor.mdvr.direct.util.ToastUtils;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -69,6 +70,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,6 +88,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
     private final GeneralImpl mGeneralImpl = GeneralImpl.getInstance(0);
     private static final int GET_VIDEO_PARAM = 0;
     private static final int SET_VIDEO_PARAM = 1;
+    private static final Scheduler VIDEO_PARAM_SCHEDULER = Schedulers.from(Executors.newSingleThreadExecutor());
     PowerManager.WakeLock screenOnWakelock;
 
     private static final int EDIT_BTN_DEFAULT = 0;
@@ -837,6 +840,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                             stateLight.setLightType(LT);
                             stateLight.setLightInfo(RLS);
                             if (stateLight.getLightType() == 1) {
+                                dispose(mDelayDisposable);
                                 if (stateLight.getLightInfo() == 0) {
                                     EventBus.getDefault().post(new MsgEvent.RefreshPreviewBwcStatus(BWC_REC));
                                 } else if (stateLight.getLightInfo() == 1) {
@@ -1162,7 +1166,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                 params.setErrorCode(errorCode);
                 return params;
             }
-        }).subscribeOn(Schedulers.newThread())
+        }).subscribeOn(VIDEO_PARAM_SCHEDULER)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(videoParam -> {
                     if (isShowLoad) {
@@ -1217,6 +1221,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
 
     public void getCameraRotateConfig() {
         SmartpadAiCalibrationViewModel model = ViewModelProviders.of(this).get(SmartpadAiCalibrationViewModel.class);
+        model.mLiveData_getPacComplete.removeObservers(this);
         model.mLiveData_getPacComplete.observe(this, isFinish -> {
             if (isFinish == null) {
                 return;
