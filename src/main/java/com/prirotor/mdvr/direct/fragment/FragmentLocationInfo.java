@@ -100,7 +100,7 @@ public class FragmentLocationInfo extends BaseFragment {
         if (locationInfoManager != null) {
             locationInfoManager.clear();
         }
-        registerEventBus();
+        unRegisterEventBus();
         super.onDestroy();
     }
 
