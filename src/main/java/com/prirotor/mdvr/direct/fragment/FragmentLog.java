@@ -2,6 +2,7 @@ package com.prirotor.mdvr.direct.fragment;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -98,8 +99,8 @@ public class FragmentLog extends BaseFragment {
             String language = PreferenceConstant.getLanguage();
             // for phone
             if (GlobalDataUtils.getInstance().getLoginResult().isAdmin()) {
-                String url = "http://" + app.getIp() + ":" + BaseBiz.getWebPort() + "/logincheck.rsp?username=" + app.getUserName()
-                        + "&" + "userpwd=" + app.getPassword() + "&url=/WAP/LogSearchPhone.rsp&language=" + language;
+                String url = "http://" + app.getIp() + ":" + BaseBiz.getWebPort() + "/logincheck.rsp?username=" + Uri.encode(app.getUserName())
+                        + "&" + "userpwd=" + Uri.encode(app.getPassword()) + "&url=/WAP/LogSearchPhone.rsp&language=" + language;
                 mWebView.loadUrl(url);
             } else {
                 mPermissionDeniedFrameLayout.setVisibility(View.VISIBLE);
@@ -182,6 +183,8 @@ public class FragmentLog extends BaseFragment {
                     errorCodeString = "ERROR_CONNECT";
                     break;
                 case WebViewClient.ERROR_FILE:
+                    errorCodeString = "ERROR_FILE";
+                    break;
                 case WebViewClient.ERROR_FAILED_SSL_HANDSHAKE:
                     errorCodeString = "ERROR_FAILED_SSL_HANDSHAKE";
                     break;
