@@ -699,7 +699,12 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                             deviceIp = "192.168.50.234";
                         }
                         int devicePort = Integer.parseInt(mDevicePortEt.getText().toString());
-                        socket.connect(new InetSocketAddress(deviceIp, devicePort), 2000);
+                        try {
+                            socket.connect(new InetSocketAddress(deviceIp, devicePort), 2000);
+                        } catch (IOException e) {
+                            socket.close();
+                            throw e;
+                        }
                         if (socket.isConnected()) {
                             if (socket.isConnected()) {
                                 socket.close();
@@ -826,15 +831,19 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                 JSONObject jsonp = new JSONObject(param);
                 Gson gson = new Gson();
                 Device device = gson.fromJson(jsonp.toString(), Device.class);
-                if (mDeviceHashMap.get(device.wiredNetwork.Address) != null) {
-                    return;
+                synchronized (mDeviceHashMap) {
+                    if (mDeviceHashMap.get(device.wiredNetwork.Address) != null) {
+                        return;
+                    }
+                    mDeviceHashMap.put(device.wiredNetwork.Address, device);
                 }
-                mDeviceHashMap.put(device.wiredNetwork.Address, device);
                 getActivity().runOnUiThread(() -> {
                     mSpinnerView.setVisibility(View.VISIBLE);
                     mWifiConnectState.setVisibility(View.GONE);
-                    Device[] devices = new Device[mDeviceHashMap.values().size()];
-                    devices = mDeviceHashMap.values().toArray(devices);
+                    Device[] devices;
+                    synchronized (mDeviceHashMap) {
+                        devices = mDeviceHashMap.values().toArray(new Device[0]);
+                    }
                     initSpinner(devices);
                 });
 
@@ -946,6 +955,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                         });
 
                     }
+                    socket.close();
 
                 } catch (IOException e) {
                     ExceptionHandler.INSTANCE.handle(e);
@@ -983,6 +993,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
     ConnectivityManager connectivityManager;
     ConnectivityManager.NetworkCallback networkCallback;
     Timer checkSpadLocalServer;
+    private WifiManager.WifiLock mWifiLock;
 
     private Boolean connectWifi() {
         if (isDetached() || getActivity() == null || getActivity().isFinishing()) {
@@ -994,8 +1005,11 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                 if (WifiUitl.getWifiManager() == null) {
                     return false;
                 }
-                WifiManager.WifiLock wifiLock = WifiUitl.getWifiManager().createWifiLock(WifiManager.WIFI_MODE_FULL_LOW_LATENCY, "lock");
-                wifiLock.acquire();
+                if (mWifiLock != null && mWifiLock.isHeld()) {
+                    mWifiLock.release();
+                }
+                mWifiLock = WifiUitl.getWifiManager().createWifiLock(WifiManager.WIFI_MODE_FULL_LOW_LATENCY, "lock");
+                mWifiLock.acquire();
             }
             WifiNetworkSpecifier specifier = new WifiNetworkSpecifier.Builder()
                     .setSsid(mSsidToConnect)
@@ -1008,6 +1022,9 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                     .setNetworkSpecifier(specifier)
                     .build();
             connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onLost(Network network) {
@@ -1168,6 +1185,13 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         super.onDestroy();
         BaseBiz.unRegisterDevMsgCallback(this);
         freeLoginPlatformAsyTask();
+        dispose(mDelayTimeSearchLocalDisposable);
+        if (checkSpadLocalServer != null) {
+            checkSpadLocalServer.cancel();
+        }
+        if (mWifiLock != null && mWifiLock.isHeld()) {
+            mWifiLock.release();
+        }
         isRegister = false;
         isAutoLogin = false;
 
@@ -1252,7 +1276,17 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
             }
         }, throwable -> {
             ExceptionHandler.INSTANCE.handle(throwable);
-
+            if (getActivity() == null) {
+                return;
+            }
+            getActivity().runOnUiThread(() -> {
+                if (!isAdded() || mLoginBtn == null) {
+                    return;
+                }
+                mLoginBtn.setEnabled(true);
+                mLoginBtn.setText(getString(R.string.login));
+                hideLoading();
+            });
         });
     }
 
