@@ -538,8 +538,8 @@ public class FragmentPlayback extends Fragment implements ChannelBar.OnChannelBa
             if (mCheckedList.contains(channelLimitList[i])) {
                 selectCount += 1;
             }
-            //记录受限列表中的第一个通道
-            if (firstChannel == -1) {
+            //记录受限列表中第一个被选中的通道
+            if (firstChannel == -1 && mCheckedList.contains(channelLimitList[i])) {
                 firstChannel = channelLimitList[i];
             }
         }
