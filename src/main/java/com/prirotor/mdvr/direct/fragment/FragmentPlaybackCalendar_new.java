@@ -500,7 +500,7 @@ public class FragmentPlaybackCalendar_new extends Fragment implements View.OnCli
 
             Constant.PlaybackStreamType = 1;
 
-            if (!SharedPreferencesUtil.getInstance(getContext()).is526SdCardPasswordChecked()) {
+            if (!SharedPreferencesUtil.getInstance(getContext()).is526HddPasswordChecked()) {
                 check526StoragePasswordToRefresh();
             }
         });
@@ -513,7 +513,7 @@ public class FragmentPlaybackCalendar_new extends Fragment implements View.OnCli
 
             Constant.PlaybackStreamType = 0;
 
-            if (!SharedPreferencesUtil.getInstance(getContext()).is526HddPasswordChecked()) {
+            if (!SharedPreferencesUtil.getInstance(getContext()).is526SdCardPasswordChecked()) {
                 check526StoragePasswordToRefresh();
             }
         });
