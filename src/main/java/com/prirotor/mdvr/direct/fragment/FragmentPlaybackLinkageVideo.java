@@ -322,7 +322,10 @@ public class FragmentPlaybackLinkageVideo extends Fragment implements View.OnCli
         // The day comes from mStartDate and only the time of day comes from seekSecond. With an
         // empty separator this builds the same digit layout as the one passed to
         // setChannelStartTime.
-        String outStartTime = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(seekSecond, "");
+        final String outStartTime;
+        synchronized (mDateFormat) {
+            outStartTime = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(seekSecond, "");
+        }
         Log.v(TAG, "seek to " + outStartTime);
         // The seek runs through BaseBiz.executeSingle, not on this thread. A result of 0 counts as
         // success and refreshes the speed label. The task returns -1 when no activity is attached.
@@ -678,7 +681,10 @@ public class FragmentPlaybackLinkageVideo extends Fragment implements View.OnCli
             mPlaybackLinkageSeekBar.post(() -> mPlaybackLinkageSeekBar.setProgress(progress));
         if (mPlaybackLinkagePlayTimeTextView != null)
             mPlaybackLinkagePlayTimeTextView.post(() -> mPlaybackLinkagePlayTimeTextView.setText(DateUtils.getSecond2Timestamp(seconds, ":")));
-        String selectedDate = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(seconds, "");
+        String selectedDate;
+        synchronized (mDateFormat) {
+            selectedDate = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(seconds, "");
+        }
         if (getActivity() != null) {
             ((PlaybackLinkageActivity) getActivity()).setChannelStartTime(mCurrentChannel, selectedDate);
         }
