@@ -388,8 +388,6 @@ public class FragmentPlaybackPreview extends Fragment implements OnClickListener
 					}
 				}
 
-				sound();
-
 			}
 			break;
 			case R.id.playback_video_frame_relativelayout: {
@@ -512,7 +510,10 @@ public class FragmentPlaybackPreview extends Fragment implements OnClickListener
 
         // The day comes from mStartDate and only the time of day comes from seconds, so a seek
         // stays on the start day.
-        final String timestamp = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(seconds, "");
+        final String timestamp;
+        synchronized (mDateFormat) {
+            timestamp = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(seconds, "");
+        }
         // The seek runs through BaseBiz.executeSingle. A result of 0 counts as success and
         // refreshes the speed label; -1 means the activity was already detached.
         seekTask = new FutureTask<>(() -> {
@@ -829,7 +830,9 @@ public class FragmentPlaybackPreview extends Fragment implements OnClickListener
 			mPlaybackVideoPlayTimeTextView.post(() -> mPlaybackVideoPlayTimeTextView.setText(DateUtils.getSecond2Timestamp(seconds, ":")));
 		// mStartTime tracks the shown position, so onSaveInstanceState stores it and a recreated
 		// fragment starts from there.
-		mStartTime = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(seconds, "");
+		synchronized (mDateFormat) {
+			mStartTime = mDateFormat.format(mStartDate) + DateUtils.getSecond2Timestamp(seconds, "");
+		}
 		if (getActivity() != null)
 			((PlaybackPreviewActivity)getActivity()).setChannelStartTime(mCurrentChannel, mStartTime);
 	}
@@ -843,9 +846,9 @@ public class FragmentPlaybackPreview extends Fragment implements OnClickListener
 		int speed = mPlaybackPreviewActivity.getPlaySpeed();
 		setSpeed(mCurrentChannel, speed);
 		mCurrentPlayState = PLAY_STATE;
-		mPlaybackPreviewActivity.setChannelPauseStatus(0, isPause);
-		mPlaybackPreviewActivity.setChannelStopStatus(0, isStop);
-		mPlaybackPreviewActivity.setChannelVoiceStatus(0, isVoice);
+		mPlaybackPreviewActivity.setChannelPauseStatus(mCurrentChannel, isPause);
+		mPlaybackPreviewActivity.setChannelStopStatus(mCurrentChannel, isStop);
+		mPlaybackPreviewActivity.setChannelVoiceStatus(mCurrentChannel, isVoice);
 
 		if (isStop) {
 			if (mPlaybackVideoPlayLayout != null && mPlaybackVideoPlayTextView != null)
