@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -166,7 +167,7 @@ public class FragmentPreferences extends Fragment {
             }
             mWebView.clearFormData();
             isLoadSuccess = true;
-            String language = PreferenceConstant.getLanguage();
+            language = PreferenceConstant.getLanguage();
             if (globaDataUtils.getLoginResult() == null) return;
             int mainType = globaDataUtils.getLoginResult().getMainType();
             int subType = globaDataUtils.getLoginResult().getSubType();
@@ -192,8 +193,8 @@ public class FragmentPreferences extends Fragment {
                         webPort = 80;
                     }
                     if (!isAdded() || getActivity().isFinishing()) return;
-                    loadUrlStr = "http://" + myApp.getIp() + ":" + String.valueOf(webPort) + "/logincheck.rsp?username=" + myApp.getUserName() + "&userpwd=" + myApp.getPassword() + "&url=/WAP/mobileTelephone_left.rsp&language=" + language;
-                    Log.e("setting-onResume", loadUrlStr.replace("userpwd=" + myApp.getPassword(), "userpwd=***"));
+                    loadUrlStr = "http://" + myApp.getIp() + ":" + String.valueOf(webPort) + "/logincheck.rsp?username=" + Uri.encode(myApp.getUserName()) + "&userpwd=" + Uri.encode(myApp.getPassword()) + "&url=/WAP/mobileTelephone_left.rsp&language=" + language;
+                    Log.e("setting-onResume", loadUrlStr.replace("userpwd=" + Uri.encode(myApp.getPassword()), "userpwd=***"));
                     mWebView.loadUrl(loadUrlStr);
                 }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
     }
@@ -350,7 +351,7 @@ public class FragmentPreferences extends Fragment {
 
         int temp = getResources().getDimensionPixelSize(R.dimen.webview_text_size);
         int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, getDip(R.dimen.webview_text_size), getResources().getDisplayMetrics());
-        return "<html><body ><table align=\"center\" style=\"color:white;font-size:" + temp + "px;\"><tr><td><a href=\"" + url + "\" style=\"color:white;\">" + url + "</a></td></tr>" +
+        return "<html><body ><table align=\"center\" style=\"color:white;font-size:" + temp + "px;\"><tr><td><a href=\"" + TextUtils.htmlEncode(url) + "\" style=\"color:white;\">" + TextUtils.htmlEncode(url) + "</a></td></tr>" +
                 "<tr><td>" + getResources().getString(R.string.error_code) + errorCode + "</td></tr>" +
                 "</table></body></html>";
     }
@@ -427,6 +428,7 @@ public class FragmentPreferences extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (DEBUG) Log.d(TAG, "shouldOverrideUrlLoading(" + view + ", " + url + ")");
+            if (!TextUtils.equals(myApp.getIp(), Uri.parse(url).getHost())) return true;
             view.loadUrl(url);
             if (url.contains("logincheck.rsp?method=logout")) {
                 EventBus.getDefault().post(new MessageEvent.LogoutEvent());
