@@ -744,6 +744,13 @@ public class FragmentProfile extends BaseFragment {
         int currentType = singlePhotoSlipEvent.getCurrentType();
         int currentSelected = singlePhotoSlipEvent.getCurrentSelected();
         isSlipPicture = true;
+        // An existing slip child would be reused with its old selection, so it is removed first.
+        Fragment oldSlip = getChildFragmentManager().findFragmentByTag(currentType == 0
+                ? TAG_MAINTAIN_SHOW_CAMERA_PICTURES_SINGLE : TAG_MAINTAIN_SHOW_SCREENSHOT_PICTURES_SINGLE);
+        if (oldSlip != null) {
+            getChildFragmentManager().beginTransaction().remove(oldSlip).commit();
+            getChildFragmentManager().executePendingTransactions();
+        }
         // Type 0 opens the single camera-photo slip; any other value opens the screenshot slip.
         if (currentType == 0) {
             showNewFragmetAndHideOldOne(TAG_MAINTAIN_SHOW_CAMERA_PICTURES_SINGLE, new FragmentPhotoSingleSlip(currentSelected));
