@@ -96,6 +96,8 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
 
             mLoginDialogFragment = new LoginDialogFragment(mDeviceOperations, login_btn);
         }
+        mLoginDialogFragment.mDeviceOperations = mDeviceOperations;
+        mLoginDialogFragment.mMaintainLoginButton = login_btn;
         return mLoginDialogFragment;
     }
     public void setmParentFragment(Fragment mParentFragment) {
@@ -171,10 +173,14 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
                 SharedPreferencesUtil.getInstance(myApp).setMainTainStaffPwd(userPwd);
                 SharedPreferencesUtil.getInstance(myApp).setMaintainServerPort(port);
 
-                mMaintainLoginButton.setText(serverAdd);
-                mMaintainLoginButton.setTextColor(getActivity().getResources().getColor(R.color.text_selected_color));
+                if (mMaintainLoginButton != null) {
+                    mMaintainLoginButton.setText(serverAdd);
+                    mMaintainLoginButton.setTextColor(getActivity().getResources().getColor(R.color.text_selected_color));
+                }
                 SharedPreferencesUtil.getInstance(myApp).setLogin(true);
-                mDeviceOperations.setButtonClick();
+                if (mDeviceOperations != null) {
+                    mDeviceOperations.setButtonClick();
+                }
                 dismiss();
                 ToastUtils.getInstance().showToast(mainActivity, mainActivity.getResources().getString(R.string.tv_operations_login_notnet_toast));
                 break;
@@ -183,7 +189,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
                 break;
             case R.id.cb_pwd_visibity:
                 if (mPwdCheckBox.isChecked()) {
-                    mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     mPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
