@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -27,6 +28,7 @@ import com.symetia.sdk2.biz.GeneralImpl;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.adapter.CommonAdapter;
 import com.prirotor.mdvr.direct.adapter.ViewHolder;
+import com.prirotor.mdvr.direct.common.ErrorCode;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -177,7 +179,11 @@ public class PrintLogLevelDialogFragment extends BaseDialogFragment {
           .observeOn(AndroidSchedulers.mainThread())//相当于hand.Post(Runnable)
           .subscribe(integer -> {
             hideProgressView();
-            dismiss();
+            if (integer != 0) {
+              Toast.makeText(getContext(), getString(ErrorCode.parseCode(integer)), Toast.LENGTH_SHORT).show();
+            } else {
+              dismiss();
+            }
             LogManager.d("setPrintLogLevel", "setPrintLogLevel result = " + String.valueOf(integer));
           }, throwable -> {
             hideProgressView();
