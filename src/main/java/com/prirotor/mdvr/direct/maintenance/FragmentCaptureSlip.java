@@ -144,8 +144,7 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
 
     /**
      * A running load is disposed first, so two loads never fill mBitmapsList at once.
-     * MaintainLoadMsg(0) is posted before loading and MaintainLoadMsg(1) only after success. On
-     * error only the exception handler runs.
+     * MaintainLoadMsg(0) is posted before loading and MaintainLoadMsg(1) after success or error.
      */
     private void loadPicture() {
 
@@ -163,7 +162,10 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
                 .subscribe(mBitmaps -> {
                     setViewVisibity(mBitmapsList);
                     EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
-                }, e -> ExceptionHandler.INSTANCE.handle(e));
+                }, e -> {
+                    ExceptionHandler.INSTANCE.handle(e);
+                    EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
+                });
     }
 
 
@@ -172,7 +174,7 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
      * and map key m describe the same file. A missing or empty directory leaves both empty, and
      * the no-pictures layout is shown.
      */
-    private void getAllPicture() {
+    private synchronized void getAllPicture() {
         mBitmapsList.clear();
         mChannelPosiMap = new ConcurrentHashMap<>();
         Map<Integer, Bitmap> saveBitMap = new ConcurrentHashMap<>();
@@ -192,7 +194,7 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
                 // A file that will not decode still gets a page showing no_device, so positions
                 // stay aligned with the map.
                 if (bitmap == null) {
-                    bitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.no_device));
+                    bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.no_device);
                 }
                 saveBitMap.put(channelNum, bitmap);
                 mBitmapsList.add(bitmap);
@@ -262,6 +264,7 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
         mSlipViewPager.setAdapter(capturePageAdapter);
         mSlipViewPager.setOnPageChangeListener(this);
         // Reopens on the page kept in CURRENT_SELECTED.
+        CURRENT_SELECTED = Math.min(CURRENT_SELECTED, length - 1);
         mSlipViewPager.setCurrentItem(CURRENT_SELECTED);
 
         // The label and channel for the first page are set directly rather than left to
