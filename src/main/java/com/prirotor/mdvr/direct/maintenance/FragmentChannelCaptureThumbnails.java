@@ -163,7 +163,7 @@ public class FragmentChannelCaptureThumbnails extends BaseFragment {
             mDisposable.dispose();
         }
         // MaintainLoadMsg(0) here and MaintainLoadMsg(1) in the success callback bracket the load.
-        // The error path posts no 1.
+        // The error path posts 1 as well.
         EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(0));
 
         mDisposable = Observable.fromCallable(() -> {
@@ -181,7 +181,10 @@ public class FragmentChannelCaptureThumbnails extends BaseFragment {
                     }
                     EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
 
-                }, (error) -> ExceptionHandler.INSTANCE.handle(error));
+                }, (error) -> {
+                    ExceptionHandler.INSTANCE.handle(error);
+                    EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
+                });
 
     }
 
@@ -191,7 +194,7 @@ public class FragmentChannelCaptureThumbnails extends BaseFragment {
      * and zero-length files are deleted afterwards. If the directory is empty or unreadable, both
      * lists stay empty.
      */
-    private void getAllPicture() {
+    private synchronized void getAllPicture() {
         mAllPicPathList.clear();
         mCaptureMapList = new CopyOnWriteArrayList<>();
 
