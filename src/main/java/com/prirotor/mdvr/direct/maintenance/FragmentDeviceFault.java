@@ -352,7 +352,7 @@ public class FragmentDeviceFault extends BaseFragment implements LoadListView.On
 		
 		// The reason arrives either as a String or as a parsed map. Only the map form is turned
 		// into a FaultReason and displayed. A String adds nothing.
-		if(!(object instanceof java.lang.String)){
+		if(object != null && !(object instanceof java.lang.String)){
 			
 			Map<String, Object> map = (Map<String, Object>)object;
 
@@ -367,8 +367,12 @@ public class FragmentDeviceFault extends BaseFragment implements LoadListView.On
 			String repairAdviceStr = faultReason.getRepairAdvice();
 
 			// "<br/>" markers in the reason and advice are turned into line breaks.
-			faultReasonView.setText(faultReasonView.getText() + "\n" + faultReasonStr.replaceAll("<br/>", "\n"));
-			repairAdviceView.setText(repairAdviceView.getText() + "\n" + repairAdviceStr.replaceAll("<br/>", "\n"));
+			if (faultReasonStr != null) {
+				faultReasonView.setText(faultReasonView.getText() + "\n" + faultReasonStr.replaceAll("<br/>", "\n"));
+			}
+			if (repairAdviceStr != null) {
+				repairAdviceView.setText(repairAdviceView.getText() + "\n" + repairAdviceStr.replaceAll("<br/>", "\n"));
+			}
 		}
 	}
 
@@ -392,6 +396,7 @@ public class FragmentDeviceFault extends BaseFragment implements LoadListView.On
 				isSearch = true;
 				CURREMT_PAGE = 1;
 				mDeviceFaultsList.clear();
+				mDeviceFaultAdapter.notifyDataSetChanged();
 				
 				WebService.searchFaultMessage(Constant.sConnectUrlFrontString+"/api/fault",mSearchKeyEditText.getText().toString().trim(), EasyCheckUtils.getLastString(mSelectedFaultTypeStrs),"","0", CURREMT_PAGE+"",PAGE_SIZE+"",myApp.getValidate(),onResultListener);
 			}
@@ -602,6 +607,7 @@ public class FragmentDeviceFault extends BaseFragment implements LoadListView.On
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
+			WebService.sendMessage(mUpdateHandler,-1,0,null,null, null);
 		}
 	}
 
@@ -648,6 +654,7 @@ public class FragmentDeviceFault extends BaseFragment implements LoadListView.On
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			WebService.sendMessage(mUpdateHandler,-2,0,null,null, null);
 		}
 	}
 }
