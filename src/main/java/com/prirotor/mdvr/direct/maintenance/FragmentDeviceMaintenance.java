@@ -301,6 +301,7 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
      * 压缩文件名
      **/
     private String mZipFilesName;
+    private String mUploadPath;
     private Timer mUpdateTimer;
     private SchTimerTask mSchTimerTask;
     private ZipFilesAsyTask mZipFilesAsyTask;
@@ -378,6 +379,9 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
     private void init(View mOperationsView) {
         mLayoutMainView = mOperationsView.findViewById(R.id.layout_main);
         mNotSupportTextView = mOperationsView.findViewById(R.id.tv_v232_does_not_support_prompt_words);
+        if (loginResult == null) {
+            return;
+        }
 
         // loginTse 0 or 1 shows the maintenance views, and -1 shows the not-supported prompt. Any
         // other value leaves both views as the layout defines them.
@@ -602,9 +606,8 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
                     break;
                 //FTP上传完成后通知平台
                 case UPDATE_SUCCESS:
-                    String reportTime = DateUtils.getCurrentDateTime();
                     String fileName = mZipFilesName;
-                    getRepairRecord(mUpLoadUrlString, "/RepairRecord/" + reportTime + "/" + fileName);
+                    getRepairRecord(mUpLoadUrlString, mUploadPath + fileName);
                     break;
                 case UPDATE_SCH:
                     int progress = (int) msg.obj;
@@ -887,6 +890,7 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
             @Override
             public void onClick(View v) {
                 freeUpdateTimer();
+                freeVerifyTimer();
                 mTimeDialogUtil.dismiss();
                 freeDeviceAsyTask();
                 mDeviceVerifyButton.setClickable(true);
@@ -925,6 +929,7 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
      */
     private void showTime(final TextView timeText, final Dialog dialog) {
         freeUpdateTimer();
+        freeVerifyTimer();
         mVerifyTimer = new Timer();
         if (mVerifyTimerTask != null) {
             mVerifyTimerTask.cancel();
@@ -962,6 +967,7 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
         if (dialog != null) {
             if (dialog.isShowing()) {
                 freeUpdateTimer();
+                freeVerifyTimer();
                 dialog.dismiss();
                 mVerifyTime = 50;
                 freeDeviceAsyTask();
@@ -1318,7 +1324,7 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
                 bundle.getInt("mFtpPort"), FtpManager.sUserName,
                 FtpManager.sPassWord);
         // If the first account cannot connect, the same host and port are tried with the second
-        // account. Only when both fail is UPLOAD_FAILED sent.
+        // account. UPLOAD_FAILED is sent when both fail or the upload throws.
         if (!isConnected) {
             //第一组账号连接失败时使用第二组账号
             isConnected
@@ -1333,8 +1339,8 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
                 String fileName = mZipFilesName; // 上傳文件名
                 String destPath = Constant.SAVE_LAST_FILES_PATH; // 源文件路径
                 // Files go under a folder on the server named by the current date and time.
-                String uploadPath = "/RepairRecord/" + DateUtils.getCurrentDateTime() + "/";// FTP服务器上文件存放路径
-                mFtpManager.uploadSingleFile(destPath, fileName, uploadPath, new FtpManager.UploadProgressListener() {
+                mUploadPath = "/RepairRecord/" + DateUtils.getCurrentDateTime() + "/";// FTP服务器上文件存放路径
+                mFtpManager.uploadSingleFile(destPath, fileName, mUploadPath, new FtpManager.UploadProgressListener() {
                     @Override
                     public void onUploadProgress(int step, long uploadSize, File file) {
                         if (step == 1) {
@@ -1350,6 +1356,7 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
                 });
             } catch (IOException e) {
                 ExceptionHandler.INSTANCE.handle(e);
+                EasyCheckUtils.sendMessage(mUpdateHandler, UPLOAD_FAILED, null);
             }
         } else {
             EasyCheckUtils.sendMessage(mUpdateHandler, UPLOAD_FAILED, null);
@@ -1394,6 +1401,17 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
     }
 
 
+
+    private void freeVerifyTimer() {
+        if (mVerifyTimer != null) {
+            mVerifyTimer.cancel();
+            mVerifyTimer = null;
+        }
+        if (mVerifyTimerTask != null) {
+            mVerifyTimerTask.cancel();
+            mVerifyTimerTask = null;
+        }
+    }
 
     private void freeMainTainAsyTask() {
 
@@ -1548,6 +1566,7 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
         freeMainTainAsyTask();
         freeUpLoadFileToServerAsyTask();
         freeUpdateTimer();
+        freeVerifyTimer();
         if (mCaptureDisposable != null && !mCaptureDisposable.isDisposed()) {
             mCaptureDisposable.dispose();
         }
