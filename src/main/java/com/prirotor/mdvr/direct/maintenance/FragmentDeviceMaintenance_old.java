@@ -181,6 +181,7 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
     private ZipFilesAsyTask mZipFilesAsyTask;
     private TextView mStandardNotText;
     private String mZipFilesName;
+    private String mUploadPath;
     private View mLayoutSnotView;
     private View mMainTainPbView;
     private ServerState mServerState;
@@ -424,11 +425,10 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
                     }
                     break;
                 case UPDATE_SUCCESS:
-                    String currentDateTime = DateUtils.getCurrentDateTime();
                     String zipFileName = mZipFilesName;
-                    // Tells the platform where the zip was put: UPLOAD_FILE_PATH plus the date
-                    // time, "/" and the zip name.
-                    getRepairRecord(mUpLoadUrlString, UPLOAD_FILE_PATH + currentDateTime + "/" + zipFileName);
+                    // Tells the platform where the zip was put: the folder upLoadFile used plus
+                    // the zip name.
+                    getRepairRecord(mUpLoadUrlString, mUploadPath + zipFileName);
                     break;
                 case GET_FAILED:
                     if (mainActivity == null) return;
@@ -611,6 +611,7 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
         // Tasks and timers are stopped before unregistering, so nothing posts results into a
         // destroyed fragment. unLoad hides the parent's loading state.
         freeAllAsyTask();
+        mUpdateHandler.removeMessages(EXPORT_SUCCESS);
         unLoad();
         BaseBiz.unRegisterDevMsgCallback(this);
         super.onDestroy();
@@ -632,6 +633,13 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
                 break;
             case R.id.btn_operations_maintain_login:
                 mainTainLogin();
+                break;
+            case R.id.btn_operations_export_maintain_record:
+                mExportMaintainRecordButton.setClickable(false);
+                exportRecordDialog();
+                freeMainTainAsyTask();
+                mMainTainAsyTask = new MainTainAsyTask(EXPORT_RECORD);
+                mMainTainAsyTask.execute();
                 break;
             case R.id.btn_operations_devices_verify: {
                 mDeviceVerifyButton.setClickable(false);
@@ -698,6 +706,9 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
     }
 
     private void mainTainLogin() {
+        if (mLoginDialogFragment == null) {
+            mLoginDialogFragment = new LoginDialogFragment();
+        }
         mLoginDialogFragment.setmParentFragment(mParentFragment);
         mLoginDialogFragment.show(getFragmentManager(), "Login");
         mLoginDialogFragment.setCancelable(false);
@@ -1187,7 +1198,8 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
     }
 
     private void upLoadFile(Bundle mFtpBundle) {
-        // The first account is tried, then the _1366 pair. If both fail, UPLOAD_FAILED is sent.
+        // The first account is tried, then the _1366 pair. If both fail, or the upload throws,
+        // UPLOAD_FAILED is sent.
         boolean isConnect = mFtpManager.isConnect(mFtpBundle.getString("mFtpIp"), mFtpBundle.getInt("mFtpPort"), FtpManager.sUserName, FtpManager.sPassWord);
         if (!isConnect) {
             isConnect = mFtpManager.isConnect(mFtpBundle.getString("mFtpIp"), mFtpBundle.getInt("mFtpPort"), FtpManager.sUserName_1366, FtpManager.sPassWord_1366);
@@ -1195,10 +1207,10 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
         if (isConnect) {
             try {
                 // The remote directory is /RepairRecord/<current date time>/. The Inform call in
-                // UPDATE_SUCCESS builds its path from getCurrentDateTime again, so the two must
-                // stay in step.
+                // UPDATE_SUCCESS reuses it.
+                mUploadPath = UPLOAD_FILE_PATH + DateUtils.getCurrentDateTime() + "/";
                 mFtpManager.uploadSingleFile(
-                        Constant.SAVE_LAST_FILES_PATH, mZipFilesName, UPLOAD_FILE_PATH + DateUtils.getCurrentDateTime() + "/",
+                        Constant.SAVE_LAST_FILES_PATH, mZipFilesName, mUploadPath,
                         new FtpManager.UploadProgressListener() {
                             @Override
                             public void onUploadProgress(int currentStatus, long uploadSize, File file) {
@@ -1218,6 +1230,7 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
                         });
             } catch (IOException e) {
                 Log.e("IOException", e.getMessage());
+                EasyCheckUtils.sendMessage(mUpdateHandler, UPLOAD_FAILED, null);
             }
         } else {
             EasyCheckUtils.sendMessage(mUpdateHandler, UPLOAD_FAILED, null);
@@ -1267,6 +1280,10 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
         if (mSchTimerTask != null) {
             mSchTimerTask.cancel();
             mSchTimerTask = null;
+        }
+        if (mVerifyTimer != null) {
+            mVerifyTimer.cancel();
+            mVerifyTimer = null;
         }
     }
 
