@@ -167,6 +167,7 @@ public class FragmentDeviceTask extends BaseFragment implements LoadListView.OnL
                 isSearch = true;
                 CURREMT_PAGE = 1;
                 mDeviceTasks.clear();
+                mDeviceFaultAdapter.notifyDataSetChanged();
                 // 根据输入的关键字搜索任务
                 WebService.searchTask(Constant.sConnectUrlFrontString + "/api/task",
                         mSearchKeyEditText.getText().toString().trim(),
@@ -570,7 +571,7 @@ public class FragmentDeviceTask extends BaseFragment implements LoadListView.OnL
         // Clearing isSearch lets the handler scroll to the last row once this page arrives.
         isSearch = false;
         WebService.searchTask(Constant.sConnectUrlFrontString + "/api/task",
-                mSearchKeyEditText.getText().toString(),
+                mSearchKeyEditText.getText().toString().trim(),
                 EasyCheckUtils.getLastString(mSelectedFaultTypeStrs), EasyCheckUtils.getLastString(mSelectedUserStrs),"0",String.valueOf(CURREMT_PAGE),String.valueOf(PAGE_SIZE), myApp.getValidate(), onResultListener);
     }
     
@@ -595,8 +596,8 @@ public class FragmentDeviceTask extends BaseFragment implements LoadListView.OnL
         // are changed in handleMessage rather than in this callback.
         try {
             JSONObject object = new JSONObject(result);
-            // When "Result" is missing or empty, no message is sent, so loadComplete is not
-            // reached for this request. The same holds when parsing fails.
+            // When "Result" is missing or empty, a failure message is sent so loadComplete is
+            // still reached for this request. The same holds when parsing fails.
             if(object.has("Result") && !EasyCheckUtils.isEmpty(object.getString("Result"))) {
                 
                 JSONObject jsonObject = object.getJSONObject("Result");
@@ -612,9 +613,12 @@ public class FragmentDeviceTask extends BaseFragment implements LoadListView.OnL
                 }else {
                     WebService.sendMessage(mUpdateHandler, UPDATE_DEVICE_FAULT_COMPLETE, count, null, null, null);
                 }
+            } else {
+                mUpdateHandler.sendEmptyMessage(UPDATE_LIST_FAILE);
             }
         } catch (JSONException e) {
             ExceptionHandler.INSTANCE.handle(e);
+            mUpdateHandler.sendEmptyMessage(UPDATE_LIST_FAILE);
         }
     }
 }
