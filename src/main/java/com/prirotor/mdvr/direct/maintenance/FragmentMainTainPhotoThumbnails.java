@@ -174,13 +174,13 @@ public class FragmentMainTainPhotoThumbnails extends BaseFragment {
         if (mDisposable != null && !mDisposable.isDisposed())
             mDisposable.dispose();
 
-        // 0 marks the start of a load; 1 is posted when a load succeeds.
+        // 0 marks the start of a load; 1 is posted when a load succeeds or fails.
         EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(0));
 
         List<CameraPictureBean> resultList = new ArrayList<>();
 
         mDisposable = Observable.fromCallable(() -> {
-            pictureBeans.clear();
+            resultList.clear();
             File dir = new File(Constant.getMaintainCameraDirPath());
             File[] files = dir.listFiles();
 
@@ -243,34 +243,36 @@ public class FragmentMainTainPhotoThumbnails extends BaseFragment {
                 }
             });
 
-            pictureBeans.addAll(fixedList);
-            pictureBeans.addAll(otherList);
+            resultList.addAll(fixedList);
+            resultList.addAll(otherList);
 
             // Only entries with a file get an index, counted in list order. For example, with
             // slots 1 and 3 filled plus two other photos, the indices are 0, 1, 2 and 3.
             int index = 0;
-            for (CameraPictureBean item : pictureBeans) {
+            for (CameraPictureBean item : resultList) {
                 if (!TextUtils.isEmpty(item.getPath())) {
                     item.setPictureIndex(index++);
                 }
             }
 
-            return pictureBeans;
+            return resultList;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pictureBeans -> {
 
                     EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
                     if (pictureBeans != null && pictureBeans.size() > 0) {
-                        setBitMapAdapter(pictureBeans);
+                        this.pictureBeans.clear();
+                        this.pictureBeans.addAll(pictureBeans);
+                        setBitMapAdapter(this.pictureBeans);
                         mNoPictureTextView.setVisibility(View.GONE);
                     } else {
                         mNoPictureTextView.setVisibility(View.VISIBLE);
                     }
                 }, throwable -> {
-                    // On failure the grid keeps its previous contents and no finish message is
-                    // posted.
+                    // On failure the grid keeps its previous contents.
                     ExceptionHandler.INSTANCE.handle(throwable);
+                    EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
                 });
     }
 
