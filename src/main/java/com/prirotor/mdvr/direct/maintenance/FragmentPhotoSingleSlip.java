@@ -295,12 +295,12 @@ public class FragmentPhotoSingleSlip extends BaseFragment implements ViewPager.O
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
         }
-        // 0 marks the start of loading. 1 is posted only on success, never from the error path.
+        // 0 marks the start of loading. 1 marks its end, on success or on error.
         EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(0));
         mDisposable = Observable.fromCallable(() -> {
-            // Runs on the io thread and refills the same list the main thread reads in
-            // onPageSelected.
-            pictureBeans.clear();
+            // Runs on the io thread and builds a new list. The main thread swaps it into
+            // pictureBeans.
+            List<CameraPictureBean> beans = new ArrayList<>();
             File filePath = new File(Constant.getMaintainCameraDirPath());
             // listFiles returns null if the directory is missing. The loop then throws and the
             // error handler runs.
@@ -360,11 +360,11 @@ public class FragmentPhotoSingleSlip extends BaseFragment implements ViewPager.O
                 }
             });
 
-            pictureBeans.addAll(fixedPictureList);
-            pictureBeans.addAll(randomPictureList);
+            beans.addAll(fixedPictureList);
+            beans.addAll(randomPictureList);
 
             int index = 0;
-            Iterator<CameraPictureBean> iterator = pictureBeans.iterator();
+            Iterator<CameraPictureBean> iterator = beans.iterator();
             while (iterator.hasNext()) {
                 CameraPictureBean pictureBean = iterator.next();
                 // Unfilled placeholders have no path. Numbering continues only over the pictures
@@ -376,13 +376,18 @@ public class FragmentPhotoSingleSlip extends BaseFragment implements ViewPager.O
                 pictureBean.setPictureIndex(index++);
             }
 
-            return pictureBeans;
+            return beans;
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((pictures) -> {
 
-                    setViewVisibity(pictures);
+                    pictureBeans.clear();
+                    pictureBeans.addAll(pictures);
+                    if (CURRENT_SELECTED >= pictureBeans.size()) {
+                        CURRENT_SELECTED = Math.max(pictureBeans.size() - 1, 0);
+                    }
+                    setViewVisibity(pictureBeans);
 
                     if (pictures != null) {
                         ConstraintSet set = new ConstraintSet();
@@ -408,6 +413,7 @@ public class FragmentPhotoSingleSlip extends BaseFragment implements ViewPager.O
                     EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
                 }, (throwabale) -> {
                     ExceptionHandler.INSTANCE.handle(throwabale);
+                    EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
                 });
     }
 
