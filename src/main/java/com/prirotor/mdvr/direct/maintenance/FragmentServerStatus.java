@@ -199,6 +199,7 @@ public class FragmentServerStatus extends BaseFragment implements PullDownScroll
             }
         } catch (JSONException e) {
             ExceptionHandler.INSTANCE.handle(e);
+            WebService.sendMessage(mUpdateHandler, -1, 0, null, null, null);
         }
 
     }
