@@ -115,6 +115,7 @@ public class MaintainUploadService extends Service {
         isMaintainPlatformActivityFinished = true;
         File file = new File(Constant.SAVE_FILES_PATH_PLATFORM + "Camera_Screenshot/");
         File[] files = file.listFiles();
+        if (files == null) return;
         for (File f : files) {
             if (uploadedFileList.contains(f)) {
                 f.delete();
@@ -221,6 +222,7 @@ public class MaintainUploadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) mTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 }
