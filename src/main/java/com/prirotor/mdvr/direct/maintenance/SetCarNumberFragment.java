@@ -136,7 +136,7 @@ public class SetCarNumberFragment extends BaseDialogFragment {
                     mTextInput.setError(getString(R.string.main_car_number_empty_error));
                     return;
                 }
-                if (!chooseFromList) {
+                if (!chooseFromList || !mStringList.contains(mText)) {
                     // 放进list中，并覆盖
                     if (!mStringList.contains(mText)) {
                         if (mStringList.size() >= 10) {
