@@ -161,7 +161,7 @@ public class UploadManager {
                     }
                 } catch (JSONException e) {
                     ExceptionHandler.INSTANCE.handle(e);
-                    emitter.onError(e.getCause());
+                    emitter.onError(e);
                 }
             }
         });
@@ -231,10 +231,11 @@ public class UploadManager {
         if (!isConnected) {
             return;
         }
-        currentServerFilePath = "/RepairRecord/" + DateUtils.getCurrentDateTime() + "/" + taskInfo.getFilePath();
+        String serverDir = "/RepairRecord/" + DateUtils.getCurrentDateTime() + "/";
+        currentServerFilePath = serverDir + taskInfo.getFilePath();
         currentLocalFilePath = Constant.SAVE_LAST_FILES_PATH + taskInfo.getFilePath();
         try {
-            ftpManager.uploadSingleFile(Constant.SAVE_LAST_FILES_PATH, taskInfo.getFilePath(), "/RepairRecord/" + DateUtils.getCurrentDateTime() + "/", new FtpManager.UploadProgressListener() {
+            ftpManager.uploadSingleFile(Constant.SAVE_LAST_FILES_PATH, taskInfo.getFilePath(), serverDir, new FtpManager.UploadProgressListener() {
                 @Override
                 public void onUploadProgress(int currentStep, long uploadSize, File file) {
                     // currentTaskInfo is set only here, so postProgress() needs at least one
