@@ -229,6 +229,9 @@ public class FragmentP2EditImageDialog extends DialogFragment implements View.On
 
     @Override
     public void onDismiss(DialogInterface dialog){
+        if (timer != null) {
+            timer.cancel();
+        }
         if (onDismissListener != null) {
             onDismissListener.onDismiss(mP2EditImageView.getXpaddingLeft(), mP2EditImageView.getYpaddingTop(),
                     mP2EditImageView.getXpaddingRight(),mP2EditImageView.getYpaddingBottom(),mP2EditImageView.getLinePaddingTop(),
@@ -272,7 +275,7 @@ public class FragmentP2EditImageDialog extends DialogFragment implements View.On
                         }
                     };
                     timer.schedule(task, 0, 100);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     timer.cancel();
                 }
                 break;
@@ -286,7 +289,7 @@ public class FragmentP2EditImageDialog extends DialogFragment implements View.On
                         }
                     };
                     timer.schedule(task,0,100);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     timer.cancel();
                 }
                 break;
