@@ -3,6 +3,7 @@ package com.prirotor.mdvr.direct.p2common;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -86,7 +87,7 @@ public class FragmentP2Param extends Fragment {
         mWebView.setWebChromeClient(new MyWebChromeClient());
         mWebView.setWebViewClient(new MyWebViewClient());
         String android_language = PreferenceConstant.getLanguage();
-        mWebView.loadUrl("http://"+mP2Ip+":"+ BaseBiz.getP2WebPort()+"/logincheck.rsp?username="+username+"&userpwd="+pwd+"&url="+"/WAP/mobileTelephone_left.rsp&language="+android_language);
+        mWebView.loadUrl("http://"+mP2Ip+":"+ BaseBiz.getP2WebPort()+"/logincheck.rsp?username="+Uri.encode(username)+"&userpwd="+Uri.encode(pwd)+"&url="+"/WAP/mobileTelephone_left.rsp&language="+android_language);
         return view;
     }
 
@@ -95,7 +96,7 @@ public class FragmentP2Param extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
