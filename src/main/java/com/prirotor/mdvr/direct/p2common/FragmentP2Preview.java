@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -708,8 +709,8 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
         captureDisposable = captureWithObservable()
                 .flatMap(integer -> {
                     if (integer != 0) {
-                        Observable.error(new NullPointerException(getString(R.string.p2_preview_capture_fail)));
                         KLog.e("ai", "FragmentP2Preview.actionCapture() result != 0 " + String.valueOf(integer));
+                        return Observable.<Bitmap>error(new NullPointerException(getString(R.string.p2_preview_capture_fail)));
                     }
                     setSData(0, 0, 0, 0, DensityUtil.px2dip(mMainActivity, slineY));
                     doSaveP2Data();
@@ -728,7 +729,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
         savedDisposable = saveCaptureImgObservable()
                 .flatMap(integer -> {
                     if (integer != 0) {
-                        Observable.error(new NullPointerException(getString(R.string.p2_preview_save_failed)));
+                        return Observable.<Bitmap>error(new NullPointerException(getString(R.string.p2_preview_save_failed)));
                     }
                     doSaveP2Data();
                     return getImageToShowObservable();
@@ -764,6 +765,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
 
     Consumer<Throwable> mThrowableConsumer = throwable -> {
         dismissProgressDialog();
+        isSave = false;
         String error = throwable.getMessage();
         if (getActivity() == null || !isAdded() || isDetached())
             return;
@@ -834,7 +836,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
             String url = "http://" + mP2Ip + ":" + webPort + "/device.rsp?opt=capture&cmd=snap" + "_data&which=" + wh + "&v=" + Math.random();
             Bitmap imgBitmap = loadImage(url);
             if (imgBitmap == null) {
-                Observable.error(new NullPointerException(getString(R.string.p2_preview_capture_get_img_faile)));
+                throw new NullPointerException(getString(R.string.p2_preview_capture_get_img_faile));
             }
             return imgBitmap;
         }).subscribeOn(Schedulers.io());
@@ -854,6 +856,9 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
     }
 
     private void doDownload() {
+        if (p2 == null) {
+            return;
+        }
         showProgressDialog();
         p2.setLineY(DensityUtil.px2dip(mMainActivity, mP2CaptureImageView.getLinePaddingTop()));
         p2.setLeftUpX(String.valueOf(DensityUtil.px2dip(mMainActivity, mP2CaptureImageView.getX1())));
@@ -913,6 +918,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
         if (null != mTimerTask) {
             mTimerTask.cancel();
         }
+        cancelGetPassengerCount();
 
         dismissProgressDialog();
         unRegisterEventBus();
@@ -975,9 +981,10 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
     }
 
     private String requestURL(String url) {
+        HttpURLConnection myURLConnection = null;
         try {
             URL myURL = new URL(url);
-            HttpURLConnection myURLConnection = (HttpURLConnection) myURL.openConnection();
+            myURLConnection = (HttpURLConnection) myURL.openConnection();
             myURLConnection.setRequestMethod("GET");
             myURLConnection.setConnectTimeout(5 * 1000);
             int responseCode = myURLConnection.getResponseCode();
@@ -988,6 +995,10 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
         } catch (Exception e) {
             ExceptionHandler.INSTANCE.handle(e);
             return "";
+        } finally {
+            if (myURLConnection != null) {
+                myURLConnection.disconnect();
+            }
         }
         return null;
     }
@@ -997,7 +1008,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
@@ -1015,6 +1026,8 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
                     error_code = "ERROR_CONNECT";
                     break;
                 case ERROR_FILE:
+                    error_code = "ERROR_FILE";
+                    break;
                 case ERROR_FAILED_SSL_HANDSHAKE://SSL握手失败
                     error_code = "ERROR_FAILED_SSL_HANDSHAKE";
                     break;
@@ -1110,6 +1123,9 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
     }
 
     private void doSaveP2Data() {
+        if (p2 == null) {
+            return;
+        }
         if (!mP2CaptureImageView.isHasSqure) {
             sx1 = 0;
             sx2 = 0;
@@ -1141,7 +1157,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
         mWebView.setWebChromeClient(new MyWebChromeClient());
         mWebView.setWebViewClient(new MyWebViewClient());
         String language = PreferenceConstant.getLanguage();
-        String url = "http://" + mP2Ip + ":" + BaseBiz.getP2WebPort() + "/logincheck.rsp?username=" + username + "&userpwd=" + pwd + "&url=ywbAdvanceSet.rsp&language=" + language;
+        String url = "http://" + mP2Ip + ":" + BaseBiz.getP2WebPort() + "/logincheck.rsp?username=" + Uri.encode(username) + "&userpwd=" + Uri.encode(pwd) + "&url=ywbAdvanceSet.rsp&language=" + language;
         mWebView.loadUrl(url);
     }
 
