@@ -183,9 +183,8 @@ public class FragmentP2UpgradeDialog extends DialogFragment implements View.OnCl
             mUpgradeP2Task = new UpgradeP2Task(P2_UPGRADE_TYPE_TOP);
             mUpgradeP2Task.execute(position);
         }));
-        // Cancelling this confirmation dismisses this upgrade dialog itself, not only the
-        // confirmation.
-        dialog.setOnCancelListener(this::dismiss);
+        // Cancelling this confirmation dismisses only the confirmation.
+        dialog.setOnCancelListener(dialog::dismiss);
         dialog.setTitle(getResources().getString(R.string.upgrade_p2_tof));
         dialog.setContent(getResources().getString(R.string.upgrade_message));
         dialog.show(getActivity().getSupportFragmentManager(), TAG);
@@ -380,6 +379,7 @@ public class FragmentP2UpgradeDialog extends DialogFragment implements View.OnCl
         }
         freeQueryP2VersionAsyncTask();
         stopUpdateSch();
+        mTimer.cancel();
         unRegisterEventBus();
         BaseBiz.unRegisterDevMsgCallback(this);
     }
@@ -407,7 +407,7 @@ public class FragmentP2UpgradeDialog extends DialogFragment implements View.OnCl
                     mSaveP2ResultMap.put(taskResults[0], taskResults[1]);
                     // Completion is posted only when every started position has a result,
                     // whichever of this callback or the poll fills the last one.
-                    if (mSaveP2ResultMap.size() == mP2PositionList.size()) {
+                    if (mP2PositionList != null && mSaveP2ResultMap.size() == mP2PositionList.size()) {
                         EventBus.getDefault().post(new MessageEvent.P2TaskEvent(taskResults[0], taskResults[1], UPDATE_COMPLETE));
                     }
                     break;
@@ -473,8 +473,8 @@ public class FragmentP2UpgradeDialog extends DialogFragment implements View.OnCl
             STResponseData responseData;
             MessageEvent.P2TaskEvent event;
             Integer indexValue;
-            for (int i = 0; i < mP2PositionList.size(); i++) {
-                indexValue = mP2PositionList.get(i);
+            for (Integer position : mP2PositionList.keySet()) {
+                indexValue = mP2PositionList.get(position);
                 if (indexValue == null) {
                     continue;
                 }
@@ -573,7 +573,7 @@ public class FragmentP2UpgradeDialog extends DialogFragment implements View.OnCl
             // Each run starts with fresh maps, so results from an earlier run do not count toward
             // completion. These are created on the calling thread, before execute().
             mP2PositionList = new ConcurrentHashMap<>();
-            mSaveP2ResultMap = new HashMap<>();
+            mSaveP2ResultMap = new ConcurrentHashMap<>();
         }
 
         @Override
@@ -616,8 +616,8 @@ public class FragmentP2UpgradeDialog extends DialogFragment implements View.OnCl
             // completion, so the loading overlay is removed and the back key is released. A
             // started upgrade is polled for its progress.
             if (result != 0) {
-                for (int i = 0; i < mP2PositionList.size(); i++) {
-                    mSaveP2ResultMap.put(mP2PositionList.get(i), result);
+                for (Integer position : mP2PositionList.keySet()) {
+                    mSaveP2ResultMap.put(mP2PositionList.get(position), result);
                 }
                 EventBus.getDefault().post(new MessageEvent.P2TaskEvent());
             } else {
