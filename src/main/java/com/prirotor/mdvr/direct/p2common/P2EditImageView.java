@@ -230,8 +230,8 @@ public class P2EditImageView extends ImageView {
 				y2 = y1 + disY;
 			}
 		}
-		if (y2 >= getBottom()) {
-			y2 = getBottom() - 1;
+		if (y2 >= height) {
+			y2 = height - 1;
 			if (mDrawMode == MOVESQURE) {
 				y1 = y2 - disY;
 			}
@@ -273,10 +273,10 @@ public class P2EditImageView extends ImageView {
 		} else {
 			KLog.e("ai", "P2EditImageView.onDraw() isHasSqure  = false");
 		}
-		if (lineY > getTop() + height) {
-			lineY = getTop() + height;
-		} else if (lineY < getTop()) {
-			lineY = getTop();
+		if (lineY > height) {
+			lineY = height;
+		} else if (lineY < 0 && lineY != -1) {
+			lineY = 0;
 		}
 		if (isShowLine) {
 			// -1 means the line was never placed. While isCenter is set, every redraw re-centres
@@ -377,15 +377,16 @@ public class P2EditImageView extends ImageView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		Log.e("lake", "onTouchEvent");
-		// Every touch marks the view as edited: red colours, isSave true, centring off.
+		// Every touch marks the view as edited: red colours, isSave false, centring off.
 		super.onTouchEvent(event);
 		lineColorId = Color.RED;
 		squreColorId = Color.RED;
-		isSave = true;
+		isSave = false;
 		isCenter = false;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			fingerDownTime = System.currentTimeMillis();
+			isDeleteSqure = false;
 
 			foucsX = event.getX();
 			foucsY = event.getY();
