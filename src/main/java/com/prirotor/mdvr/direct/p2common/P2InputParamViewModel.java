@@ -165,7 +165,10 @@ public class P2InputParamViewModel extends AndroidViewModel {
                         }
                     }
 
-                }, e -> ExceptionHandler.INSTANCE.handle(e));
+                }, e -> {
+                    ExceptionHandler.INSTANCE.handle(e);
+                    livedata_saveP2dataFailed.postValue(null);
+                });
     }
 
 
@@ -257,12 +260,13 @@ public class P2InputParamViewModel extends AndroidViewModel {
                 .subscribe(response -> {
                     try {
                         // Gson returns null for an empty response, so a failed fetch throws on the
-                        // getter chain and is handled here. Nothing is posted then, and mP2Bean is
+                        // getter chain and is handled here. Failure is posted then, and mP2Bean is
                         // not reassigned.
                         mP2Bean = new Gson().fromJson(response, P2dataEntity.class).getPARAMETER().getMDVR().getPIS().getPCP2T().getP2();
                         livedata_p2ParamGetted.postValue(mP2Bean);
                     }catch (Exception e1){
                         ExceptionHandler.INSTANCE.handle(e1);
+                        livedata_p2ParamGetted_failed.postValue(null);
                     }
                 }, e -> {
                     ExceptionHandler.INSTANCE.handle(e);
