@@ -116,9 +116,11 @@ public class P2MainActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
             default:
-                // Clears the underline of the tab held in mCurrentTableView before the tapped tab
-                // is selected.
-                onTabunSelected();
+                // Clears the underline of the tab held in mCurrentTableView before a different
+                // tab is selected.
+                if (v != mCurrentTableView) {
+                    onTabunSelected();
+                }
                 onTabselected(v);
                 break;
         }
