@@ -229,6 +229,7 @@ public class FragmentP3AhdPreview extends BaseFragment implements View.OnTouchLi
         mViewModel.livedata_saveP3dataSuccess.observe(this, errCode -> {
             dismissProgressDialog();
             isSave = errCode != null && errCode == 0;
+            mSaveBtn.setEnabled(!isSave);
             ToastUtils.getInstance().showToast(getActivity(), getString(isSave ? R.string.setting_serverparam_prompt_success
                     : R.string.setting_serverparam_prompt_fail));
             if (isSave) {
@@ -322,8 +323,13 @@ public class FragmentP3AhdPreview extends BaseFragment implements View.OnTouchLi
         dispose(mTimerDisposable);
         mTimerDisposable = Observable.interval(0, UPDATE_DELAYED_TIME, TimeUnit.MILLISECONDS)
                 .map(aLong -> {
-                    STResponseData responseData = GeneralImpl.getInstance().getP3AhdData(P3AhdConstant.doorIndex);
-                    return responseData.getResponseStr() == null ? "" : responseData.getResponseStr();
+                    try {
+                        STResponseData responseData = GeneralImpl.getInstance().getP3AhdData(P3AhdConstant.doorIndex);
+                        return responseData.getResponseStr() == null ? "" : responseData.getResponseStr();
+                    } catch (Exception e) {
+                        ExceptionHandler.INSTANCE.handle(e);
+                        return "";
+                    }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadNumOnBoard, ExceptionHandler.INSTANCE::handle);
