@@ -53,7 +53,7 @@ public class P3AhdActivity extends AppCompatActivity implements View.OnClickList
         /// AI-DSM-ADAS
         mViewModel = ViewModelProviders.of(this).get(SmartpadAiCalibrationViewModel.class);
         // Any emitted value, whatever it holds, sets the debug mode to 0x00000002 for the channel.
-        // onBackPressed sets it back to 0.
+        // Leaving the screen sets it back to 0.
         mViewModel.liveData_getDebugMode.observe(this, observer -> {
             mViewModel.setDebugMode(P3AhdConstant.channel, 0x00000002);
         });
@@ -99,9 +99,11 @@ public class P3AhdActivity extends AppCompatActivity implements View.OnClickList
         if (id == R.id.p2_back_btn||id==R.id.p2_back_linearlayout) {
             if (mFragmentP3Preview!=null &&mFragmentP3Preview.isNeedSure())
                 showExitDialog();
-            else
+            else {
+                resetDebugMode();
                 finish();
-        } else {
+            }
+        } else if (view != mCurrentTableView) {
             onTabunSelected();
             onTabselected(view);
         }
@@ -114,8 +116,10 @@ public class P3AhdActivity extends AppCompatActivity implements View.OnClickList
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (mFragmentP3Preview!=null &&mFragmentP3Preview.isNeedSure())
                 showExitDialog();
-            else
+            else {
+                resetDebugMode();
                 finish();
+            }
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -127,9 +131,17 @@ public class P3AhdActivity extends AppCompatActivity implements View.OnClickList
         dialog.setTitle(getResources().getString(R.string.notice));
         dialog.show(getSupportFragmentManager(), TAG);
         dialog.setOnOKListener(() -> {
+            resetDebugMode();
             finish();
         });
         dialog.setOnCancelListener(() -> dialog.dismiss());
+    }
+
+    /** Only a channel whose mode was read, and so set to 2, is set back to 0. */
+    private void resetDebugMode() {
+        if (mViewModel.liveData_getDebugMode.getValue() != null) {
+            mViewModel.setDebugMode(P3AhdConstant.channel, 0X0);
+        }
     }
 
     /**
