@@ -110,7 +110,10 @@ public class P3AhdInputParamViewModel extends AndroidViewModel {
                         EventBus.getDefault().post(new MessageEvent.SetParaSuccess());
                     }
                     livedata_saveP3dataSuccess.postValue(errCode);
-                }, ExceptionHandler.INSTANCE::handle);
+                }, throwable -> {
+                    ExceptionHandler.INSTANCE.handle(throwable);
+                    livedata_saveP3dataSuccess.postValue(-1);
+                });
     }
 
     /**
