@@ -279,7 +279,8 @@ int direction=mSpinner.getSelectedItemPosition();
                 && !TextUtils.isEmpty(to_leftDoor)
                 && !TextUtils.isEmpty(to_rightDoor)
                 && !TextUtils.isEmpty(to_imageCenter)
-                && (Integer.parseInt(height)!= mViewModel.mP3dataEntity.getSetupHeight()
+                && (mViewModel.mP3dataEntity == null
+                || Integer.parseInt(height)!= mViewModel.mP3dataEntity.getSetupHeight()
                 || Integer.parseInt(to_doorEdge) != mViewModel.mP3dataEntity.getDistanceToDoorEdge()
                 || Integer.parseInt(to_leftDoor) != mViewModel.mP3dataEntity.getDistanceToLeftDoor()
                 || Integer.parseInt(to_rightDoor) != mViewModel.mP3dataEntity.getDistanceToRightDoor()
