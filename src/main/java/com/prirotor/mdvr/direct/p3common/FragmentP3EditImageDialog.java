@@ -93,7 +93,7 @@ public class FragmentP3EditImageDialog extends DialogFragment {
         mP3EditImageView.setScaleType(ImageView.ScaleType.FIT_XY);
         mP3EditImageView.setImageBitmap(mBmtmap);
         mP3EditImageView.setOnEditListener(onEditListener);
-        mP3EditImageView.setSave(false);
+        mP3EditImageView.setSave(getArguments() != null && getArguments().getBoolean("isSave"));
         mP3EditImageView.setCenter(isCenter);
         mP3EditImageView.setImageSize(mBmtmap.getWidth(), mBmtmap.getHeight());
         Animation operatingAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_round_rotate);
