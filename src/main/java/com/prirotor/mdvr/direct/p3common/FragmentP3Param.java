@@ -3,6 +3,7 @@ package com.prirotor.mdvr.direct.p3common;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -95,7 +96,7 @@ public class FragmentP3Param extends Fragment {
 
         String language = PreferenceConstant.getLanguage();
         final String url = "http://" + mP2Ip + ":" + BaseBiz.getP2WebPort()
-                + "/logincheck.rsp?username=" + username + "&userpwd=" + pwd
+                + "/logincheck.rsp?username=" + Uri.encode(username) + "&userpwd=" + Uri.encode(pwd)
                 + "&url=/WAP/mobileTelephone_left.rsp?ch=" + mChannel + "&language=" + language;
         mWebView.loadUrl(url);
 
@@ -116,7 +117,7 @@ public class FragmentP3Param extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
