@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -408,18 +409,25 @@ public class FragmentP3Preview extends BaseFragment implements View.OnTouchListe
      * Null when the request fails or the answer is not an image.
      */
     private Bitmap loadImage(String url) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.setConnectTimeout(5000);
             connection.setRequestProperty("Cookie", mCookieStr);
             connection.connect();
             InputStream inputStream = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
-            return bitmap;
+            try {
+                return BitmapFactory.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
         } catch (Exception e) {
             LogManager.d(TAG, "loadImage err =" + e.getLocalizedMessage());
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;
     }
@@ -640,8 +648,8 @@ public class FragmentP3Preview extends BaseFragment implements View.OnTouchListe
                 startGetPassengerCount();
             }
         });
-        String url = "http://" + mIp + ":" + getWebPort() + "/logincheck.rsp?username=" + mUserName
-                + "&userpwd=" + mUserPwd + "&url=advance.rsp?ch=" + mChannel + "&language=" + PreferenceConstant.getLanguage();
+        String url = "http://" + mIp + ":" + getWebPort() + "/logincheck.rsp?username=" + Uri.encode(mUserName)
+                + "&userpwd=" + Uri.encode(mUserPwd) + "&url=advance.rsp?ch=" + mChannel + "&language=" + PreferenceConstant.getLanguage();
         mWebView.loadUrl(url);
     }
 
