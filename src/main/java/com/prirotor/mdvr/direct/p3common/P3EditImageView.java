@@ -111,12 +111,12 @@ public class P3EditImageView extends AppCompatImageView {
      * @param directName 移动方向
      */
     public void moveLine(int directName) {
-        if (getTop() + height != 0) {
-            if (lineY > getTop() + height) {
-                lineY = getTop() + height;
+        if (height != 0) {
+            if (lineY > height) {
+                lineY = height;
 
-            } else if (lineY < getTop()) {
-                lineY = getTop();
+            } else if (lineY < 0) {
+                lineY = 0;
             }
         }
         if (directName == LINEUP)
@@ -180,8 +180,8 @@ public class P3EditImageView extends AppCompatImageView {
 
             }
         }
-        if (y2 >= this.getBottom()) {
-            y2 = this.getBottom() - 1;
+        if (y2 >= height) {
+            y2 = height - 1;
             if (mDrawMode == MOVESQURE) {
                 y1 = y2 - disY;
             }
@@ -323,12 +323,12 @@ public class P3EditImageView extends AppCompatImageView {
         mLinePaint.setColor(Color.RED);
         // The first translate moves the origin to the view centre. The second moves it back by
         // half the layout size, so the text block is centred.
+        canvas.save();
         canvas.translate(getWidth() / 2, getHeight() / 2);
         StaticLayout layout = new StaticLayout(
                 drawText, mLinePaint,
                 getWidth() - 20,
                 Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
-        canvas.save();
         canvas.translate(-layout.getWidth() / 2, -layout.getHeight() / 2);
         layout.draw(canvas);
         canvas.restore();
@@ -354,6 +354,8 @@ public class P3EditImageView extends AppCompatImageView {
         // shows both as red.
         mDetectSqureColorId = isSave ? Color.GREEN : Color.RED;
         lineColorId = isSave ? Color.YELLOW : Color.RED;
+        mDetectSqurePaint.setColor(mDetectSqureColorId);
+        mLinePaint.setColor(lineColorId);
         postInvalidate();
     }
 
@@ -380,12 +382,15 @@ public class P3EditImageView extends AppCompatImageView {
         super.onTouchEvent(event);
         lineColorId = Color.RED;
         mDetectSqureColorId = Color.RED;
+        mDetectSqurePaint.setColor(mDetectSqureColorId);
+        mLinePaint.setColor(lineColorId);
         isContainCount = true;
-        isSave = true;
+        isSave = false;
         isCenter = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 fingerDownTime = System.currentTimeMillis();
+                isDeleteSqure = false;
                 isShowText = false;
                 foucsX = event.getX();//按下时候的X轴
                 foucsY = event.getY();//按下时候的y轴
