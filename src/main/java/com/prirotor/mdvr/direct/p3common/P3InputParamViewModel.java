@@ -105,7 +105,7 @@ public class P3InputParamViewModel extends AndroidViewModel {
         dispose(loadOnBoardDisPosable);
         loadOnBoardDisPosable = Observable.fromCallable(() -> {
             if (mP3WebPort == 0) {
-                mP3WebPort = BaseBiz.getP2WebPort();
+                mP3WebPort = getWebPort();
             }
             return mP3WebPort;
         })
@@ -130,19 +130,23 @@ public class P3InputParamViewModel extends AndroidViewModel {
         URL connectUrl = new URL(url);
         Log.e("LoadNumOnBoradAsyncTask", "path:" + logUrl);
         HttpURLConnection conn = (HttpURLConnection) connectUrl.openConnection();
-        conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        conn.setRequestProperty("Accept", "application/json");
-        conn.setRequestProperty("Cookie", cookieStr);
-        conn.setRequestMethod("GET");
-        conn.setConnectTimeout(6000);
-        int resCode = conn.getResponseCode();
-        if (resCode == 200) {
-            InputStream is = conn.getInputStream();
-            byte[] data = readInputStream(is);
-            String str = new String(data);
-            return str;
+        try {
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            conn.setRequestProperty("Accept", "application/json");
+            conn.setRequestProperty("Cookie", cookieStr);
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(6000);
+            int resCode = conn.getResponseCode();
+            if (resCode == 200) {
+                InputStream is = conn.getInputStream();
+                byte[] data = readInputStream(is);
+                String str = new String(data);
+                return str;
+            }
+            return "";
+        } finally {
+            conn.disconnect();
         }
-        return "";
     }
 
     /**
@@ -184,10 +188,15 @@ public class P3InputParamViewModel extends AndroidViewModel {
             while ((len = is.read(buffer)) != -1) {
                 bos.write(buffer, 0, len);
             }
-            is.close();
             bos.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bos.toByteArray();
     }
@@ -246,7 +255,9 @@ public class P3InputParamViewModel extends AndroidViewModel {
 
                     LogManager.d("saveP3ImgData", "error == " + String.valueOf(errCode));
                     livedata_saveP3dataSuccess.postValue(errCode);
-                    EventBus.getDefault().post(new MessageEvent.SetParaSuccess());
+                    if (errCode == 0) {
+                        EventBus.getDefault().post(new MessageEvent.SetParaSuccess());
+                    }
                     setP3DataEntity(p3dataEntity, errCode);
 
                 }, ExceptionHandler.INSTANCE::handle);
@@ -339,6 +350,17 @@ public class P3InputParamViewModel extends AndroidViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        dispose(loadOnBoardDisPosable);
+        dispose(clearOnBoardDisposable);
+        dispose(mDisposableP3SaveData);
+        dispose(mDisposableP3GetData);
+        dispose(mDisposableP3GetModelStatusData);
+        dispose(mDisposableP3SetModelStatusData);
+    }
+
     /**
      * post p3 data to ui
      * @param result  get data result
@@ -386,7 +408,7 @@ public class P3InputParamViewModel extends AndroidViewModel {
 
         mDisposableP3GetModelStatusData = Observable.fromCallable(() -> {
             if (mP3WebPort == 0) {
-                mP3WebPort = BaseBiz.getP2WebPort();
+                mP3WebPort = getWebPort();
             }
             return mP3WebPort;
         })
@@ -453,7 +475,7 @@ public class P3InputParamViewModel extends AndroidViewModel {
 
         mDisposableP3SetModelStatusData = Observable.fromCallable(() -> {
             if (mP3WebPort == 0) {
-                mP3WebPort = BaseBiz.getP2WebPort();
+                mP3WebPort = getWebPort();
             }
             return mP3WebPort;
         })
