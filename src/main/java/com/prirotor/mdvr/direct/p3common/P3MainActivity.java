@@ -107,6 +107,9 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
                 }
                 break;
             default:
+                if (v == mCurrentTableView) {
+                    break;
+                }
                 onTabunSelected();
                 onTabselected(v);
                 break;
