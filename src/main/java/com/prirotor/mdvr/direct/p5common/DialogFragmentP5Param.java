@@ -244,7 +244,7 @@ public class DialogFragmentP5Param extends BaseDialogFragment {
             String distance2LeftDoor = mEditTextDistance2LeftDoor.getText().toString();
             String distance2RightDoor = mEditTextDistance2RightDoor.getText().toString();
             String distance2ImageCenter = mEditTextDistance2ImageCenter.getText().toString();
-            if (!contectIsValid) {
+            if (!contectIsValid || mViewModel.mP5dataEntity == null) {
                 return;
             }
             int selectedItemPosition = mSpinner.getSelectedItemPosition();
@@ -284,7 +284,8 @@ public class DialogFragmentP5Param extends BaseDialogFragment {
                 && !TextUtils.isEmpty(distance2LeftDoor) && !TextUtils.isEmpty(distance2RightDoor)
                 && !TextUtils.isEmpty(distance2ImageCenter)) {
             // The image-center field is compared even at position 0, where it is hidden.
-            if (Integer.parseInt(height2Ground) != mViewModel.mP5dataEntity.getMinHeight()
+            if (mViewModel.mP5dataEntity == null
+                    || Integer.parseInt(height2Ground) != mViewModel.mP5dataEntity.getMinHeight()
                     || Integer.parseInt(distance2DoorEdge) != mViewModel.mP5dataEntity.getDistanceToDoorEdge()
                     || Integer.parseInt(distance2LeftDoor) != mViewModel.mP5dataEntity.getDistanceToLeftDoor()
                     || Integer.parseInt(distance2RightDoor) != mViewModel.mP5dataEntity.getDistanceToRightDoor()
