@@ -2,6 +2,7 @@ package com.prirotor.mdvr.direct.p5common;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,7 +86,7 @@ public class FragmentP5Param extends BaseFragment {
         mWebView.setWebChromeClient(new P5WebChromeClient());
         mWebView.setWebViewClient(new P5WebViewClient());
         String language = PreferenceConstant.getLanguage();
-        String url = "http://" + mP5Ip + ":" + BaseBiz.getP2WebPort() + "/logincheck.rsp?username=" + mUserName + "&userpwd=" + mPassWord + "&url=/WAP/mobileTelephone_left.rsp?language=" + language;
+        String url = "http://" + mP5Ip + ":" + BaseBiz.getP2WebPort() + "/logincheck.rsp?username=" + Uri.encode(mUserName) + "&userpwd=" + Uri.encode(mPassWord) + "&url=/WAP/mobileTelephone_left.rsp?language=" + language;
         mWebView.loadUrl(url);
     }
 
@@ -93,7 +94,7 @@ public class FragmentP5Param extends BaseFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
