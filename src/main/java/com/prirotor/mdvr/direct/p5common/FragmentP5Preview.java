@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -302,6 +303,9 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
         });
         mViewModel.livedata_getmodelstatus.observe(this, this::getModelStatus);
         mViewModel.livedata_setmodelstatus.observe(this, modelStatus -> LogManager.d(TAG, "setmodelstatus success"));
+        mViewModel.livedata_download.removeObservers(this);
+        mViewModel.livedata_getdoor_position.removeObservers(this);
+        mViewModel.livedata_get_captureimage.removeObservers(this);
         mViewModel.livedata_download.observe(this, data -> {
             LogManager.d("livedata_download", "result == " + data);
             dismissProgressDialog();
@@ -405,7 +409,7 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
         P5RectangleEntity countEntity = new P5RectangleEntity();
         P5RectangleEntity detectEntity = new P5RectangleEntity();
         mP5CaptureImageView.setDrawData(countEntity, detectEntity, false, mImgBitmap.getWidth(),
-                DensityUtil.dip2px(getActivity(), mImgBitmap.getWidth()));
+                mImgBitmap.getHeight());
 
         //组数据
         setSData(countEntity, detectEntity);
@@ -785,6 +789,7 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
     private void startGetPassengerCount() {
         dispose(mTimerDisposable);
         mTimerDisposable = Observable.interval(UPDATE_DELAYED_TIME, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (isLoadFinish) {
                         LogManager.e(TAG, "== refreshing, time is " + DateUtils.getCurrentTime());
@@ -838,10 +843,10 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
         String language = PreferenceConstant.getLanguage();
 
         String previewWebUrl = "http://" + mP5Ip + ":" + port
-                + "/logincheck.rsp?username=" + mUserName + "&userpwd=" + mUserPwd
+                + "/logincheck.rsp?username=" + Uri.encode(mUserName) + "&userpwd=" + Uri.encode(mUserPwd)
                 + "&url=ywbAdvanceSet.rsp"
                 + "&language=" + language;
-        LogManager.d("loadWebView", "previewWebUrl = " + previewWebUrl.replace("&userpwd=" + mUserPwd, "&userpwd=***"));
+        LogManager.d("loadWebView", "previewWebUrl = " + previewWebUrl.replace("&userpwd=" + Uri.encode(mUserPwd), "&userpwd=***"));
         mWebView.loadUrl(previewWebUrl);
     }
 
@@ -853,7 +858,7 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
