@@ -169,8 +169,8 @@ public class P5EditImageView extends AppCompatImageView {
                 y2 = disY + 1;
             }
         }
-        if (y2 >= getBottom()) {
-            y2 = (getBottom() - 1);
+        if (y2 >= height) {
+            y2 = (height - 1);
             if (mDrawMode == MOVESQURE) {
                 y1 = y2 - disY;
             }
@@ -337,9 +337,9 @@ public class P5EditImageView extends AppCompatImageView {
         // The first translate moves the origin to the view centre; the second shifts by half the
         // layout size so the text block is centred there. The layout is wrapped to the view width
         // minus 20 px.
+        canvas.save();
         canvas.translate(getWidth() / 2f, getHeight() / 2f);
         StaticLayout staticLayout = new StaticLayout(drawText, mLinePaint, getWidth() - 20, Layout.Alignment.ALIGN_CENTER, 1.0F, 0.0F, false);
-        canvas.save();
         canvas.translate(-staticLayout.getWidth() / 2f, -staticLayout.getHeight() / 2f);
         staticLayout.draw(canvas);
         canvas.restore();
@@ -358,6 +358,8 @@ public class P5EditImageView extends AppCompatImageView {
         this.isSave = isSave;
         mDetectSqureColorId = (isSave ? Color.GREEN : Color.RED);
         lineColorId = (isSave ? Color.YELLOW : Color.RED);
+        mDetectSqurePaint.setColor(mDetectSqureColorId);
+        mLinePaint.setColor(lineColorId);
         postInvalidate();
     }
 
@@ -400,14 +402,17 @@ public class P5EditImageView extends AppCompatImageView {
         // Every touch resets the colours to red and marks the state as unsaved for setSave.
         lineColorId = Color.RED;
         mDetectSqureColorId = Color.RED;
+        mDetectSqurePaint.setColor(mDetectSqureColorId);
+        mLinePaint.setColor(lineColorId);
         isContainCount = true;
-        isSave = true;
+        isSave = false;
         isCenter = false;
         int eventAction = event.getAction();
         switch (eventAction) {
             case MotionEvent.ACTION_DOWN:
                 //record the time of finger press down
                 fingerDownTime = System.currentTimeMillis();
+                isDeleteSqure = false;
 
                 isShowText = false;
                 foucsX = event.getX();
@@ -556,11 +561,10 @@ public class P5EditImageView extends AppCompatImageView {
      */
     private boolean isDetectSmall() {
         LogManager.d("isDetectSmall", "DETECT_MIN_WIDTH = " + DETECT_MIN_WIDTH + ", DETECT_MIN_HEIGHT = " + DETECT_MIN_HEIGHT + ", Math.abs(x1 - x2) = " + Math.abs(x1 - x2) * widthScan + ",Math.abs(y1 - y2) = " + Math.abs(y1 - y2) * heightScan);
-        // Box sides are multiplied by widthScan and heightScan before comparing. For example, with
-        // widthScan 0.5 a 400 px wide box gives 200, which passes COUNT_MIN_WIDTH but fails
-        // DETECT_MIN_WIDTH. Both scales are 0 until setDrawData succeeds, so before that every box
-        // counts as too small.
-        return Math.abs(x1 - x2) * widthScan < DETECT_MIN_WIDTH || Math.abs(y1 - y2) * heightScan < DETECT_MIN_HEIGHT;
+        // Box sides are divided by widthScan and heightScan before comparing. For example, with
+        // widthScan 0.5 a 400 px wide box gives 800, which passes DETECT_MIN_WIDTH. Both scales
+        // are 0 until setDrawData succeeds, so before that no box counts as too small here.
+        return Math.abs(x1 - x2) / widthScan < DETECT_MIN_WIDTH || Math.abs(y1 - y2) / heightScan < DETECT_MIN_HEIGHT;
     }
 
     /**
@@ -568,7 +572,7 @@ public class P5EditImageView extends AppCompatImageView {
      */
     private boolean isCountSmall() {
         LogManager.d("isCountSmall", "COUNT_MIN_WIDTH = " + COUNT_MIN_WIDTH + ", COUNT_MIN_HEIGHT = " + COUNT_MIN_HEIGHT + ", Math.abs(x1 - x2) = " + Math.abs(x1 - x2) * widthScan + ",Math.abs(y1 - y2) = " + Math.abs(y1 - y2) * heightScan);
-        return Math.abs(x1 - x2) * widthScan < COUNT_MIN_WIDTH || Math.abs(y1 - y2) * heightScan < COUNT_MIN_HEIGHT;
+        return Math.abs(x1 - x2) / widthScan < COUNT_MIN_WIDTH || Math.abs(y1 - y2) / heightScan < COUNT_MIN_HEIGHT;
     }
 
     /**
@@ -591,7 +595,7 @@ public class P5EditImageView extends AppCompatImageView {
         // Side effect: once a DETECT entry exists, this overwrites the live corners x1..y2 with a
         // stored rectangle's corners.
         if (mCountPaintMap.containsKey(EditRectang.DETECT)) {
-            P5RectangleEntity detectRectangle = mCountPaintMap.get(EditRectang.COUNT);
+            P5RectangleEntity detectRectangle = mCountPaintMap.get(EditRectang.DETECT);
             if (detectRectangle != null) {
                 x1 = detectRectangle.getStartPoint().getX();
                 y1 = detectRectangle.getStartPoint().getY();
