@@ -7,6 +7,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.seldetor.video.biz.BaseBiz;
 import com.symetia.ibase.entity.BaseInfoEntity;
 import com.symetia.ibase.entity.OBDInfo;
@@ -91,6 +92,7 @@ public class X6StatusManager extends BaseManager implements STNetDeviceCallback 
                 if (jsonObject.has("PARAM")) {
                     String string = jsonObject.getString("PARAM");
                     BaseInfoEntity baseInfoEntity = new Gson().fromJson(string, BaseInfoEntity.class);
+                    if (baseInfoEntity == null) return;
                     OBDInfo OBDInfo = baseInfoEntity.getObdInfo();
                     X6Info x6Info = baseInfoEntity.getX6Info();
                     // One or two missing readings keep the last values on screen. For example:
@@ -121,7 +123,7 @@ public class X6StatusManager extends BaseManager implements STNetDeviceCallback 
                     });
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             ExceptionHandler.INSTANCE.handle(e);
         }
     }
