@@ -24,6 +24,7 @@ import com.prirotor.mdvr.direct.c6d_entity.TestItemInfo;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceModuleInfoC6D;
 import com.prirotor.mdvr.direct.fragment.FragmentProfile;
 import com.prirotor.mdvr.direct.versions.VersionManager;
+import com.symetia.netdevice.devtype.STNetDevMsgType;
 import com.symetia.ibase.entity.StorageInfoEntity;
 import com.symetia.sdk2.biz.GeneralImpl;
 
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.mdvr.Hub;
 import standin.mdvr.Mdvr;
 
 /** Jobs 18-24: the Profile tab's status, module, location, storage and version screens. */
@@ -69,6 +72,25 @@ public class ProfileStatusJobsTest {
         awaitShown(loadTab);
         AppDriver.click(loadTab);
         awaitText(detail, "12.5");
+    }
+
+    /** Job 18: a status upload that reports a battery adds its status and capacity rows. */
+    @Test
+    public void baseInfoShowsBatteryRows() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        View detail = main.findViewById(R.id.profile_detail);
+        awaitText(detail, "24.10 V");
+        String upload = "{\"KEY\":\"UPLOADGPSINFO\",\"PARAM\":{\"DS\":{\"V\":2410,\"S\":1,"
+                + "\"BAT\":[{\"I\":1,\"S\":1,\"C\":80}]}}}";
+        // the device's own uploads, without batteries, follow every 2 s: report until it shows
+        DeviceLogin.await("the battery rows", 8000, () -> {
+            boolean shown = texts(detail).contains(main.getString(R.string.battery_status_item2) + " | ")
+                    && texts(detail).contains("80% | ");
+            if (!shown) {
+                Hub.device(Collections.emptyList(), STNetDevMsgType.NMSG_JSON, upload);
+            }
+            return shown;
+        });
     }
 
     /**
