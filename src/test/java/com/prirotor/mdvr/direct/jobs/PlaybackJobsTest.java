@@ -30,6 +30,7 @@ import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.PlaybackLinkageActivity;
+import com.prirotor.mdvr.direct.PlaybackPreviewActivity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.fragment.Fragment526PasswordDialog;
@@ -180,6 +181,29 @@ public class PlaybackJobsTest {
         // Back stops the remote playback and closes the screen
         linkage.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         DeviceLogin.await("the screen closed", 10000, linkage::isFinishing);
+    }
+
+    /** Job 70 on one channel: a double tap on the video plays it alone; pausing it leaves the voice as it was. */
+    @Test
+    public void job70_pauseOfOneChannelKeepsItsVoice() throws Exception {
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
+        AppDriver.click(timeline.getView().findViewById(R.id.cut_play_btn));
+        PlaybackLinkageActivity linkage = AppDriver.follow(main, PlaybackLinkageActivity.class);
+        View video = linkage.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentPlaybackLinkageVideo && ((FragmentPlaybackLinkageVideo) f).getChannel() == 0)
+                .map(f -> ((FragmentPlaybackLinkageVideo) f).getVideoSurfaceView()).findFirst().get();
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            video.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, actions[i], video.getWidth() / 2f, video.getHeight() / 2f, 0));
+        }
+        PlaybackPreviewActivity preview = AppDriver.follow(linkage, PlaybackPreviewActivity.class);
+        boolean voice = Constant.PLAYBACK_VOICE_ON;
+        TextView sound = preview.findViewById(R.id.playback_video_sound_textview);
+        String soundShown = sound.getText().toString();
+        AppDriver.click(preview.findViewById(R.id.playback_video_play_relativelayout));
+        assertEquals(voice, Constant.PLAYBACK_VOICE_ON);
+        assertEquals(soundShown, sound.getText().toString());
     }
 
     /**
