@@ -434,6 +434,10 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
             }
 
             JSONObject root = new JSONObject(result);
+            // A reply without MDVR or the key goes to the error handler too.
+            if (!root.has("MDVR") || !root.getJSONObject("MDVR").has(pcae ? "PCAE" : "PCA")) {
+                throw new JSONException("no " + (pcae ? "PCAE" : "PCA") + " in reply");
+            }
             if (root.has("MDVR")) {
                 JSONObject mdvrJson = root.getJSONObject("MDVR");
                 if (mdvrJson.has(pcae ? "PCAE" : "PCA")) {
@@ -474,8 +478,6 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
         }, e -> {
             // Any failure on the PCAE read, including the empty-result exception thrown in the
             // success handler, retries once with the PCA key. Only a failed PCA read posts false.
-            // If the reply lacks MDVR or the key, neither true nor false is posted and no fallback
-            // runs.
             ExceptionHandler.INSTANCE.handle(e);
             if (pcae)
                 getPCAExtra(false);
