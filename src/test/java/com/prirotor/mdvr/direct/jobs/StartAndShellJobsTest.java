@@ -158,6 +158,17 @@ public class StartAndShellJobsTest {
         assertTrue(activity.findViewById(R.id.login_device_btn).isEnabled());
     }
 
+    /** Job 1: a launch after the privacy consent asks again for the permissions not yet granted (storage too). */
+    @Test
+    public void launchAfterConsentAsksForMissingPermissions() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.getInstance(app).setAgreedUserPrivacy(true);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
+        WifiListActivity activity = Robolectric.buildActivity(WifiListActivity.class).setup().get();
+        assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
     /** Job 2: the Wi-Fi button opens the system Wi-Fi picker (this flavor's flag). */
     @Test
     public void wifiButtonOpensSystemPicker() {
