@@ -185,7 +185,7 @@ public class DialogFragmentP2Param extends BaseDialogFragment {
 
                 // checkContent has already marked every bad field. Nothing is parsed or written to
                 // the bean unless all fields pass.
-                if (!checkContent) {
+                if (!checkContent || mViewModel.mP2Bean == null) {
                     return;
                 }
                 mViewModel.mP2Bean.setSetupHeight(Integer.parseInt(height));
@@ -225,7 +225,8 @@ public class DialogFragmentP2Param extends BaseDialogFragment {
         // discarding.
         if (TextUtils.isEmpty(height) || TextUtils.isEmpty(door) || TextUtils.isEmpty(left) ||
         TextUtils.isEmpty(right) || TextUtils.isEmpty(center) ||
-                Integer.parseInt(height) == mViewModel.mP2Bean.getSetupHeight()
+                mViewModel.mP2Bean != null
+                && Integer.parseInt(height) == mViewModel.mP2Bean.getSetupHeight()
                 && Integer.parseInt(door) == mViewModel.mP2Bean.getDistanceToDoorEdge()
                 && Integer.parseInt(left) == mViewModel.mP2Bean.getDistanceToLeftDoor()
                 && Integer.parseInt(right) == mViewModel.mP2Bean.getDistanceToRightDoor()
