@@ -92,7 +92,10 @@ public class UpgradeAndGreenDriveJobsTest {
                 && "IPC_V3.2.2".equals(text(item(cameras), R.id.ipc_upgrade_current_version_tv)));
     }
 
-    /** Job 27: the P2 row lists the counters the device has; the checked one is upgraded and re-read. */
+    /**
+     * Job 27: the P2 row lists the counters the device has; cancelling a TOF upgrade's confirmation keeps the
+     * list; the checked one is upgraded and re-read.
+     */
     @Test
     public void p2CounterUpgrade() throws Exception {
         MainActivity main = versionTable();
@@ -105,6 +108,10 @@ public class UpgradeAndGreenDriveJobsTest {
         View counter = item(counters);
         assertEquals("P2_V1.1.0", text(counter, R.id.p2_upgrade_current_version_tv));
         AppDriver.click(AppDriver.shownRow(counters, 0).findViewById(R.id.p2_upgrade_cb));
+        AppDriver.click(dialog.getDialog().findViewById(R.id.ok_p2_tof_btn));
+        AppDriver.click(shown(main, FragmentCommonDialog.class).getDialog().findViewById(com.dx.mdvr.direct.R.id.common_cancel_btn));
+        idle();
+        assertTrue("cancelling the TOF confirmation keeps the counter list", dialog.isAdded() && dialog.getDialog().isShowing());
         AppDriver.click(dialog.getDialog().findViewById(com.dx.mdvr.direct.R.id.ok_btn));
         confirm(main);
         String done = main.getString(ErrorCode.parseCode(ErrorCode.SUCCESS.getCode()));
