@@ -218,6 +218,8 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void quickSettingWizardWritesTheDeviceAndEndsAtMain() throws Exception {
         MainActivity main = AppDriver.mainActivity();
+        // a media server named in capitals with the letters of the device's key names
+        assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"ECMS\":[{\"MS\":\"DOCS.FIRST.NET\"}]}}"));
         AppDriver.click(main.findViewById(R.id.ab_more_imageview));
         idle();
         AppDriver.click(popup().findViewById(R.id.setting_linearLayout));
@@ -233,6 +235,7 @@ public class PlatformAndQuickSettingJobsTest {
         QuickSettingActivity_Server servers = next(check, QuickSettingActivity_Server.class);
         DeviceLogin.await("the servers", 10000,
                 () -> ((android.view.ViewGroup) servers.findViewById(R.id.radioGroup)).getChildCount() > 0);
+        assertEquals("DOCS.FIRST.NET", ((EditText) servers.findViewById(R.id.editTextBackupIp)).getText().toString());
         ((EditText) servers.findViewById(R.id.editTextMainIp)).setText("10.0.0.87");
         ((EditText) servers.findViewById(R.id.editTextMainTcpPort)).setText("6608");
         AppDriver.click(servers.findViewById(R.id.btn_next));
@@ -262,6 +265,7 @@ public class PlatformAndQuickSettingJobsTest {
         assertEquals(1, ecms.getInt("EN"));
         assertEquals("10.0.0.87", ecms.getString("RS"));
         assertEquals(6608, ecms.getInt("RPORT"));
+        assertEquals("DOCS.FIRST.NET", ecms.getString("MS"));
         assertEquals("WZ-0087", mdvr.getJSONObject("RIP").getString("CARNUM"));
     }
 }
