@@ -305,6 +305,25 @@ public class StartAndShellJobsTest {
         assertEquals(pics.getString(R.string.maintain_take_picture_error_tip), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Job 7: a car number picked from the history and then changed joins the history. */
+    @Test
+    public void carNumberPickedThenChangedJoinsTheHistory() throws Exception {
+        WifiListActivity activity = AppDriver.launch();
+        File history = new File(activity.getFilesDir(), "carnumber.txt");
+        java.nio.file.Files.write(history.toPath(), "AB-1234\n".getBytes());
+        AppDriver.click(activity.findViewById(R.id.btn_maintain_takepic));
+        LocalMainTainPicActivity pics = AppDriver.follow(activity, LocalMainTainPicActivity.class);
+        Fragment camera = pics.getSupportFragmentManager().findFragmentById(R.id.maintain_pic_container);
+        AppDriver.click(pics.findViewById(R.id.btn_set_carnumber));
+        View dialog = ((DialogFragment) camera.getChildFragmentManager().findFragmentByTag("car")).getDialog()
+                .getWindow().getDecorView();
+        ListView list = dialog.findViewById(R.id.listview);
+        list.performItemClick(AppDriver.shownRow(list, 0), 0, 0);
+        ((EditText) dialog.findViewById(R.id.text_input)).setText("AB-1235");
+        AppDriver.click(dialog.findViewById(R.id.btn_ok));
+        assertEquals("[AB-1235, AB-1234]", java.nio.file.Files.readAllLines(history.toPath()).toString());
+    }
+
     /** Job 8: saved upload tasks are listed and an upload-progress event refreshes their progress. */
     @Test
     public void uploadTaskListFollowsProgress() throws Exception {
