@@ -82,6 +82,9 @@ public class TrashFaceCaptureCalibrationImageView extends AppCompatImageView {
         }
 
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
         drawBitmap = bitmap;
         imageWidth = bitmap.getWidth();
         imageHeight = bitmap.getHeight();
