@@ -120,6 +120,7 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
     public void setImagePath(String imagePath){
         if(!TextUtils.isEmpty(imagePath)){
             drawBitmap= BitmapFactory.decodeFile(imagePath);
+            if(drawBitmap==null)return;
             imageWidth=drawBitmap.getWidth();
             imageHeight=drawBitmap.getHeight();
             KLog.e("ai", "BSDCalibrationImageView.initData()  width = " + imageWidth + " height = " + imageHeight);
