@@ -101,6 +101,9 @@ public class TrashRcsCalibrationImageView extends AppCompatImageView {
     public void setImagePath(String path) {
         if (!TextUtils.isEmpty(path)) {
             drawBitmap = BitmapFactory.decodeFile(path);
+            if (drawBitmap == null) {
+                return;
+            }
             imageWidth = drawBitmap.getWidth();
             imageHeight = drawBitmap.getHeight();
             KLog.e("ai", "BSDCalibrationImageView.initData()  width = " + imageWidth + " height = " + imageHeight);
