@@ -91,9 +91,6 @@ public class ShowDriverRegistSnapActivity extends com.symetia.ibase.base.BaseAct
             KLog.e("ai", "ShowDriverRegistSnapActivity.doBusiness() image exist");
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             mImageSnap.setImageBitmap(bitmap);
-
-            int w = bitmap.getWidth();
-            int h = bitmap.getHeight();
         }
         // Either extra is null if the caller did not supply it.
         UUID = getIntent().getStringExtra("uuid");
