@@ -89,8 +89,8 @@ public class SimpleBsdCalibrationActivity extends BaseActivity {
         // Falls back to channel 0 when the intent carries no "channel" extra.
         currentChannel = getIntent().getIntExtra("channel", 0);
         String filePath = getIntent().getStringExtra("filePath");
-        // Registered here and unregistered in finish(), so onAlertMessage receives events only
-        // until the screen finishes.
+        // Registered here and unregistered in finish() or onDestroy(), so onAlertMessage receives
+        // events only until the screen finishes or is destroyed.
         EventBus.getDefault().register(this);
         mManager = new SimpleBsdCalibrateManager();
 
@@ -294,5 +294,13 @@ public class SimpleBsdCalibrationActivity extends BaseActivity {
         // unregistering happens here.
         EventBus.getDefault().unregister(this);
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }
