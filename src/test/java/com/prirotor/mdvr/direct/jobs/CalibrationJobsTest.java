@@ -370,6 +370,20 @@ public class CalibrationJobsTest {
         }
     }
 
+    /** Job 58: Previous tapped at once, before the stored areas have arrived, leaves the screen working. */
+    @Test
+    public void fourDotsPreviousBeforeAreasArrive() throws Exception {
+        AiCalibrationHomeActivity home = home();
+        AppDriver.click(home.findViewById(R.id.btn_4_dots));
+        BaseCalibrateModePreviewActivity<?> preview = snapshot(home, Dots_PreviewActivity.class, 0, "1920x1080");
+        ActivityController<DotsCalibrationActivity> controller = Robolectric.buildActivity(DotsCalibrationActivity.class,
+                shadowOf(preview).getNextStartedActivity()).create().start().postCreate(null).resume();
+        DotsCalibrationActivity screen = controller.get();
+        screen.findViewById(R.id.btn_previous).performClick(); // the looper has not run: nothing arrived yet
+        controller.visible();
+        assertEquals(7, areas(screen).size());
+    }
+
     /** The area choices the four-dot screen shows, once it has picked its default after the stored areas arrived. */
     private static List<RadioButton> areas(DotsCalibrationActivity screen) throws Exception {
         DeviceLogin.await("the stored areas", 5000, () -> {
