@@ -474,11 +474,13 @@ public class CalibrationJobsTest {
         assertEquals(250, mdvr("IAP").getJSONObject("IAP").getJSONObject("C28P").getInt("height"));
     }
 
-    /** Job 63: the bus parking lines are saved to IAP.RBP. */
+    /** Job 63: the picture keeps the snapshot's shape; the bus parking lines are saved to IAP.RBP. */
     @Test
     public void busParkingSavesLines() throws Exception {
         BusParkingCalibrationActivity screen = capture(R.id.btn_bus_parking, BusParking_PreviewActivity.class,
                 BusParkingCalibrationActivity.class, 0, "1920x1080");
+        View picture = screen.findViewById(R.id.image);
+        assertEquals("the picture's shape", 1920f / 1080, (float) picture.getWidth() / picture.getHeight(), 0.02f);
         String before = mdvr("IAP").getJSONObject("IAP").getJSONArray("RBP").toString();
         save(screen);
         assertNotEquals(before, mdvr("IAP").getJSONObject("IAP").getJSONArray("RBP").toString());
