@@ -179,6 +179,37 @@ public class CalibrationJobsTest {
     }
 
     /**
+     * Job 54 on a C6D AI device (main type 0x9f: three speed sources) whose speed source is 6:
+     * the IO step shows it as the last entry and leaves it 6 on the device.
+     */
+    @Test
+    public void adasIoStepKeepsSpeedSourceOnC6dAi() throws Exception {
+        AiCalibrationHomeActivity home = home(1);
+        ReflectionHelpers.setField(GlobalDataUtils.getInstance().getLoginResult(), "mainType", 0x9f);
+        assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"SAP\":{\"SF\":6}}}"));
+        AppDriver.click(home.findViewById(R.id.btn_adas));
+        Adas_choose_channel_PreviewActivity choose = AppDriver.follow(home, Adas_choose_channel_PreviewActivity.class);
+        AppDriver.click(choose.findViewById(R.id.btn_calibration));
+        Adas_2_setHeightActivity height = AppDriver.follow(choose, Adas_2_setHeightActivity.class);
+        EditText headLength = height.findViewById(R.id.text_head_length);
+        DeviceLogin.await("the stored vehicle measures", 10000, () -> headLength.length() > 0);
+        AppDriver.click(height.findViewById(R.id.btn_next));
+        DeviceLogin.await("the next step", 10000, () -> shadowOf(height).peekNextStartedActivity() != null);
+        Adas_3_learnMoreActivity learn = AppDriver.follow(height, Adas_3_learnMoreActivity.class);
+        AppDriver.click(learn.findViewById(R.id.btn_next));
+        Adas_4_PreviewActivity preview = AppDriver.follow(learn, Adas_4_PreviewActivity.class);
+        AppDriver.click(preview.findViewById(R.id.btn_next));
+        Adas_5_SetIOActivity io = AppDriver.follow(preview, Adas_5_SetIOActivity.class);
+        Spinner speed = io.findViewById(R.id.spinner_speed_source);
+        DeviceLogin.await("the stored speed source", 10000, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return speed.getSelectedItemPosition() == 2;
+        });
+        settle();
+        assertEquals(6, mdvr("SAP").getJSONObject("SAP").getInt("SF"));
+    }
+
+    /**
      * Opens the preview the given screen started, lets its surface come up, picks the channel
      * whose camera has the calibration's resolution, captures, opens the target: the snapshot has
      * that size ("width x height") and no resolution tip shows.
