@@ -570,8 +570,8 @@ public class QuickSettingViewModel extends ViewModel {
                             KLog.json("debug", IPCCTR.toString());
                             Type listType = new TypeToken<List<IPCModeBean>>() {
                             }.getType();
-                            // Replaces the shared field. For example, three entries with mode 1 give three entries that
-                            // all have OPM 1.
+                            // Replaces the shared field. For example, three entries with mode 1
+                            // give three entries that all have OPM 1.
                             mIPCModeBeans = new Gson().fromJson(IPCCTR.toString(), listType);
                             for (IPCModeBean ipcModeBean : mIPCModeBeans) {
                                 ipcModeBean.setOPM(mode);

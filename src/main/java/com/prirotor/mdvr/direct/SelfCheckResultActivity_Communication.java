@@ -132,9 +132,9 @@ public class SelfCheckResultActivity_Communication extends BaseActivity {
 
         // queryDevOps runs on the io scheduler and the result is handled on the main thread.
         // doOnNext fills the rows before the subscriber shows the refresh button again. The error
-        // handler logs and shows the refresh button again, so a failed query can be retried. In RxJava 2,
-        // fromCallable turns a null return into an error, so a null DevOpsEntity takes that error
-        // path.
+        // handler logs and shows the refresh button again, so a failed query can be retried. In
+        // RxJava 2, fromCallable turns a null return into an error, so a null DevOpsEntity takes
+        // that error path.
         mDisposable = getCommunicationModuleStatus().observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(this::setCommunicationModuleStatus)
                 .subscribe(entity -> initTableLayout(),

@@ -342,8 +342,7 @@ public class CommunicateEntity extends ModuleInfo {
         } else if (signal > -73) {
             signal = 5;
         }
-        // A reading that matches no range is returned as it came; the icon lookups send anything
-        // outside 1 to 5 to their default icon.
+        // Every reading falls in one range; the icon lookups send 0 to their default icon.
         return signal;
     }
 
