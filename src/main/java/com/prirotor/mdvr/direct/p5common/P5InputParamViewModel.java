@@ -111,17 +111,22 @@ public class P5InputParamViewModel extends AndroidViewModel {
         URL url = new URL(path);
         Log.e("LoadNumOnBoradAsyncTask", "path:" + path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        conn.setRequestProperty("Accept", "application/json");
-        conn.setRequestProperty("Cookie", mCookieStr);
-        conn.setRequestMethod("GET");
-        conn.setConnectTimeout(6000);
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            byte[] data = readInputStream(conn.getInputStream());
-            String s = new String(data);
-            return s;
+        try {
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            conn.setRequestProperty("Accept", "application/json");
+            conn.setRequestProperty("Cookie", mCookieStr);
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(6000);
+            conn.setReadTimeout(6000);
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                byte[] data = readInputStream(conn.getInputStream());
+                String s = new String(data);
+                return s;
+            }
+            return "";
+        } finally {
+            conn.disconnect();
         }
-        return "";
     }
 
     void clearNumOnBorad() {
@@ -170,11 +175,13 @@ public class P5InputParamViewModel extends AndroidViewModel {
         if(url == null || "".equals(url)){
             return null;
         }
+        HttpURLConnection mUrlConn = null;
         try {
             URL mUrl = new URL(url);
-            HttpURLConnection mUrlConn = (HttpURLConnection) mUrl.openConnection();
+            mUrlConn = (HttpURLConnection) mUrl.openConnection();
             mUrlConn.setDoInput(true);
             mUrlConn.setConnectTimeout(5000);
+            mUrlConn.setReadTimeout(5000);
             mUrlConn.connect();
             InputStream mIs = mUrlConn.getInputStream();
             Bitmap mBitmap = BitmapFactory.decodeStream(mIs);
@@ -182,6 +189,8 @@ public class P5InputParamViewModel extends AndroidViewModel {
             return mBitmap;
         }catch(Exception e){
             LogManager.d(TAG, "loadImage err =" + e.getLocalizedMessage());
+        } finally {
+            if (mUrlConn != null) mUrlConn.disconnect();
         }
         return null;
     }
@@ -300,6 +309,20 @@ public class P5InputParamViewModel extends AndroidViewModel {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        dispose(mLoadOnBoardDisPosable);
+        dispose(mClearOnBoardDisposable);
+        dispose(mDownloadDisposable);
+        dispose(mGetCaptureImageDisposable);
+        dispose(mDisposableP5GetData);
+        dispose(mDisposableP5SaveData);
+        dispose(mDisposableP5GetModelStatusData);
+        dispose(mDisposableP5SetModelStatusData);
+        dispose(mP5GetDoorPisitionDisposable);
     }
 
     /**
