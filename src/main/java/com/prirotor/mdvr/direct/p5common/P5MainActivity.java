@@ -183,6 +183,16 @@ public class P5MainActivity extends BaseActivity implements View.OnClickListener
                     finish();
                 }, throwable -> {
                     ExceptionHandler.INSTANCE.handle(throwable);
+                    dismissLoadDialog();
+                    finish();
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLogoutDisposable != null && !mLogoutDisposable.isDisposed()) {
+            mLogoutDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
