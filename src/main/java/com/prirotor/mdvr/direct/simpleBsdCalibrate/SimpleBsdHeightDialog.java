@@ -124,6 +124,7 @@ public class SimpleBsdHeightDialog extends BaseDialogFragment {
                 dismiss();
             } else {
                 Toast.makeText(getActivity(), getString(R.string.c34_save_failed_no_turkey), Toast.LENGTH_SHORT).show();
+                mLayoutLoading.setVisibility(View.GONE);
             }
             // Reset so the same result is not delivered again.
             mViewModel.getLivedata_setBsdParamResult().setValue(null);
