@@ -178,9 +178,9 @@ public class TrashCollectionCalibrationActivity extends BaseActivity {
                 tempAreaList.get(currentCheckedRadioIndex).setRightUpY(0);
                 break;
             case R.id.btn_upload:
-                mLayoutLoading.setVisibility(View.VISIBLE);
                 // Nothing can be sent before the per-option views and temp entries exist.
                 if (mImageViews.size() == 0 || tempAreaList.size() == 0) return;
+                mLayoutLoading.setVisibility(View.VISIBLE);
 
                 for (int i = 0; i < mRadioButtons.size(); i++) {
                     DotsCalibrationImageView imageView = mImageViews.get(i);
@@ -234,7 +234,7 @@ public class TrashCollectionCalibrationActivity extends BaseActivity {
                     calibrationArea.getLeftUpX() == 0 && calibrationArea.getLeftUpY() == 0) {
                 calibrationArea.setUse(CalibrationUse.None.getValue());
                 calibrationArea.setRightDownX(0);
-                calibrationArea.setLeftUpY(0);
+                calibrationArea.setRightDownY(0);
                 calibrationArea.setRightUpX(0);
                 calibrationArea.setRightUpY(0);
             }
