@@ -197,7 +197,7 @@ public class TrashRcsCalibrationViewModel extends AndroidViewModel {
 
                 }, throwable -> {
                     KLog.e("ai","error:"+throwable.getMessage());
-                    livedata_getHuanweiChannelConfig.postValue(null);
+                    liveData_getUseOfChannel.postValue(-1);
                 });
     }
 
