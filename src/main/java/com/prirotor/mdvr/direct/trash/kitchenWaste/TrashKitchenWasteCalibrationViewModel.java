@@ -90,6 +90,8 @@ public class TrashKitchenWasteCalibrationViewModel extends AndroidViewModel {
                 // Order is kept, so position i here is the slot index written back by
                 // setCalibrationConfig2.
                 originCalibrationAreas = gson.fromJson(jsonSalArray.toString(), typeCalibrationAreaList);
+                foundTrashUseIndex=-1;
+                mNoneUseIndexOfOriginArray.clear();
 
                 // The posted object is a copy; edits to it reach originCalibrationAreas only when
                 // saved.
@@ -212,6 +214,8 @@ public class TrashKitchenWasteCalibrationViewModel extends AndroidViewModel {
         // entry and marks each index free.
         int originCount=originCalibrationAreas.size();
         originCalibrationAreas.clear();
+        mNoneUseIndexOfOriginArray.clear();
+        foundTrashUseIndex=-1;
         for (int i = 0; i < originCount; i++) {
             originCalibrationAreas.add(new CalibrationArea());
             mNoneUseIndexOfOriginArray.add(i);
