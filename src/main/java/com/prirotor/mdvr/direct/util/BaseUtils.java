@@ -115,8 +115,11 @@ public class BaseUtils {
 				// Not opened in append mode, so a log with the same name is overwritten; any
 				// exception here returns false.
 				FileOutputStream mFileOutputStream = new FileOutputStream(mFile);
-				mFileOutputStream.write(logContent.getBytes());
-				mFileOutputStream.close();
+				try {
+					mFileOutputStream.write(logContent.getBytes());
+				} finally {
+					mFileOutputStream.close();
+				}
 				return true;
 			} catch (Exception e) {
 				return false;
