@@ -12,6 +12,6 @@ public class FileComparator implements Comparator<File>
         { 
             return 1; 
         } 
-        return -1; 
+        return Integer.valueOf(lhs.getName().split("_")[1]).equals(Integer.valueOf(rhs.getName().split("_")[1])) ? 0 : -1; 
     } 
 }
