@@ -31,6 +31,7 @@ import com.prirotor.mdvr.direct.common.Constant;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -73,7 +74,7 @@ public class FileUtils implements IFileUtils {
      */
     private static final String SDCARD_ROOT_PATH = ROOT_PATH + File.separator;
 
-    private static boolean readBlackboxData2 = true; // 是否继续读取黑匣子的数据
+    private static volatile boolean readBlackboxData2 = true; // 是否继续读取黑匣子的数据
 
     /**
      * 判断目录是否存在
@@ -150,7 +151,7 @@ public class FileUtils implements IFileUtils {
         if (suffixNames != null) {
             for (File f : suffixNames) {
                 if (f.isDirectory()) {
-                    getFile(f.getName(), suffixName);
+                    fileArray.addAll(getFile(declare + File.separator + f.getName(), suffixName));
                 } else {
                     if (f.getName().endsWith("." + suffixName))
                         fileArray.add(f);
@@ -215,7 +216,7 @@ public class FileUtils implements IFileUtils {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
             InputStream in = zf.getInputStream(entry);
             String str = folderPath;
-            File desFile = new File(str, URLEncoder.encode(entry.getName(), "UTF-8"));
+            File desFile = new File(desDir, URLEncoder.encode(entry.getName(), "UTF-8"));
             if (!desFile.exists()) {
                 File fileParentDir = desFile.getParentFile();
                 if (!fileParentDir.exists()) {
@@ -245,6 +246,7 @@ public class FileUtils implements IFileUtils {
         try {
             FileInputStream fis = new FileInputStream(Constant.SDCARD_ROOT_PATH + zipFilePath);
             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
+            try {
             String destPath = Constant.SDCARD_ROOT_PATH + parentPath;
             File destDir = destPath.endsWith(File.separator) ? new File(destPath) : new File(destPath).getAbsoluteFile().getParentFile();
             String destCanonical = destDir.getCanonicalPath();
@@ -272,19 +274,23 @@ public class FileUtils implements IFileUtils {
 
                     FileOutputStream fos = new FileOutputStream(entryFile);
                     BufferedOutputStream bos = new BufferedOutputStream(fos, 4096);// 实例化文件输出流
-
-                    // 从压缩文件中读取数据并写入到文件中，直到当前Entry已经读完
-                    while ((count = zis.read(data, 0, 4096)) != -1) {
-                        bos.write(data, 0, count);
+                    try {
+                        // 从压缩文件中读取数据并写入到文件中，直到当前Entry已经读完
+                        while ((count = zis.read(data, 0, 4096)) != -1) {
+                            bos.write(data, 0, count);
+                        }
+                        bos.flush();
+                    } finally {
+                        bos.close();
                     }
-                    bos.flush();
-                    bos.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
 
             }
-            zis.close();
+            } finally {
+                zis.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -448,10 +454,13 @@ public class FileUtils implements IFileUtils {
             ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(
                     zipFileString));
             File file = new File(srcFilePath);
-            zipFiles(file.getParent() + File.separator, file.getName(), outZip);
-            outZip.finish();
-            outZip.close();
-            refreshFile(context, file);
+            try {
+                zipFiles(file.getParent() + File.separator, file.getName(), outZip);
+                outZip.finish();
+            } finally {
+                outZip.close();
+            }
+            refreshFile(context, new File(zipFileString));
         } catch (Exception e) {
             Log.e("zipFolder", e.getMessage());
         }
@@ -811,10 +820,10 @@ public class FileUtils implements IFileUtils {
         readBlackboxData2 = true;
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 11");
         List<BlackBoxGpsFrame> gpsItems = new ArrayList<>();
+        FileInputStream fis = null;
 
         try {
             File txtFile = new File(dataPath);
-            FileInputStream fis;
             if (0 == txtFile.length()) {
                 KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 12");
                 return new ArrayList<>();
@@ -920,6 +929,8 @@ public class FileUtils implements IFileUtils {
 
             ex.printStackTrace();
             Log.e("readBuffer", "---->Exception " + ex.getMessage());
+        } finally {
+            closeQuietly(fis);
         }
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 22");
         return gpsItems;
@@ -933,10 +944,10 @@ public class FileUtils implements IFileUtils {
         readBlackboxData2 = true;
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 11");
         List<BlackBoxGpsFrame> gpsItems = new ArrayList<>();
+        FileInputStream fis = null;
 
         try {
             File txtFile = new File(dataPath);
-            FileInputStream fis;
             if (0 == txtFile.length()) {
                 KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 12");
                 return new ArrayList<>();
@@ -1051,6 +1062,8 @@ public class FileUtils implements IFileUtils {
             ex.printStackTrace();
             Log.e("readBuffer", "---->Exception " + ex.getMessage());
             ExceptionHandler.INSTANCE.handle(ex);
+        } finally {
+            closeQuietly(fis);
         }
         if (gpsItems.size() > 0) {
             EventBus.getDefault().post(new MessageEvent.ReceiveBlackboxDataList(gpsItems));
@@ -1104,8 +1117,9 @@ public class FileUtils implements IFileUtils {
         if (!result) {
             return gpsItems;
         }
+        DataInputStream inputStream = null;
         try {
-            DataInputStream inputStream = new DataInputStream(new FileInputStream(blackboxFile));
+            inputStream = new DataInputStream(new FileInputStream(blackboxFile));
             while (inputStream.available() > 0 && readBlackboxData2) {
                 BlackBoxFrameHead head = readFrameHead(inputStream);
                 for (int k = 0; k < head.getItemCount(); k++) {
@@ -1134,6 +1148,8 @@ public class FileUtils implements IFileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inputStream);
         }
 
         if (gpsItems.size()>0) {
@@ -1350,6 +1366,17 @@ public class FileUtils implements IFileUtils {
         return wrapped.getInt();
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static String uriToFileApiQ(Context context, Uri uri) {
         File file = null;
         //android10以上转换
@@ -1360,7 +1387,7 @@ public class FileUtils implements IFileUtils {
             ContentResolver contentResolver = context.getContentResolver();
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
             if (cursor.moveToFirst()) {
-                String displayName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                String displayName = new File(cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))).getName();
 
                 try {
                     InputStream is = contentResolver.openInputStream(uri);
@@ -1383,8 +1410,9 @@ public class FileUtils implements IFileUtils {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
-        return file.getAbsolutePath();
+        return file != null ? file.getAbsolutePath() : null;
     }
 
     public static void deleteAllH264File() {
