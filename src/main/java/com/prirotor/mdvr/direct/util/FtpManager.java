@@ -62,11 +62,14 @@ public class FtpManager implements IFtpManager {
 				return flag;
 			}
 			FileInputStream fis = new FileInputStream(localFilePath + serverFileName);
-			BufferedInputStream bin = new BufferedInputStream(new FileInputStream(localFilePath + serverFileName));
-			ProgressInputStream input = new ProgressInputStream(bin, listener, new File(localFilePath + serverFileName));
-			flag = ftpClient.storeFile(serverFileName, input);
-			fis.close();
-			bin.close();
+			BufferedInputStream bin = new BufferedInputStream(fis);
+			try {
+				ProgressInputStream input = new ProgressInputStream(bin, listener, new File(localFilePath + serverFileName));
+				flag = ftpClient.storeFile(serverFileName, input);
+			} finally {
+				fis.close();
+				bin.close();
+			}
 		} catch (IOException e) {
 			Log.e("upLoadFile", e.getMessage());
 		}
@@ -166,8 +169,11 @@ public class FtpManager implements IFtpManager {
 			ftpClient.enterLocalPassiveMode();
 
 			FileInputStream in = new FileInputStream(mLocalPath + mFileName);
-			re = ftpClient.storeFile(mFileName, in);
-			in.close();
+			try {
+				re = ftpClient.storeFile(mFileName, in);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			re = false;
 		}
