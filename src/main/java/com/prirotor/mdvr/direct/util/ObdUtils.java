@@ -49,8 +49,8 @@ public class ObdUtils {
             mObdInfo.setAllMileage(jsonObject.getString("DS_ID_HD_GROSS_VEHICLE_RANGE"));
         }
         if(jsonObject.has("DS_ID_OBD_CALC_MILEAGE")){
-            mObdInfo.setAllOilCount(mObdInfo.getAllOilCount()+1);
-            mObdInfo.setAllOil(jsonObject.getString("DS_ID_OBD_CALC_MILEAGE"));
+            mObdInfo.setAllMileageCount(mObdInfo.getAllMileageCount()+1);
+            mObdInfo.setAllMileage(jsonObject.getString("DS_ID_OBD_CALC_MILEAGE"));
         }
         if(jsonObject.has("DS_ID_HD_VEHICLES_TRAVEL")){
             mObdInfo.setTravelDistanceCount(mObdInfo.getTravelDistanceCount()+1);
