@@ -49,10 +49,10 @@ public class ToastUtils {
 			if (mToast == null) {
 				// The application context keeps this long-lived singleton from holding on to an
 				// Activity.
-				mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+				mToast = Toast.makeText(context.getApplicationContext(), msg, duration);
 			} else {
 				mToast.setText(msg);
-				mToast.setDuration(Toast.LENGTH_SHORT);
+				mToast.setDuration(duration);
 			}
 			mToast.setGravity(gravity, 0,0);
 			mToast.show();
@@ -63,7 +63,7 @@ public class ToastUtils {
 				mToast.cancel();
 				mToast = null;
 			}
-			mToast = Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT);
+			mToast = Toast.makeText(context.getApplicationContext(), msg, duration);
 			mToast.setGravity(gravity,0, 0);
 			mToast.show();
 		}
