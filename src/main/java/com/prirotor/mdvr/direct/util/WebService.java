@@ -145,6 +145,7 @@ public class WebService {
                             }
                         } catch (JSONException e) {
                             ExceptionHandler.INSTANCE.handle(e);
+                            sendMessage(handler, SERVER_ERROR, 0, null, null, null);
                         }
                     }
                 });
@@ -235,6 +236,7 @@ public class WebService {
                     @Override
                     public void onSuccess(ResponseInfo<String> arg0) {
                         Log.e(TAG, arg0.result.toString());
+                        listener.unLoad();
                         listener.onGetResultListener(arg0.result.toString(), false);
                     }
 
@@ -384,9 +386,8 @@ public class WebService {
             if (TextUtils.isEmpty(localPicturePath)) return 0;
             File file = new File(localPicturePath);
             if (!file.exists()) return 0;
-            try {
-                FileInputStream inputFile = new FileInputStream(file);
-                DataInputStream in = new DataInputStream(inputFile);
+            try (FileInputStream inputFile = new FileInputStream(file);
+                 DataInputStream in = new DataInputStream(inputFile)) {
                 byte[] temp = new byte[inputFile.available()];// 字节数组
                 in.readFully(temp);
                 in.close();
@@ -395,6 +396,7 @@ public class WebService {
                 params = URLEncoder.encode(temp_base64, "utf-8");
             } catch (IOException e) {
                 ExceptionHandler.INSTANCE.handle(e);
+                return 0;
             }
             hashMap.put("imsage", params);
             JSONObject object = new JSONObject(hashMap);
