@@ -458,11 +458,15 @@ public class WifiUitl {
         try {
             URL url = new URL(mServerIp);
             HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
-            urlConn.setUseCaches(false);
-            urlConn.setConnectTimeout(3000);
-            int responseCode = urlConn.getResponseCode();
-            if (200 == responseCode) {
-                return true;
+            try {
+                urlConn.setUseCaches(false);
+                urlConn.setConnectTimeout(3000);
+                int responseCode = urlConn.getResponseCode();
+                if (200 == responseCode) {
+                    return true;
+                }
+            } finally {
+                urlConn.disconnect();
             }
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
@@ -544,9 +548,9 @@ public class WifiUitl {
         }
         WifiConfiguration existWiFiConfig = WifiUitl.isConfiguration(mSsidToConnect);
         WifiInfo currentWifiInfo = WifiUitl.getWifiManager().getConnectionInfo(); //current connect wifi
-        // A network id of 0 is treated here like no connection. getSSID returns the name in
+        // A network id of -1 means no connection. getSSID returns the name in
         // quotes, so these are stripped before comparing.
-        if (currentWifiInfo != null && currentWifiInfo.getNetworkId() > 0) {  //has connected a ssid
+        if (currentWifiInfo != null && currentWifiInfo.getNetworkId() >= 0) {  //has connected a ssid
             if (!mSsidToConnect.equals(currentWifiInfo.getSSID().replace("\"", ""))) {  // the ssid which has connected is not the same as wanna ssid
                 // Disabling the current network keeps it from being chosen over the target.
                 WifiUitl.disableNetwork(currentWifiInfo.getNetworkId());
@@ -577,7 +581,10 @@ public class WifiUitl {
             netId = WifiUitl.addNetWork(configuration);
             KLog.e("wifi--", "wifi-- addNetWork result netid =  " + netId);
         }
-        // netId is -1 when addNetwork failed; connect is still called with it.
+        // netId is -1 when addNetwork failed; no connect is tried then.
+        if (netId == -1) {
+            return false;
+        }
         boolean connectResult = WifiUitl.connect(netId);
         KLog.e("wifi--", "wifi-- connect last result =   " + connectResult);
         WifiUitl.createWifiLock();
