@@ -23,7 +23,8 @@ public class XDialog {
      * 弹出框
      */
     public void showDialog() {
-        // Each call replaces mDialog, so dismissDialog only reaches the latest dialog.
+        // Each call closes the previous dialog before replacing mDialog.
+        dismissDialog();
         mDialog = new DialogUtil(mContext, R.layout.p2_dialog_view,0.5,0.5);
         mDialog.mCommonDialog.show();
     }
