@@ -43,9 +43,9 @@ public class XmlUtil {
                         data.setLatitude(Float.parseFloat(parser.getAttributeValue(0)));
                         data.setLongitude(Float.parseFloat(parser.getAttributeValue(1)));
                     }
-                    // Precondition: time and speed must follow a trkpt start tag, since data is
-                    // null until the first one.
-                    if("time".equals(parser.getName())){
+                    // Precondition: speed must follow a trkpt start tag, since data is null until
+                    // the first one; a time before it (header metadata) is skipped.
+                    if("time".equals(parser.getName()) && data != null){
                         data.setTime(parser.nextText());
                     }else if("speed".equals(parser.getName())){
                         data.setSpeed(Float.parseFloat(parser.nextText()));
