@@ -217,7 +217,9 @@ public class LiveVideoView extends View implements View.OnTouchListener {
             float scaleHeight = videoHeight / ((float) originalVideoHeight);
             matrix.setScale(scaleWidth, scaleHeight);
             matrix.postTranslate(videoStartx, videoStarty);
-            canvas.drawBitmap(bitmap, matrix, null);
+            synchronized (this) {
+                canvas.drawBitmap(bitmap, matrix, null);
+            }
         } else {
             // The fill paint has alpha 0, so this rect leaves the area transparent.
             canvas.drawRect(videoStartx, videoStarty, videoStartx + videoWidth, videoStarty + videoHeight, videoPaint);
@@ -265,10 +267,12 @@ public class LiveVideoView extends View implements View.OnTouchListener {
         // The bitmap is created once at the first frame's size and then reused. Later frames must
         // have the same dimensions and hold RGB_565 data of at least width*height*2 bytes, or the
         // copy throws.
-        if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(originalVideoWidth, originalVideoHeight, Bitmap.Config.RGB_565);
+        synchronized (this) {
+            if (bitmap == null) {
+                bitmap = Bitmap.createBitmap(originalVideoWidth, originalVideoHeight, Bitmap.Config.RGB_565);
+            }
+            bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(rawImage));
         }
-        bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(rawImage));
         // postInvalidate lets this be called from a non-UI thread.
         postInvalidate();
     }
