@@ -60,7 +60,9 @@ public class VideoFrameLayout extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_UP:
                 float dx = event.getX() - mDownX;
-                if (mOnSlideListener != null && Math.abs(dx) > mTouchSlop) {
+                float dy = event.getY() - mDownY;
+                if (mOnSlideListener != null && Math.abs(dx) > mTouchSlop
+                        && Math.abs(dx) > 2 * Math.abs(dy)) {
                     mOnSlideListener.onSlideListener(dx < 0);
                 }
                 return true;
