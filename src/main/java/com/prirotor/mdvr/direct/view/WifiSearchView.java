@@ -93,6 +93,7 @@ public class WifiSearchView extends View {
 
     public void startAnimation() {
         if (DEBUG) Log.d(TAG, "startAnimation()");
+        if (mTimer != null) mTimer.cancel();
         mTimer = new Timer();
         // The first tick comes after 100 ms, then one every 200 ms. A full circle of 12 steps
         // takes about 2.4 s.
