@@ -69,11 +69,11 @@ public class WrapLinesLayout extends ViewGroup {
         int childVisibleCount = lists.size();
         // The column count never exceeds the visible children, and it is at least 1 so the
         // divisions below cannot divide by zero.
-        if (childVisibleCount < childCountEachLine) {
-            childCountEachLine = childVisibleCount;
-            if (childVisibleCount == 0) childCountEachLine = 1;
-        }
         int eachLineChildCount = childCountEachLine;
+        if (childVisibleCount < eachLineChildCount) {
+            eachLineChildCount = childVisibleCount;
+            if (childVisibleCount == 0) eachLineChildCount = 1;
+        }
         int width = getWidth();
         int height = getHeight();
         // This rounds up, so 7 children at 3 per line need 3 lines.
