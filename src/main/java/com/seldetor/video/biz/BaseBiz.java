@@ -57,14 +57,14 @@ public class BaseBiz implements IBaseBiz {
     /**
      * Single-threaded executor; oldest queued task is dropped when the queue is full.
      */
-    public static ExecutorService mExecutorServiceSingle = new ThreadPoolExecutor(1,1,0L,
+    public static volatile ExecutorService mExecutorServiceSingle = new ThreadPoolExecutor(1,1,0L,
             (DEBUG ? TimeUnit.MILLISECONDS:TimeUnit.MILLISECONDS), new LinkedBlockingQueue<Runnable>(128), sThreadFactory,
             new ThreadPoolExecutor.DiscardOldestPolicy());
 
     /**
      * Multi-threaded executor sized by CPU count; oldest queued task is dropped when the queue is full.
      */
-    public static ExecutorService mExecutorServiceMulti = new ThreadPoolExecutor(CORE_POOL_SIZE,MAXIMUM_POOL_SIZE,
+    public static volatile ExecutorService mExecutorServiceMulti = new ThreadPoolExecutor(CORE_POOL_SIZE,MAXIMUM_POOL_SIZE,
             KEEP_ALIVE,TimeUnit.SECONDS, sPoolWorkQueue,  sThreadFactory,
             new ThreadPoolExecutor.DiscardOldestPolicy());
 
@@ -170,7 +170,7 @@ public class BaseBiz implements IBaseBiz {
      * taken earlier from getSingleExe or getMultiExe point to the shut-down pools.
      * DiscardOldestPolicy silently drops anything later submitted to them.
      */
-    public static void cancelAllTask(){
+    public static synchronized void cancelAllTask(){
         if(DEBUG) Log.d(TAG,"cancelAllTask()");
         mExecutorServiceSingle.shutdown();
         mExecutorServiceMulti.shutdown();
@@ -179,7 +179,7 @@ public class BaseBiz implements IBaseBiz {
                 TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(128), sThreadFactory,
                 new ThreadPoolExecutor.DiscardOldestPolicy());
         mExecutorServiceMulti = new ThreadPoolExecutor(CORE_POOL_SIZE,MAXIMUM_POOL_SIZE,
-                KEEP_ALIVE,TimeUnit.SECONDS, sPoolWorkQueue,  sThreadFactory,
+                KEEP_ALIVE,TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(128),  sThreadFactory,
                 new ThreadPoolExecutor.DiscardOldestPolicy());
 
         if(DEBUG) Log.d(TAG,"cancelAllTask(void)");
