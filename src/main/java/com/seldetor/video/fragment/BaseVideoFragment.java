@@ -162,10 +162,18 @@ public class BaseVideoFragment extends BaseFragment implements OnVideoPageChange
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Registration happens once in onCreate; the check keeps a repeated pause from
-		// unregistering twice.
+		// Registration happens in onCreate and again in onResume; the check keeps a repeated pause
+		// from unregistering twice.
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
+		}
+	}
+	
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 	
@@ -196,8 +204,8 @@ public class BaseVideoFragment extends BaseFragment implements OnVideoPageChange
 				mVideoFrameType = VideoFrameType.GROUP;
 			}
 			mDeviceName = mAccount.getDevName();
+			setFirstChannelOfPage(mAccount.getCurChannel());
 		}
-		setFirstChannelOfPage(mAccount.getCurChannel());
 		
 		// The shared play flags are reused only if they match the channel count; otherwise they
 		// are replaced with a fresh all-false array, including when none are stored.
