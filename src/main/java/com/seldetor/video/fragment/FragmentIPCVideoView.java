@@ -95,8 +95,9 @@ public class FragmentIPCVideoView extends BaseFragment {
         mPreview = PreviewImpl.getInstance(mChannelCounts);
         isOpenStreamTag = globalDataUtils.getIsOpenStreamTag();
         // Flags left by an earlier instance are reused so a running stream is switched rather than
-        // opened again. A null or empty array means all channels start closed.
-        if (isOpenStreamTag == null || isOpenStreamTag.length == 0) {
+        // opened again. A null array, or one shorter than the channel count, means all channels
+        // start closed.
+        if (isOpenStreamTag == null || isOpenStreamTag.length < mChannelCounts) {
             isOpenStreamTag = new boolean[mChannelCounts];
         }
         List<IPCEntity> ipcEntities = new ArrayList<>(IPCManager.queryAll());
