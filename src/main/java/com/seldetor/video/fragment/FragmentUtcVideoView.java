@@ -60,8 +60,8 @@ public class FragmentUtcVideoView extends BaseVideoFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mPreviewImpl = PreviewImpl.getInstance(mChannelCount);
-        // Registered here and unregistered in onDestroy, so events keep arriving while the
-        // fragment exists, even while its view is gone.
+        // Registered here and unregistered in onDestroy; BaseVideoFragment also unregisters it
+        // while paused and registers it again on resume.
         registerEventBus();
     }
 
@@ -203,31 +203,33 @@ public class FragmentUtcVideoView extends BaseVideoFragment {
         protected Void doInBackground(Object... params) {
             final int channel = (Integer) params[0];
 
-            // 关闭上一次打开的通道，并记录当前通道
-            if (lastChannelIndex != -1) {
-                // The previously opened channel is always closed first and its flag cleared. If
-                // the same channel is chosen again, for example channel 2 after channel 2, its
-                // flag is already false when checked below, so the stream is reopened with
-                // openVideo rather than switchSurface.
-                isOpenStreamTag[lastChannelIndex] = false;
-                mPreviewImpl.closeVideo(lastChannelIndex);
-            }
-            lastChannelIndex = channel;
+            synchronized (FragmentUtcVideoView.this) {
+                // 关闭上一次打开的通道，并记录当前通道
+                if (lastChannelIndex != -1) {
+                    // The previously opened channel is always closed first and its flag cleared. If
+                    // the same channel is chosen again, for example channel 2 after channel 2, its
+                    // flag is already false when checked below, so the stream is reopened with
+                    // openVideo rather than switchSurface.
+                    isOpenStreamTag[lastChannelIndex] = false;
+                    mPreviewImpl.closeVideo(lastChannelIndex);
+                }
+                lastChannelIndex = channel;
 
-            VideoSurfaceView videoSurfaceView = (VideoSurfaceView) params[1];
-            // A stream still marked open is moved onto the new surface. Otherwise only the
-            // account's current channel is opened.
-            if (isOpenStreamTag[channel]) {
-                mPreviewImpl.switchSurface(channel, videoSurfaceView,
-                        STEnumType.STStreamType.MAIN, 0, false);
-            } else if (channel == mAccount.getCurChannel()) {
-                // 单路
-                mPreviewImpl.openVideo(channel, STEnumType.STStreamType.MAIN,
-                        videoSurfaceView, 0, false);
+                VideoSurfaceView videoSurfaceView = (VideoSurfaceView) params[1];
+                // A stream still marked open is moved onto the new surface. Otherwise only the
+                // account's current channel is opened.
+                if (isOpenStreamTag[channel]) {
+                    mPreviewImpl.switchSurface(channel, videoSurfaceView,
+                            STEnumType.STStreamType.MAIN, 0, false);
+                } else if (channel == mAccount.getCurChannel()) {
+                    // 单路
+                    mPreviewImpl.openVideo(channel, STEnumType.STStreamType.MAIN,
+                            videoSurfaceView, 0, false);
+                    isOpenStreamTag[channel] = true;
+                }
+                // Sound is switched off after every open or surface switch.
+                mPreviewImpl.closeSound();
             }
-            isOpenStreamTag[channel] = true;
-            // Sound is switched off after every open or surface switch.
-            mPreviewImpl.closeSound();
             return null;
         }
 
@@ -248,13 +250,15 @@ public class FragmentUtcVideoView extends BaseVideoFragment {
         // Closes every channel marked open and clears its flag. lastChannelIndex is left
         // unchanged.
         int channelCount = mChannelCount;
-        for (int i = 0; i < channelCount; ++i) {
-            if (isOpenStreamTag[i]) {
-                mPreviewImpl.closeVideo(i);
-                isOpenStreamTag[i] = false;
+        synchronized (this) {
+            for (int i = 0; i < channelCount; ++i) {
+                if (isOpenStreamTag[i]) {
+                    mPreviewImpl.closeVideo(i);
+                    isOpenStreamTag[i] = false;
+                }
             }
+            globalDataUtils.setIsOpenStreamTag(isOpenStreamTag);
         }
-        globalDataUtils.setIsOpenStreamTag(isOpenStreamTag);
     }
 
     @Override
