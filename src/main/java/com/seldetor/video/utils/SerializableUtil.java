@@ -39,7 +39,7 @@ public class SerializableUtil {
             // Unchecked cast: element types are not checked against E.
             list = (List) ois.readObject();
         } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
         return list;
     }
@@ -69,7 +69,7 @@ public class SerializableUtil {
         try {
             object = ois.readObject();
         } catch (ClassNotFoundException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         }
         return object;
     }
