@@ -123,9 +123,9 @@ public class BaseLayout extends RelativeLayout {
         } else if (mVisibleChannelCountOfCurrentPage == 2) {
             // Two channels sit side by side, each half the width at 16:9 and centred vertically.
             left = getPaddingLeft() + mVideoLayoutWidth / 2 * j;
-            top = (int) (getPaddingTop() + mVideoLayoutHeight / 2 - (mVideoLayoutWidth / ratio) / 2);
+            top = (int) (getPaddingTop() + mVideoLayoutHeight / 2 - (mVideoLayoutWidth / 2f / ratio) / 2);
             right = getPaddingRight() + mVideoLayoutWidth / 2 * (j + 1);
-            bottom = (int) (getPaddingBottom() + mVideoLayoutHeight / 2 - (mVideoLayoutWidth / ratio) / 2 + mVideoLayoutWidth / ratio);
+            bottom = (int) (getPaddingBottom() + mVideoLayoutHeight / 2 - (mVideoLayoutWidth / 2f / ratio) / 2 + mVideoLayoutWidth / 2f / ratio);
         } else {
             // For 3 or more channels this is a 2x2 grid: i is the row and j the column.
             left = mVideoLayoutWidth * j / 2 + getPaddingLeft();
@@ -303,7 +303,7 @@ public class BaseLayout extends RelativeLayout {
         int channel = GlobalDataUtils.getInstance().getLoginResult().getChannel();
         int singleVisibleCount = NUM_OF_CHANNELS_BY_PAGE;
         // 最后一页的特殊处理
-        if (current == channel - 1) {
+        if (current == channel - 1 && channel % NUM_OF_CHANNELS_BY_PAGE != 0) {
             // For example, 6 channels with current = 5 gives 6 % 4 = 2.
             singleVisibleCount = channel % NUM_OF_CHANNELS_BY_PAGE;
         }
