@@ -148,7 +148,8 @@ public class IPCVideoLayout extends RelativeLayout {
             }
         }
 
-        setMeasuredDimension(widthSpecSize, heightSpecSize);
+        setMeasuredDimension(widthSpecSize == -1 ? getMeasuredWidth() : widthSpecSize,
+                heightSpecSize == -1 ? getMeasuredHeight() : heightSpecSize);
     }
 
     @Override
@@ -207,6 +208,11 @@ public class IPCVideoLayout extends RelativeLayout {
             mDownFocusY = focusY;
             break;
 
+        case MotionEvent.ACTION_CANCEL:
+            mDestVideoView = null;
+            onUp(ev);
+            cancel();
+            break;
         case MotionEvent.ACTION_UP:
             onUp(ev);
             cancel();
@@ -312,6 +318,9 @@ public class IPCVideoLayout extends RelativeLayout {
                     }
                     continue;
                 } else if (ipcVideoView.getContentInLayoutRectF().contains(e2.getX(), e2.getY())) {
+                    if (mDestVideoView != null && mDestVideoView != ipcVideoView) {
+                        mDestVideoView.restoreDefaultFrameColor();
+                    }
                     mDestVideoView = ipcVideoView;
                     ipcVideoView.setSelectedFrameColor();
                     break;
@@ -323,7 +332,7 @@ public class IPCVideoLayout extends RelativeLayout {
     public void onUp(MotionEvent ev) {
         if(mOverlayVideoView != null) {
 
-            IPCEntity sourceIPCEntity = IPCManager.queryIPCByChannel(this.indexOfChild(mSourceVideoView));
+            IPCEntity sourceIPCEntity = IPCManager.queryIPCByChannel((Integer) mSourceVideoView.getTag());
             LogManager.d(TAG, "source channel is " + mSourceVideoView.getChannel());
             LogManager.d(TAG, "sourceIPCEntity is " + sourceIPCEntity);
             if (sourceIPCEntity != null) {
@@ -361,8 +370,7 @@ public class IPCVideoLayout extends RelativeLayout {
                 LogManager.d("IPCVideoLayout","mSourceVideoView  switch surface");
                 switchSurfaceView(mSourceVideoView.getChannel(), mSourceVideoView);
             }
-            // The source entity is looked up by the source view's child index, unlike onDown,
-            // which uses its tag.
+            // The source entity is looked up by the source view's tag, as in onDown.
             if (sourceIPCEntity != null) {
                 sourceIPCEntity.setStop(false);
             }
