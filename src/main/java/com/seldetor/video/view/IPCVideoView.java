@@ -84,7 +84,7 @@ public class IPCVideoView extends NativeSurfaceView {
             e.printStackTrace();
         }
         mScaleGestureDetector.onTouchEvent(event);
-        // Always returns false, whatever the detectors did with the event.
+        // Always returns false, so the gesture goes on to IPCVideoLayout, which drags the views.
         return false;
     }
 
@@ -147,7 +147,8 @@ public class IPCVideoView extends NativeSurfaceView {
             }
         }
 
-        setMeasuredDimension(wSpecSize, hSpecSize);
+        setMeasuredDimension(wSpecSize == ViewGroup.LayoutParams.MATCH_PARENT ? getMeasuredWidth() : wSpecSize,
+                hSpecSize == ViewGroup.LayoutParams.MATCH_PARENT ? getMeasuredHeight() : hSpecSize);
     }
 
     @Override
