@@ -167,6 +167,7 @@ public class IconView extends View implements IBaseView {
 
         // Starts from the stored setting. Later changes arrive through GuidlineEvent.
         isAllChannelsGuidelineEnable = SharedPreferencesUtil.getInstance(getContext()).getGuidelineStatus();
+        isCurrentChannelGuidelineEnable = isAllChannelsGuidelineEnable;
     }
 
     @Override
@@ -332,7 +333,7 @@ public class IconView extends View implements IBaseView {
         String className = getContext().getClass().getName();
         // Guidelines are only drawn when hosted by the main activity
         if (TextUtils.isEmpty(className) || "com.prirotor.mdvr.direct.MainActivity".equals(className)) {
-            if (isAllChannelsGuidelineEnable) {
+            if (isCurrentChannelGuidelineEnable) {
                 drawHorizontalGuidlines(canvas);
                 drawVerticalGuidelines(canvas);
 
@@ -521,14 +522,15 @@ public class IconView extends View implements IBaseView {
             return;
         }
 
-        // A single-channel event touches only the matching view. The all-channels flag used when
-        // drawing is changed only by broadcast events.
+        // A single-channel event touches only the matching view. A broadcast event sets both the
+        // all-channels flag and the channel flag used when drawing.
         if (event.isForSingleChannel()) {
             if (mChannel == event.getnChannel()) {
                 isCurrentChannelGuidelineEnable = event.isEnableGuildLines();
             }
         } else {
             isAllChannelsGuidelineEnable = event.isEnableGuildLines();
+            isCurrentChannelGuidelineEnable = isAllChannelsGuidelineEnable;
         }
 
         postInvalidate();
