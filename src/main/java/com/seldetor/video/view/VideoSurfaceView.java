@@ -208,6 +208,8 @@ public class VideoSurfaceView extends NativeSurfaceView {
             panBy(0, 0);
             if (!wasZoomed && isZoomed()) {
                 notifyZoom(true);
+            } else if (wasZoomed && !isZoomed()) {
+                notifyZoom(false);
             }
             return true;
         }
