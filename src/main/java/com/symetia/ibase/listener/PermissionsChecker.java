@@ -71,9 +71,9 @@ public class PermissionsChecker  {
      * @param grantResults
      */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Empty grantResults counts as access. Otherwise the real state is rechecked with
-        // checkSelfPermission rather than read from grantResults.
-        if (grantResults.length > 0 && !checkAllPermissionGranted(mContext, permissions)) {
+        // Empty grantResults (request interrupted or cancelled) counts as denied. Otherwise the real
+        // state is rechecked with checkSelfPermission rather than read from grantResults.
+        if (grantResults.length == 0 || !checkAllPermissionGranted(mContext, permissions)) {
             // 具有被拒绝权限
             permissionCheckListener.permissionDenied();
         } else {
