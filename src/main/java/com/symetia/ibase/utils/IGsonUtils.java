@@ -76,9 +76,15 @@ public class IGsonUtils {
                                     getFaultInfo((JSONObject) faultJsonArray.get(i), faultInfos);
                                 } else if (faultJsonArray.get(i) instanceof JSONArray) {
                                     // Only the first object of a plain array is used.
-                                    // getJSONObject(0) throws on an empty array, which aborts the
-                                    // whole parse and returns null.
-                                    getFaultInfo(faultJsonArray.getJSONArray(i).getJSONObject(0), faultInfos);
+                                    // An empty array adds a placeholder with hashFault false.
+                                    JSONArray itemArray = faultJsonArray.getJSONArray(i);
+                                    if (itemArray.length() > 0) {
+                                        getFaultInfo(itemArray.getJSONObject(0), faultInfos);
+                                    } else {
+                                        FaultInfo emptyInfo = new FaultInfo();
+                                        emptyInfo.setHashFault(false);
+                                        faultInfos.add(emptyInfo);
+                                    }
                                 }
                             }
 
