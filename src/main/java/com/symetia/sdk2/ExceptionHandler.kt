@@ -16,7 +16,7 @@ object ExceptionHandler {
         Log.e("Exception", "*******************catched exception start*******************")
         val tip = "An ${e::class.simpleName} catched ! "
         Log.e("Exception",tip )
-        Log.e("Exception", e.stackTrace.toString())
+        Log.e("Exception", e.stackTrace.joinToString("\n"))
         e.printStackTrace()
         Log.e("Exception", "*******************catched exception end  *******************")
         // Logging always happens; the toast and error window appear only in debug builds.
