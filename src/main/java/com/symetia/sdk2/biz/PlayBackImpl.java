@@ -25,6 +25,7 @@ import com.symetia.netsearch.STNetSearch;
 import com.symetia.sdk2.ExceptionHandler;
 
 import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -54,6 +55,7 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
      * 4 give 2 and then 4.
      */
     private static final int[] ITEM = new int[]{-16, -8, -4, -2, 1, 2, 4, 8, 16};
+    private static final Scheduler SPEED_SCHEDULER = Schedulers.from(Executors.newSingleThreadScheduledExecutor());
     private int mCurrentItem = 4;
     private PlayBackImpl(int channelNum) {
         this.mChannelNum = channelNum;
@@ -303,7 +305,7 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
     public void setSpeed(int direction) {
         //在单独的线程中执行阻塞的倍速设置
         Observable.fromCallable(() -> mStNetPlayback.remotePlayHighSpeed(direction)
-        ).subscribeOn(Schedulers.from(Executors.newSingleThreadScheduledExecutor())).
+        ).subscribeOn(SPEED_SCHEDULER).
                 subscribe(res -> {
                 }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
     }
