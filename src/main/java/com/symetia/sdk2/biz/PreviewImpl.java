@@ -40,6 +40,11 @@ public class PreviewImpl implements IBaseBiz, IPreview {
      */
     public static PreviewImpl getInstance(int channelNum) {
         if (null == instance || mChannelNum != channelNum) {
+            if (null != mStNetStream) {
+                for (STNetStream stream : mStNetStream) {
+                    stream.closeStream();
+                }
+            }
             instance = new PreviewImpl(channelNum);
         }
         return instance;
