@@ -106,9 +106,8 @@ public class P2InputParamViewModel extends AndroidViewModel {
                 connection.setRequestProperty("Accept", "application/json");
                 connection.setRequestProperty("Cookie", "uid=admin");
                 connection.setRequestMethod("POST");
-                // Only the connect phase is bounded, at 6 s; no read timeout is set for the
-                // response.
                 connection.setConnectTimeout(6000);
+                connection.setReadTimeout(6000);
                 connection.setDoOutput(true);
                 connection.setDoInput(true);
                 PrintWriter out = new PrintWriter(connection.getOutputStream());
@@ -245,6 +244,7 @@ public class P2InputParamViewModel extends AndroidViewModel {
                         connection.setRequestProperty("Cookie", "uid=admin");
                         connection.setRequestMethod("GET");
                         connection.setConnectTimeout(6000);
+                        connection.setReadTimeout(6000);
                         if (connection.getResponseCode() == 200) {
                             // 获取响应的输入流对象
                             InputStream is = connection.getInputStream();
@@ -299,6 +299,7 @@ public class P2InputParamViewModel extends AndroidViewModel {
                         connection.setRequestProperty("Cookie", "uid=admin");
                         connection.setRequestMethod("GET");
                         connection.setConnectTimeout(6000);
+                        connection.setReadTimeout(6000);
                         if (connection.getResponseCode() == 200) {
                             // 获取响应的输入流对象
                             InputStream is = connection.getInputStream();
@@ -344,6 +345,7 @@ public class P2InputParamViewModel extends AndroidViewModel {
                         connection.setRequestProperty("Cookie", "uid=admin");
                         connection.setRequestMethod("GET");
                         connection.setConnectTimeout(6000);
+                        connection.setReadTimeout(6000);
                         if (connection.getResponseCode() == 200) {
                             // 获取响应的输入流对象
                             InputStream is = connection.getInputStream();
@@ -425,6 +427,7 @@ public class P2InputParamViewModel extends AndroidViewModel {
                         // The connect timeout here is 30 s, five times the 6 s used by the other
                         // requests.
                         connection.setConnectTimeout(30000);
+                        connection.setReadTimeout(30000);
                         connection.setDoOutput(true);
                         connection.setDoInput(true);
                         PrintWriter out = new PrintWriter(connection.getOutputStream());
