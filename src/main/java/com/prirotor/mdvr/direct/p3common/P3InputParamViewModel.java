@@ -136,6 +136,7 @@ public class P3InputParamViewModel extends AndroidViewModel {
             conn.setRequestProperty("Cookie", cookieStr);
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(6000);
+            conn.setReadTimeout(6000);
             int resCode = conn.getResponseCode();
             if (resCode == 200) {
                 InputStream is = conn.getInputStream();
