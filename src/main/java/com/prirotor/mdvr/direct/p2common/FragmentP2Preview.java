@@ -968,6 +968,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             connection.connect();
             InputStream inputStream = connection.getInputStream();
             Bitmap bm = BitmapFactory.decodeStream(inputStream);
@@ -987,6 +988,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
             myURLConnection = (HttpURLConnection) myURL.openConnection();
             myURLConnection.setRequestMethod("GET");
             myURLConnection.setConnectTimeout(5 * 1000);
+            myURLConnection.setReadTimeout(5 * 1000);
             int responseCode = myURLConnection.getResponseCode();
             if (responseCode == 200) {
                 InputStream inStream = myURLConnection.getInputStream();
