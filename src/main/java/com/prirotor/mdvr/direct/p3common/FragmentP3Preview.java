@@ -414,6 +414,7 @@ public class FragmentP3Preview extends BaseFragment implements View.OnTouchListe
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setDoInput(true);
             connection.setConnectTimeout(5000);
+            connection.setReadTimeout(5000);
             connection.setRequestProperty("Cookie", mCookieStr);
             connection.connect();
             InputStream inputStream = connection.getInputStream();
