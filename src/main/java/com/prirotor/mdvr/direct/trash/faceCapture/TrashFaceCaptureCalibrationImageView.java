@@ -174,6 +174,9 @@ public class TrashFaceCaptureCalibrationImageView extends AppCompatImageView {
 
                 break;
             case MotionEvent.ACTION_MOVE:
+                if (mRectF == null) {
+                    break;
+                }
 
                 currentX = event.getX();
                 currentY = event.getY();
