@@ -149,6 +149,7 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
 
         mRectF1 = new HashRectF();
         mRectF2 = new HashRectF();
+        mSelectedRectF = new HashRectF();
         mCalibrationArea = origin;
         // All-zero corners mean the area is unset. The default is a 400 px square inset 50 px from
         // the bottom-left corner, or the bottom-right for area 2. For a 1080-high image, area 1
@@ -210,10 +211,12 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
             canvas.drawBitmap(drawBitmap, null, rectF, mPaintRed);
         }
         // The selected box is drawn with a 16 px stroke instead of 6 px.
-        if (mRectF1.equals(mSelectedRectF)) {
-            canvas.drawRect(mRectF1,mPaintRedSelect);
-        } else {
-            canvas.drawRect(mRectF1, mPaintRed);
+        if (isDrawArea1) {
+            if (mRectF1.equals(mSelectedRectF)) {
+                canvas.drawRect(mRectF1,mPaintRedSelect);
+            } else {
+                canvas.drawRect(mRectF1, mPaintRed);
+            }
         }
         // Text bounds are measured on "1" and reused to centre "2".
         Rect rr=new Rect();
@@ -221,14 +224,16 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
         mPaintRedText.getTextBounds(text1,0,text1.length(),rr);
         int textWidth=rr.width();
         int textHeight=rr.height();
-        canvas.drawText(text1,mRectF1.centerX()-textWidth/2,mRectF1.centerY()+textHeight/2,mPaintRedText);
+        if (isDrawArea1) canvas.drawText(text1,mRectF1.centerX()-textWidth/2,mRectF1.centerY()+textHeight/2,mPaintRedText);
 
-        if (mRectF2.equals(mSelectedRectF)) {
-            canvas.drawRect(mRectF2,mPaintRedSelect);
-        } else {
-            canvas.drawRect(mRectF2, mPaintRed);
+        if (isDrawArea2) {
+            if (mRectF2.equals(mSelectedRectF)) {
+                canvas.drawRect(mRectF2,mPaintRedSelect);
+            } else {
+                canvas.drawRect(mRectF2, mPaintRed);
+            }
+            canvas.drawText(String.valueOf(2),mRectF2.centerX()-textWidth/2,mRectF2.centerY()+textHeight/2,mPaintRedText);
         }
-        canvas.drawText(String.valueOf(2),mRectF2.centerX()-textWidth/2,mRectF2.centerY()+textHeight/2,mPaintRedText);
     }
 
 
