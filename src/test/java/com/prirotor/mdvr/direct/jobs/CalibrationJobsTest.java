@@ -1,6 +1,7 @@
 package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -70,6 +73,7 @@ import com.prirotor.mdvr.direct.simpleBsdCalibrate.SimpleBsdPreviewActivity;
 import com.prirotor.mdvr.direct.trash.BaseCalibrateModePreviewActivity;
 import com.prirotor.mdvr.direct.trash.HuanweiCalibrationHomeActivity;
 import com.prirotor.mdvr.direct.trash.HuanweiPreviewActivity;
+import com.prirotor.mdvr.direct.trash.kitchenWaste.TrashKitchenWasteCalibrationActivity;
 import com.prirotor.mdvr.direct.trash.rcs.TrashRcsCalibrationActivity;
 import com.prirotor.mdvr.direct.view.DotsCalibrationImageView;
 import com.prirotor.mdvr.direct.yuntai.Yuntai_PreviewActivity;
@@ -525,6 +529,35 @@ public class CalibrationJobsTest {
         DeviceLogin.await("the channel use", 5000, () -> screen.findViewById(R.id.btn_rcs).getVisibility() == View.VISIBLE);
         AppDriver.click(screen.findViewById(R.id.btn_rcs));
         AppDriver.follow(screen, TrashRcsCalibrationActivity.class);
+    }
+
+    /**
+     * Job 66: on a kitchen-waste channel (MAIN USE 12) the area choice's OK with only area 1 ticked
+     * draws nothing of area 2 (unset, it sat in the picture's top-left corner).
+     */
+    @Test
+    public void kitchenWasteDrawsOnlyTheTickedArea() throws Exception {
+        AiCalibrationHomeActivity home = home();
+        assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"MAIN\":[{\"USE\":12}]}}"));
+        AppDriver.click(home.findViewById(R.id.btn_huanwei));
+        HuanweiCalibrationHomeActivity choose = capture(home, HuanweiPreviewActivity.class,
+                HuanweiCalibrationHomeActivity.class, 0, "1920x1080");
+        TrashKitchenWasteCalibrationActivity screen = AppDriver.follow(choose, TrashKitchenWasteCalibrationActivity.class);
+        DeviceLogin.await("the area choice", 5000, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return screen.getSupportFragmentManager().findFragmentByTag("area") != null;
+        });
+        AppDriver.click(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("area")).getDialog()
+                .getWindow().getDecorView().findViewById(R.id.common_ok_btn));
+        View image = screen.findViewById(R.id.image);
+        Bitmap drawn = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+        image.draw(new Canvas(drawn));
+        for (int x = 0; x < 30; x++) {
+            for (int y = 0; y < 30; y++) {
+                int c = drawn.getPixel(x, y);
+                assertFalse("red at " + x + "," + y, Color.red(c) > 200 && Color.green(c) < 80 && Color.blue(c) < 80);
+            }
+        }
     }
 
     /**
