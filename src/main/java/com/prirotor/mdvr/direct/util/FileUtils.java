@@ -489,13 +489,16 @@ public class FileUtils implements IFileUtils {
                 zipEntry = new ZipEntry(filePath);
             }
             FileInputStream inputStream = new FileInputStream(file);
-            zipOut.putNextEntry(zipEntry);
-            int len;
-            byte[] buffer = new byte[100000];
-            while ((len = inputStream.read(buffer)) != -1) {
-                zipOut.write(buffer, 0, len);
+            try {
+                zipOut.putNextEntry(zipEntry);
+                int len;
+                byte[] buffer = new byte[100000];
+                while ((len = inputStream.read(buffer)) != -1) {
+                    zipOut.write(buffer, 0, len);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             zipOut.closeEntry();
         } else {
             // 处理空文件夹
