@@ -259,23 +259,18 @@ public class UpgradeAndGreenDriveJobsTest {
     /** Job 32, OBD: a calibration package from the phone goes to the OBD; its progress runs to the end. */
     @Test
     public void obdRemoteUpgradeRunsToTheEnd() throws Exception {
-        File dir = new File(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/OBD");
-        dir.mkdirs();
-        // the engine types the package covers (hex code, name) and its program
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "truck.zip")))) {
-            zip.putNextEntry(new ZipEntry("types.txt"));
-            zip.write("1A,Diesel 6.7L\n".getBytes(StandardCharsets.US_ASCII));
-            zip.putNextEntry(new ZipEntry("truck.bin"));
-            zip.write(new byte[]{1, 2, 3, 4});
-        }
-        MainActivity main = greenDrive();
-        AppDriver.click(main.findViewById(R.id.green_drive_obd_upgrade));
-        FragmentDeviceGreenDrive fragment = greenDriveFragment(main);
-        tap(fragment.getView().findViewById(com.dx.mdvr.direct.R.id.ok_btn));
-        confirmIn(fragment);
+        MainActivity main = obdUpgradeOf("truck.zip", "");
         FragmentGDSExportLoadingDialog loading = shown(main, FragmentGDSExportLoadingDialog.class);
         TextView percent = loading.getDialog().findViewById(R.id.progress_value_textview);
         DeviceLogin.await("progress under way", 15000, () -> percent.getText().toString().matches("[1-9][0-9]?%"));
+        awaitText(main.getWindow().getDecorView(), R.id.obd_upgrade_error_result_tv,
+                main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode())));
+    }
+
+    /** Job 32, OBD: a package that keeps its files in a folder is offered and runs as well. */
+    @Test
+    public void obdRemoteUpgradeFromPackageWithFolder() throws Exception {
+        MainActivity main = obdUpgradeOf("bus.zip", "bus/");
         awaitText(main.getWindow().getDecorView(), R.id.obd_upgrade_error_result_tv,
                 main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode())));
     }
@@ -294,6 +289,25 @@ public class UpgradeAndGreenDriveJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Puts an OBD package on the phone (its files under folder) and starts its upgrade from Green drive. */
+    private static MainActivity obdUpgradeOf(String name, String folder) throws Exception {
+        File dir = new File(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/OBD");
+        dir.mkdirs();
+        // the engine types the package covers (hex code, name) and its program
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, name)))) {
+            zip.putNextEntry(new ZipEntry(folder + "types.txt"));
+            zip.write("1A,Diesel 6.7L\n".getBytes(StandardCharsets.US_ASCII));
+            zip.putNextEntry(new ZipEntry(folder + name.replace(".zip", ".bin")));
+            zip.write(new byte[]{1, 2, 3, 4});
+        }
+        MainActivity main = greenDrive();
+        AppDriver.click(main.findViewById(R.id.green_drive_obd_upgrade));
+        FragmentDeviceGreenDrive fragment = greenDriveFragment(main);
+        tap(fragment.getView().findViewById(com.dx.mdvr.direct.R.id.ok_btn));
+        confirmIn(fragment);
+        return main;
+    }
 
     /** MainActivity at Profile > Green driving. */
     private static MainActivity greenDrive() throws Exception {
