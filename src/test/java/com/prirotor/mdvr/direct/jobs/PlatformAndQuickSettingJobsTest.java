@@ -29,6 +29,12 @@ import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
 import com.symetia.sdk2.biz.GeneralImpl;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.platform.Platform;
 
@@ -77,6 +84,32 @@ public class PlatformAndQuickSettingJobsTest {
         AppDriver.click(main.findViewById(R.id.ab_more_imageview));
         AppDriver.click(popup().findViewById(R.id.platform_linearLayout));
         return platformLogin(AppDriver.follow(main, WifiListActivity.class));
+    }
+
+    /** Job 6: a platform address whose web server answers with a plain page, not the platform, says so. */
+    @Test
+    public void platformLoginToAPlainWebPageSaysServerError() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress(Platform.HOST, 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html><body>It works</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        page.start();
+        try {
+            WifiListActivity login = AppDriver.launch();
+            AppDriver.click(login.findViewById(R.id.rb_maintenance_login));
+            idle();
+            ((EditText) login.findViewById(R.id.device_port)).setText(String.valueOf(page.getAddress().getPort()));
+            ((EditText) login.findViewById(R.id.device_username_edit)).setText("fitter");
+            ((EditText) login.findViewById(R.id.device_pwd_edit)).setText("fitter");
+            AppDriver.click(login.findViewById(R.id.login_device_btn));
+            DeviceLogin.await("the server error", 15000, () -> ShadowToast.showedToast(login.getString(R.string.server_error)));
+        } finally {
+            page.stop(0);
+        }
     }
 
     /** The first tab (servers) has shown the platform's answer, as the user sees before moving on. */
