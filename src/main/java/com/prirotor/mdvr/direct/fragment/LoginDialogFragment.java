@@ -259,6 +259,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
                     }
                 } catch (JSONException e) {
                     Log.e("JSONException", e.getMessage());
+                    EasyCheckUtils.sendMessage(mUpdateHandler, VERIFY_FAILED, null);
                 }
             }
         });
