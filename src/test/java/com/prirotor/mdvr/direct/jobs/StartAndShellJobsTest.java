@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.DhcpInfo;
@@ -47,6 +48,7 @@ import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.seldetor.video.entity.MessageEvent;
 import com.symetia.ibase.entity.TaskInfo;
+import com.symetia.ibase.listener.PermissionsChecker;
 import com.symetia.sdk2.biz.GeneralImpl;
 
 import java.io.File;
@@ -61,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -167,6 +170,21 @@ public class StartAndShellJobsTest {
         WifiListActivity activity = Robolectric.buildActivity(WifiListActivity.class).setup().get();
         assertTrue(java.util.Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    /** Job 1: a permission request that ends with no answer (interrupted) shows the permission notice. */
+    @Test
+    public void interruptedPermissionRequestShowsTheNotice() {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.getInstance(app).setAgreedUserPrivacy(true);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(new DhcpInfo());
+        shadowOf((android.app.Application) app).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WifiListActivity activity = Robolectric.buildActivity(WifiListActivity.class).setup().get();
+        activity.onRequestPermissionsResult(PermissionsChecker.REQUEST_CODE, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(notice != null && notice.isShowing());
+        assertEquals(activity.getString(R.string.permission_message), shadowOf(notice).getMessage().toString());
     }
 
     /** Job 2: the Wi-Fi button opens the system Wi-Fi picker (this flavor's flag). */
