@@ -91,7 +91,8 @@ public class BaseLayout extends RelativeLayout {
                 heightSize = (int) (widthSize / ratio);
             }
         }
-        setMeasuredDimension(widthSize, heightSize);
+        setMeasuredDimension(widthSize == -1 ? getMeasuredWidth() : widthSize,
+                heightSize == -1 ? getMeasuredHeight() : heightSize);
     }
 
     public void setCurrentRotateChannels(int currentRotateChannels) {
