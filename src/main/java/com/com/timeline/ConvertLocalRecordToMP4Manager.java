@@ -13,6 +13,7 @@ import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.tracks.AACTrackImpl;
 import com.googlecode.mp4parser.authoring.tracks.h264.H264TrackImpl;
+import com.prirotor.mdvr.direct.util.FileUtils;
 import com.socks.library.KLog;
 import com.symetia.netdevice.WrapLong;
 import com.symetia.rmmiddleware.RMMediaSDK;
@@ -21,7 +22,6 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -303,9 +303,9 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
             fosAudio.close();
         } catch (IOException e) {
             e.printStackTrace();
-            closeQuietly(data);
-            closeQuietly(fosVideo);
-            closeQuietly(fosAudio);
+            FileUtils.closeQuietly(data);
+            FileUtils.closeQuietly(fosVideo);
+            FileUtils.closeQuietly(fosAudio);
             return -1;
         }
         if (iFFrmaeCount == 0 || pFrameCount == 0) {
@@ -359,8 +359,8 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
             e.printStackTrace();
             return -1;
         } finally {
-            closeQuietly(fs);
-            closeQuietly(audioAAcDataSource);
+            FileUtils.closeQuietly(fs);
+            FileUtils.closeQuietly(audioAAcDataSource);
         }
         return 0;
     }
@@ -398,16 +398,6 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
         byte[] buffer4 = {0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
         data.readFully(buffer4, 0, 4);
         return ByteBuffer.wrap(buffer4).order(ByteOrder.LITTLE_ENDIAN).getLong();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     private static int readTwoByteInt(DataInputStream data) throws IOException {

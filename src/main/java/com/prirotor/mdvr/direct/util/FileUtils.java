@@ -1369,7 +1369,7 @@ public class FileUtils implements IFileUtils {
         return wrapped.getInt();
     }
 
-    private static void closeQuietly(Closeable c) {
+    public static void closeQuietly(Closeable c) {
         if (c == null) {
             return;
         }
