@@ -588,15 +588,15 @@ public class FragmentExportOptionDialog extends DialogFragment implements View.O
         }
 
         if (size < 1000.0 * 1000 * 1000) {
-            return new BigDecimal((double) size / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_MB;
+            return new BigDecimal(size / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_MB;
         }
 
         if (size < 1000.0 * 1000 * 1000 * 1000) {
-            return new BigDecimal((double) size / 1000.0 / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
+            return new BigDecimal(size / 1000.0 / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
         }
 
         if (size < 1000.0 * 1000 * 1000 * 1000 * 1000) {
-            return new BigDecimal((double) size / 1000.0 / 1000.0 / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_TB;
+            return new BigDecimal(size / 1000.0 / 1000.0 / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_TB;
         }
 
         return size + STORAGE_B;
@@ -609,15 +609,15 @@ public class FragmentExportOptionDialog extends DialogFragment implements View.O
     private String converToG(double size, int unit) {
         String result = "";
         if (unit == 0) {
-            result = new BigDecimal((double) size / 1000.0 / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
+            result = new BigDecimal(size / 1000.0 / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
         } else if (unit == 1) {
-            result = new BigDecimal((double) size / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
+            result = new BigDecimal(size / 1000.0 / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
         } else if (unit == 2) {
-            result = new BigDecimal((double) size / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
+            result = new BigDecimal(size / 1000.0).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
         } else if (unit == 3) {
-            result = new BigDecimal((double) size).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
+            result = new BigDecimal(size).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_GB;
         } else if (unit == 4) {
-            result = new BigDecimal((double) size).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_TB;
+            result = new BigDecimal(size).setScale(1, RoundingMode.HALF_UP).doubleValue() + STORAGE_TB;
         } else {
             result = size + STORAGE_B;
         }

@@ -254,7 +254,7 @@ public class FragmentgGroupViewPager extends BaseFragmentViewPager {
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) mFragmentGroupList.get(position);
+            return mFragmentGroupList.get(position);
         }
 
         @Override

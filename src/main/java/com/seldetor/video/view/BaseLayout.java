@@ -162,7 +162,7 @@ public class BaseLayout extends RelativeLayout {
 
     protected void setTwoChannelsByOtherRotate(View surfaceView, int x, int y) {
         int bottom = mVideoLayoutHeight + getPaddingBottom();
-        int height = (int) (mVideoLayoutHeight);
+        int height = mVideoLayoutHeight;
         int width = (int) (height / ratio);
         // Both channels are full-height portrait boxes. The leftover width is split into gaps of
         // space, 2*space, space. At 1600x900: width 506, space 147, lefts 147 and 947.
