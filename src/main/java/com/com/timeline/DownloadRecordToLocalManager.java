@@ -259,9 +259,7 @@ public class DownloadRecordToLocalManager extends AndroidViewModel {
 
         // Fixed-size view; startDownload copies it into mRemoteFileInfoExes, which is the list
         // that later shrinks.
-        List<RemoteFileInfoEx> remoteFileInfoExes = Arrays.asList(rf_array1);
-
-        return remoteFileInfoExes;
+        return Arrays.asList(rf_array1);
     }
 
     /**
@@ -314,9 +312,7 @@ public class DownloadRecordToLocalManager extends AndroidViewModel {
             return new RipCarinfo();
         }
         String mdvr = getJson.getJSONObject("MDVR").getJSONObject("RIP").toString();
-        RipCarinfo carinfo = new Gson().fromJson(mdvr, RipCarinfo.class);
-
-        return carinfo;
+        return new Gson().fromJson(mdvr, RipCarinfo.class);
     }
 
     /**

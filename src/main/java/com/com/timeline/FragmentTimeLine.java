@@ -956,11 +956,9 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener,
                         mTimelineView.setmStartCutSecond(seconds);
                         mTimelineView.postInvalidate();
                     }
-                    String compareStartCutTimestamp;
-                    compareStartCutTimestamp = mTimelineView.getmStartCutTimestamp();
                     // After the start is set, only the start label changes, because the end has
                     // not been picked yet.
-                    mStartTimestampTextView.setText(compareStartCutTimestamp);
+                    mStartTimestampTextView.setText(mTimelineView.getmStartCutTimestamp());
                 } else if (cutState == 2) {
                     //timelineView set cut end second
                     if (null != mTimelineView) {

@@ -99,9 +99,8 @@ public class FragmentgGroupViewPager extends BaseFragmentViewPager {
             public void onPageSelected(int position) {
                 if (onVideoPageChangeListener != null) {
                     // Reports the first channel of the page, so page 2 reports channel 8.
-                    final int p = position * 4;
                     onVideoPageChangeListener.onVideoPageChangeListener(
-                            VideoFrameType.GROUP, p);
+                            VideoFrameType.GROUP, position * 4);
                 }
                 if (mIndicatorViewPager != null) {
                     mIndicatorViewPager.onPageSelected(position);

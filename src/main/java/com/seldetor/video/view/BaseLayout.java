@@ -100,15 +100,12 @@ public class BaseLayout extends RelativeLayout {
     }
 
     protected void setNormalChannels(View surfaceView, int x, int y, boolean isRotateChannel) {
-        int i = x;
-        int j = y;
         int right;
         int left;
         int top;
         int bottom;
-        boolean isRorate = isRotateChannel;
         if (mVisibleChannelCountOfCurrentPage == 1) {
-            if (!isRorate) {
+            if (!isRotateChannel) {
                 left = getPaddingLeft();
                 top = getPaddingTop();
                 right = getPaddingRight() + mVideoLayoutWidth;
@@ -123,16 +120,16 @@ public class BaseLayout extends RelativeLayout {
             }
         } else if (mVisibleChannelCountOfCurrentPage == 2) {
             // Two channels sit side by side, each half the width at 16:9 and centred vertically.
-            left = getPaddingLeft() + mVideoLayoutWidth / 2 * j;
+            left = getPaddingLeft() + mVideoLayoutWidth / 2 * y;
             top = (int) (getPaddingTop() + mVideoLayoutHeight / 2 - (mVideoLayoutWidth / 2f / ratio) / 2);
-            right = getPaddingRight() + mVideoLayoutWidth / 2 * (j + 1);
+            right = getPaddingRight() + mVideoLayoutWidth / 2 * (y + 1);
             bottom = (int) (getPaddingBottom() + mVideoLayoutHeight / 2 - (mVideoLayoutWidth / 2f / ratio) / 2 + mVideoLayoutWidth / 2f / ratio);
         } else {
-            // For 3 or more channels this is a 2x2 grid: i is the row and j the column.
-            left = mVideoLayoutWidth * j / 2 + getPaddingLeft();
-            top = mVideoLayoutHeight * i / 2 + getPaddingTop();
-            right = j * mVideoLayoutWidth / 2 + mVideoLayoutWidth / 2;
-            bottom = i * mVideoLayoutHeight / 2 + mVideoLayoutHeight / 2;
+            // For 3 or more channels this is a 2x2 grid: x is the row and y the column.
+            left = mVideoLayoutWidth * y / 2 + getPaddingLeft();
+            top = mVideoLayoutHeight * x / 2 + getPaddingTop();
+            right = y * mVideoLayoutWidth / 2 + mVideoLayoutWidth / 2;
+            bottom = x * mVideoLayoutHeight / 2 + mVideoLayoutHeight / 2;
         }
         setSurfaceViewLocation(surfaceView, left, top, right, bottom);
     }

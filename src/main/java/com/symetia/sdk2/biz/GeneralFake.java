@@ -527,8 +527,7 @@ public class GeneralFake extends GeneralImpl {
     public String getDeviceGenralStatus(Object stQueryStatusType) {
         // Calls the device and returns the raw response text without unwrapping RESPONSE.
         STResponseData stResponseData = mNetDevice.GetDevGenralStatusInfo((STQueryStatusType) stQueryStatusType);
-        String response = stResponseData.getResponseStr();
-        return response;
+        return stResponseData.getResponseStr();
 
 
     }
@@ -578,8 +577,7 @@ public class GeneralFake extends GeneralImpl {
     public <T> String queryChannelCamera(T[] chnSigInfos) {
         // chnSigInfos is ignored; the raw device response text is returned.
         STResponseData responseData = mNetDevice.getGeneralDevCtrl();
-        String result = responseData.getResponseStr();
-        return result;
+        return responseData.getResponseStr();
     }
 
 
@@ -792,8 +790,7 @@ public class GeneralFake extends GeneralImpl {
 
     @Override
     public String getCameraInfo() {
-        String json = "{\"MDVR\":{\"PCA\":[{\"BL\":0,\"BLV\":31,\"BM\":0,\"DN\":2,\"EDN\":0,\"EM\":0,\"EMAX\":50,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":31,\"GVM\":0,\"HEN\":1,\"ISM\":0,\"LF\":3,\"LT\":2,\"RT\":0,\"SM\":1,\"W\":0,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":31,\"BM\":0,\"DN\":1,\"EDN\":0,\"EM\":0,\"EMAX\":50,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":31,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":3,\"LT\":1,\"RT\":0,\"SM\":0,\"W\":0,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":31,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":50,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":31,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":1,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":0,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128}]},\"SERIAL\":0}\n";
-        return json;
+        return "{\"MDVR\":{\"PCA\":[{\"BL\":0,\"BLV\":31,\"BM\":0,\"DN\":2,\"EDN\":0,\"EM\":0,\"EMAX\":50,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":31,\"GVM\":0,\"HEN\":1,\"ISM\":0,\"LF\":3,\"LT\":2,\"RT\":0,\"SM\":1,\"W\":0,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":31,\"BM\":0,\"DN\":1,\"EDN\":0,\"EM\":0,\"EMAX\":50,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":31,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":3,\"LT\":1,\"RT\":0,\"SM\":0,\"W\":0,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":31,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":50,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":31,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":1,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":0,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128},{\"BL\":0,\"BLV\":0,\"BM\":0,\"DN\":0,\"EDN\":0,\"EM\":0,\"EMAX\":0,\"EMIN\":0,\"F\":0,\"GM\":0,\"GV\":0,\"GVM\":0,\"HEN\":0,\"ISM\":0,\"LF\":0,\"LT\":0,\"RT\":0,\"SM\":0,\"W\":2,\"WDRE\":0,\"WDRS\":128}]},\"SERIAL\":0}\n";
     }
 
 
@@ -801,23 +798,20 @@ public class GeneralFake extends GeneralImpl {
     public String getDevInfo() {
         // Returned with the KEY envelope and trailing newline intact, so callers must unwrap
         // RESPONSE themselves.
-        String result = "{\"KEY\":\"GETDEVINFOEX\",\"RESPONSE\":{\"ACHN\":0,\"CARNAME\":\"AIBOX4_5F\",\"CHANNEL\":4,\"CMPNAME\":\"\",\"CNAME\":\"CUSTOMER_NULL\",\"DEVNAME\":\"AIBOX40\",\"DSNO\":\"009D0018DD\",\"FSV\":1,\"ISUTC\":0,\"LEVEL\":2,\"MTYPE\":94,\"PV\":0,\"SSID\":\"5a844924-188e-4773-b105-cee3d8da9462\",\"STYPE\":81,\"StreamName\":\"\",\"TSE\":0}}\n";
-        return result;
+        return "{\"KEY\":\"GETDEVINFOEX\",\"RESPONSE\":{\"ACHN\":0,\"CARNAME\":\"AIBOX4_5F\",\"CHANNEL\":4,\"CMPNAME\":\"\",\"CNAME\":\"CUSTOMER_NULL\",\"DEVNAME\":\"AIBOX40\",\"DSNO\":\"009D0018DD\",\"FSV\":1,\"ISUTC\":0,\"LEVEL\":2,\"MTYPE\":94,\"PV\":0,\"SSID\":\"5a844924-188e-4773-b105-cee3d8da9462\",\"STYPE\":81,\"StreamName\":\"\",\"TSE\":0}}\n";
     }
 
     @Override
     public String getDevStatusInfo(int statusBits) {
         // statusBits is not used; the same text is returned for any mask.
-        String result = "{\"KEY\":\"GETDEVSTATUSINFO\",\"RESPONSE\":{\"CPI\":{\"CH\":[{\"MD\":0,\"PROT\":0,\"TYPE\":6},{\"MD\":1,\"PROT\":0,\"TYPE\":8},{\"MD\":0,\"PROT\":0,\"TYPE\":2},{\"MD\":0,\"PROT\":0,\"TYPE\":22}]},\"ERRORCAUSE\":\"SUCCESS\",\"ERRORCODE\":0,\"TSI\":{\"IES\":0}}}\n";
-        return result;
+        return "{\"KEY\":\"GETDEVSTATUSINFO\",\"RESPONSE\":{\"CPI\":{\"CH\":[{\"MD\":0,\"PROT\":0,\"TYPE\":6},{\"MD\":1,\"PROT\":0,\"TYPE\":8},{\"MD\":0,\"PROT\":0,\"TYPE\":2},{\"MD\":0,\"PROT\":0,\"TYPE\":22}]},\"ERRORCAUSE\":\"SUCCESS\",\"ERRORCODE\":0,\"TSI\":{\"IES\":0}}}\n";
     }
 
 
     @Override
     public String getDownloaddataProcess(int taskId) {
         // An empty string, not JSON, so parsing it as JSON fails.
-        String result = "";
-        return result;
+        return "";
     }
 
     @Override
@@ -829,16 +823,14 @@ public class GeneralFake extends GeneralImpl {
 
     @Override
     public String getSendFileProcess(int taskId) {
-        String result = "";
-        return result;
+        return "";
     }
 
 
     @Override
     public String getTempUnit() {
         // Wrapped in MDVR, as a config read is, not in RESPONSE.
-        String json = "{\"MDVR\":{\"GSP\":{\"TM\":0}},\"SERIAL\":0}";
-        return json;
+        return "{\"MDVR\":{\"GSP\":{\"TM\":0}},\"SERIAL\":0}";
     }
 
 

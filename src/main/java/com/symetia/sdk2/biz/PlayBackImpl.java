@@ -386,8 +386,7 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
         // false requests unlocking. The device takes arrays of ranges, so one begin/end pair is
         // wrapped.
         STResponseData responseData = mNetDevice.setRecordLock(false, channelBit,(STEnumType.STStreamType) streamType, beginTimeArry, endTimeArry);
-        int error = getResult(responseData);
-        return error;
+        return getResult(responseData);
     }
 
     @Override
@@ -448,15 +447,13 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
         }
         STResponseData responseData = mNetDevice.backupRecordFile(type, beginDate, endDate,
                 channelBit, (STEnumType.STStreamType) streamType, (STNetDevDiskType) netDevDiskType, STNetRecordVideoType.ALL_TYPE_RECORD);
-        int error = getResult(responseData);
-        return error;
+        return getResult(responseData);
     }
 
     @Override
     public int exportBlackBoxFile(String strStartTime, String strEndTime, Object objStoreType) {
         STResponseData responseData = mNetDevice.exportFile(STNetDevExportFileType.BLACKBOX, STNetDevExportFileType.STNetDevExportAlarmType.ALL, strStartTime, strEndTime, false, (STStorageType) objStoreType);
-        int error = getResult(responseData);
-        return error;
+        return getResult(responseData);
     }
 
     /**

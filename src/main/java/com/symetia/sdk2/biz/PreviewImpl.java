@@ -82,9 +82,8 @@ public class PreviewImpl implements IBaseBiz, IPreview {
             return -1;
         }
 
-        int result = mStNetStream[channelIndex].openStream(channelIndex, (STEnumType.STStreamType) streamType,
+        return mStNetStream[channelIndex].openStream(channelIndex, (STEnumType.STStreamType) streamType,
                 (NativeSurfaceView) surfaceview, getSTRotateType(rotate), mirror);
-        return result;
     }
 
     /**
@@ -197,8 +196,7 @@ public class PreviewImpl implements IBaseBiz, IPreview {
             return -1;
         }
         STEnumType.STStreamType type = (STEnumType.STStreamType) streamtype;
-        int result = mStNetStream[channel].switchStream(type);
-        return result;
+        return mStNetStream[channel].switchStream(type);
     }
 
     /**
@@ -214,8 +212,7 @@ public class PreviewImpl implements IBaseBiz, IPreview {
         // and only the surface switch result is returned.
         switchStream(channel, streamType);
 
-        int result = mStNetStream[channel].switchSurface((NativeSurfaceView) nativeSurfaceview, getSTRotateType(rotate), mirror);
-        return result;
+        return mStNetStream[channel].switchSurface((NativeSurfaceView) nativeSurfaceview, getSTRotateType(rotate), mirror);
     }
 
     /**
@@ -296,14 +293,12 @@ public class PreviewImpl implements IBaseBiz, IPreview {
         saturation[videoParam.getChannel()] = videoParam.getSatura();
 
         // Argument order puts light before chroma. Example mask: channel 3 gives 1 << 3 = 8.
-        int result = mNetDevice.setVideoParam(1 << videoParam.getChannel(), light, chroma, contrast, saturation);
-        return result;
+        return mNetDevice.setVideoParam(1 << videoParam.getChannel(), light, chroma, contrast, saturation);
     }
 
     @Override
     public STResponseData getRemoteFace(int channel,String savedSnapPath) {
-        STResponseData stResponseData = mNetDevice.getRemoteFace(channel,savedSnapPath);
-        return stResponseData;
+        return mNetDevice.getRemoteFace(channel,savedSnapPath);
     }
 
     @Override
