@@ -478,8 +478,7 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
     private int getResult(STResponseData responseData) {
         // Error 5 maps to 9999. Error 7 is replaced by the body's ERRORCODE, and stays 7 if the
         // body has none or cannot be parsed. Any other error is returned unchanged.
-        int error = responseData.getError();
-        int status = error;
+        int status = responseData.getError();
         if (status != 7) {
             if (status == 5) {
                 return 9999;
