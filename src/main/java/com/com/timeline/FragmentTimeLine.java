@@ -104,7 +104,7 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener,
     private final SimpleDateFormat mDateTimestampFormat = new SimpleDateFormat("yyyyMMddHHmmss");
     private OnBackupRecordListener onBackupRecordListener;
     private int loginTse = 0;
-    private int mCurrentState = 0;
+    private int mCurrentState = VIDEO_EXPORT;
     ExportPlaybackViewModel mViewModel;
     /**
      * 下载录像的viewModel
@@ -436,7 +436,7 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener,
             case R.id.video_export_btn://录像导出按钮
                 // This enters START_TIME. The listener receives the three bars so it can switch
                 // which one is shown.
-                mCurrentState = 1;
+                mCurrentState = START_TIME;
                 onBackupRecordListener.onBackupRecord(mVideoExportLayout, mPreLayout, mTimeLayout);
                 break;
             case R.id.pre_btn://录像导出栏：“上一步”按钮
@@ -446,12 +446,12 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener,
                 // button. From END_TIME it clears both times and returns to picking the start.
                 // From CANCEL_EXPORT it returns to END_TIME with unlock and export disabled.
                 if (mCurrentState == START_TIME) {
-                    mCurrentState = 0;
+                    mCurrentState = VIDEO_EXPORT;
                     mVideoExportLayout.setVisibility(View.VISIBLE);
                     mPreLayout.setVisibility(View.GONE);
                     mTimeLayout.setVisibility(View.GONE);
                 } else if (mCurrentState == END_TIME) {
-                    mCurrentState = 1;
+                    mCurrentState = START_TIME;
                     mCutBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.icon_cut_startcut, 0, 0, 0);
                     mCutBtn.setText(R.string.start_cut);
@@ -461,7 +461,7 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener,
                     mStartTimestampTextView.setText(R.string.start_timestamp);
                     mEndTimestampTextView.setText(R.string.end_timestamp);
                 } else if (mCurrentState == CANCEL_EXPORT) {
-                    mCurrentState = 2;
+                    mCurrentState = END_TIME;
                     mCancelExportLayout.setVisibility(View.GONE);
                     mTimeLayout.setVisibility(View.VISIBLE);
                     mTimelineView.setCutState(1, false);
@@ -487,7 +487,7 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener,
                 // The first press fixes the start and moves to END_TIME. The second press fixes
                 // the end, moves to CANCEL_EXPORT, and enables unlock and export.
                 if (mCurrentState == START_TIME) {
-                    mCurrentState = 2;
+                    mCurrentState = END_TIME;
                     mCutBtn.setCompoundDrawablesRelativeWithIntrinsicBounds(
                             R.drawable.icon_cut_endcut, 0, 0, 0);
                     mCutBtn.setText(R.string.end_cut);
@@ -496,7 +496,7 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener,
                     mCutBackupBtn.setEnabled(false);
                     mStartTimestampTextView.setText(mTimelineView.getmStartCutTimestamp());
                 } else if (mCurrentState == END_TIME) {
-                    mCurrentState = 3;
+                    mCurrentState = CANCEL_EXPORT;
                     mTimeLayout.setVisibility(View.GONE);
                     mCancelExportLayout.setVisibility(View.VISIBLE);
                     mCutBackupLayout.setVisibility(View.VISIBLE);

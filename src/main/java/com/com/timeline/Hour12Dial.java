@@ -35,14 +35,14 @@ public class Hour12Dial extends HourXDial {
         setmTextWidth(getmTextPaint().measureText(startTimeStamp));
         canvas.drawText(startTimeStamp, 0, getmStartY() - getmTimelineView().getmLeftStartTimeHeight(), getmTextPaint());
 
-        for (int i = 0; i < 12 + 1; i++) {
+        for (int i = 0; i < MODEL + 1; i++) {
             canvas.drawLine(mCurrentPosition + mHourSpace * i, getmStartY(), mCurrentPosition + mHourSpace * i, getmEndY() - getmTimelineView().getmHourDialHeight(), getmDialPaint());
             String drawStr = String.valueOf(mCurrentHour + i);
             setmTextWidth(getmTextPaint().measureText(drawStr));
             if (i == 0) {
                 canvas.drawText(drawStr, mCurrentPosition + mHourSpace * i
                         , getmStartY() - getmTimelineView().getmHourDialHeight() - mSpaceOfAboveDial, getmTextPaint());
-            } else if (i == 12) {
+            } else if (i == MODEL) {
                 canvas.drawText(drawStr, mCurrentPosition + mHourSpace * i - getmTextWidth()
                         , getmStartY() - getmTimelineView().getmHourDialHeight() - mSpaceOfAboveDial, getmTextPaint());
             } else {
@@ -74,10 +74,10 @@ public class Hour12Dial extends HourXDial {
             mStartSecond = (Hour6Dial.mStartSecond - (mLastSecond - Hour6Dial.mStartSecond));
             if (mStartSecond <= 0) {
                 mStartSecond = 0;
-                getmTimelineView().setmLastX(mLastSecond * 2 * getWidth() / 86400 + getmStartX());
+                getmTimelineView().setmLastX(mLastSecond * 2 * getWidth() / SECONDS_OF_FULL_DAY + getmStartX());
             } else if (mStartSecond >= 43200) {
-                mStartSecond = 86400 / 2;
-                getmTimelineView().setmLastX((mLastSecond - mStartSecond) * 24 / 12 * getWidth() / 86400 + getmStartX());
+                mStartSecond = SECONDS_OF_FULL_DAY / 2;
+                getmTimelineView().setmLastX((mLastSecond - mStartSecond) * HOURS_OF_FULL_DAY / MODEL * getWidth() / SECONDS_OF_FULL_DAY + getmStartX());
             }
         }
         calcuStartHourAndPostion();
@@ -88,18 +88,18 @@ public class Hour12Dial extends HourXDial {
     public void drag(float step) {
         // Pixels to seconds at 43200 s per width: width 1000 and step 10 give 432 s. A positive
         // step moves the window earlier.
-        float secondStep = (step / getWidth() * 12 / 24) * 86400;
+        float secondStep = (step / getWidth() * MODEL / HOURS_OF_FULL_DAY) * SECONDS_OF_FULL_DAY;
 
         // At either end the window is pinned, and the marker moves only by the pixels left before
         // the limit instead of the full step.
         if (mStartSecond - secondStep <= 0) {
-            float offset = (mStartSecond * (getWidth()) * 24 / (86400 * 12));
+            float offset = (mStartSecond * (getWidth()) * HOURS_OF_FULL_DAY / (SECONDS_OF_FULL_DAY * MODEL));
             getmTimelineView().setmLastX(getmTimelineView().getmLastX() + offset);
             mStartSecond = 0;
-        } else if (mStartSecond - secondStep + 43200 >= 86400) {
-            float offset = ((86400 - (43200 + mStartSecond)) * (getWidth()) * 24 / (86400 * 12));
+        } else if (mStartSecond - secondStep + 43200 >= SECONDS_OF_FULL_DAY) {
+            float offset = ((SECONDS_OF_FULL_DAY - (43200 + mStartSecond)) * (getWidth()) * HOURS_OF_FULL_DAY / (SECONDS_OF_FULL_DAY * MODEL));
             getmTimelineView().setmLastX(getmTimelineView().getmLastX() - offset);
-            mStartSecond = 86400 - 43200 - 0;
+            mStartSecond = SECONDS_OF_FULL_DAY - 43200 - 0;
         } else {
             mStartSecond = mStartSecond - secondStep;
             getmTimelineView().setmLastX(getmTimelineView().getmLastX() + step);
@@ -114,25 +114,25 @@ public class Hour12Dial extends HourXDial {
      * hour 2 at half an hour's width.
      */
     public void calcuStartHourAndPostion() {
-        if (mStartSecond == 3600) {
+        if (mStartSecond == SECONDES_OF_HOUR) {
             mCurrentHour = 1;
             mCurrentPosition = 0;
-        } else if (mStartSecond < 3600) {
+        } else if (mStartSecond < SECONDES_OF_HOUR) {
             if (mStartSecond == 0) {
                 mCurrentHour = 0;
                 mCurrentPosition = 0;
             } else {
                 mCurrentHour = 1;
-                mCurrentPosition = ((3600 - mStartSecond) * 1f) * mHourSpace / 3600;   //剩余时间占所占百分比对应的距离
+                mCurrentPosition = ((SECONDES_OF_HOUR - mStartSecond) * 1f) * mHourSpace / SECONDES_OF_HOUR;   //剩余时间占所占百分比对应的距离
             }
         } else {
-            if (mStartSecond % 3600 == 0) {
-                mCurrentHour = (int) (mStartSecond / 3600);
+            if (mStartSecond % SECONDES_OF_HOUR == 0) {
+                mCurrentHour = (int) (mStartSecond / SECONDES_OF_HOUR);
                 mCurrentPosition = 0;
             } else {
-                float remainSecond = 3600 - mStartSecond % 3600;
-                mCurrentHour = (int) ((mStartSecond + remainSecond) / 3600);
-                mCurrentPosition = (remainSecond * 1f) * mHourSpace / 3600;   //剩余时间占所占百分比对应的距离
+                float remainSecond = SECONDES_OF_HOUR - mStartSecond % SECONDES_OF_HOUR;
+                mCurrentHour = (int) ((mStartSecond + remainSecond) / SECONDES_OF_HOUR);
+                mCurrentPosition = (remainSecond * 1f) * mHourSpace / SECONDES_OF_HOUR;   //剩余时间占所占百分比对应的距离
             }
         }
     }

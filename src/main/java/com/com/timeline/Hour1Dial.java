@@ -33,14 +33,14 @@ public class Hour1Dial extends HourXDial {
         setmTextWidth(getmTextPaint().measureText(startTimeStamp));
         canvas.drawText(startTimeStamp, 0, getmStartY() - getmTimelineView().getmLeftStartTimeHeight(), getmTextPaint());
 
-        for (int i = 0; i < 1 + 1; i++) {
+        for (int i = 0; i < MODEL + 1; i++) {
             canvas.drawLine(mCurrentPosition + mHourSpace * i, getmStartY(), mCurrentPosition + mHourSpace * i, getmEndY() - getmTimelineView().getmHourDialHeight(), getmDialPaint());
             String drawStr = String.valueOf(mCurrentHour + i);
             setmTextWidth(getmTextPaint().measureText(drawStr));
             if (i == 0) {
                 canvas.drawText(drawStr, mCurrentPosition + mHourSpace * i
                         , getmStartY() - getmTimelineView().getmHourDialHeight() - mSpaceOfAboveDial, getmTextPaint());
-            } else if (i == 1) {
+            } else if (i == MODEL) {
                 canvas.drawText(drawStr, mCurrentPosition + mHourSpace * i - getmTextWidth()
                         , getmStartY() - getmTimelineView().getmHourDialHeight() - mSpaceOfAboveDial, getmTextPaint());
             } else {
@@ -74,19 +74,19 @@ public class Hour1Dial extends HourXDial {
     public void drag(float step) {
 
         // Pixels to seconds at 3600 s per width: width 1000 and step 10 give 36 s.
-        float secondStep = (step / getWidth() * 1 / 24) * 86400;
+        float secondStep = (step / getWidth() * MODEL / HOURS_OF_FULL_DAY) * SECONDS_OF_FULL_DAY;
 
         // Start is clamped to [0, 82800] so the hour window ends by 86400. Near a limit the marker
         // moves only by the remaining pixel distance.
         if (mStartSecond - secondStep <= 0) {
             // The start's distance from 0, converted to pixels at 3600 s per width.
-            float offset = (mStartSecond * (getWidth()) * 24 / 86400);
+            float offset = (mStartSecond * (getWidth()) * HOURS_OF_FULL_DAY / SECONDS_OF_FULL_DAY);
             getmTimelineView().setmLastX(getmTimelineView().getmLastX() + offset);
             mStartSecond = 0;
-        } else if (mStartSecond - secondStep + 3600 >= 86400) {
-            float offset = ((86400 - (3600 + mStartSecond)) * (getWidth()) * 24 / 86400);
+        } else if (mStartSecond - secondStep + SECONDES_OF_HOUR >= SECONDS_OF_FULL_DAY) {
+            float offset = ((SECONDS_OF_FULL_DAY - (SECONDES_OF_HOUR + mStartSecond)) * (getWidth()) * HOURS_OF_FULL_DAY / SECONDS_OF_FULL_DAY);
             getmTimelineView().setmLastX(getmTimelineView().getmLastX() - offset);
-            mStartSecond = 86400 - 3600 - 0;
+            mStartSecond = SECONDS_OF_FULL_DAY - SECONDES_OF_HOUR - 0;
         } else {
             mStartSecond = mStartSecond - secondStep;
             getmTimelineView().setmLastX(getmTimelineView().getmLastX() + step);
@@ -101,25 +101,25 @@ public class Hour1Dial extends HourXDial {
      * within one hour's width.
      */
     public void calcuStartHourAndPostion() {
-        if (mStartSecond == 3600) {
+        if (mStartSecond == SECONDES_OF_HOUR) {
             mCurrentHour = 1;
             mCurrentPosition = 0;
-        } else if (mStartSecond < 3600) {
+        } else if (mStartSecond < SECONDES_OF_HOUR) {
             if (mStartSecond == 0) {
                 mCurrentHour = 0;
                 mCurrentPosition = 0;
             } else {
                 mCurrentHour = 1;
-                mCurrentPosition = ((3600 - mStartSecond) * 1f) * mHourSpace / 3600;   //剩余时间占所占百分比对应的距离
+                mCurrentPosition = ((SECONDES_OF_HOUR - mStartSecond) * 1f) * mHourSpace / SECONDES_OF_HOUR;   //剩余时间占所占百分比对应的距离
             }
         } else {
-            if (mStartSecond % 3600 == 0) {
-                mCurrentHour = (int) (mStartSecond / 3600);
+            if (mStartSecond % SECONDES_OF_HOUR == 0) {
+                mCurrentHour = (int) (mStartSecond / SECONDES_OF_HOUR);
                 mCurrentPosition = 0;
             } else {
-                float remainSecond = 3600 - mStartSecond % 3600;
-                mCurrentHour = (int)((mStartSecond + remainSecond) / 3600);
-                mCurrentPosition = (remainSecond * 1f) * mHourSpace / 3600;   //剩余时间占所占百分比对应的距离
+                float remainSecond = SECONDES_OF_HOUR - mStartSecond % SECONDES_OF_HOUR;
+                mCurrentHour = (int)((mStartSecond + remainSecond) / SECONDES_OF_HOUR);
+                mCurrentPosition = (remainSecond * 1f) * mHourSpace / SECONDES_OF_HOUR;   //剩余时间占所占百分比对应的距离
             }
         }
     }

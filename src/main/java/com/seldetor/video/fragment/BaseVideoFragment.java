@@ -249,10 +249,10 @@ public class BaseVideoFragment extends BaseFragment implements OnVideoPageChange
 			// Page count rounds up: 10 channels at 4 per page gives 3 pages.
 			int count = (int)Math.ceil(mChannelCount*1.0f/mMaxChannels);
 			// Full pages only, e.g. 10 channels gives 2.
-			int fullPageCount = account.getChannelCount()/4;
+			int fullPageCount = account.getChannelCount()/mMaxChannels;
 			
 			// A zero remainder means the last page is full: 8 channels gives 4, 10 gives 2.
-			int lastPageChannelCount = mChannelCount % mMaxChannels == 0 ? 4 : mChannelCount % mMaxChannels;
+			int lastPageChannelCount = mChannelCount % mMaxChannels == 0 ? mMaxChannels : mChannelCount % mMaxChannels;
 			mBaseFragmentViewPager = FragmentgGroupViewPager.newInstance(count, fullPageCount, lastPageChannelCount);
 		}
 		// The new pager reports page changes, focus and indicator events back to this fragment.
@@ -270,7 +270,7 @@ public class BaseVideoFragment extends BaseFragment implements OnVideoPageChange
 	 */
 	protected void setFirstChannelOfPage(int curChannel) {
 		// Rounds down to the start of the page: channel 6 with 4 per page gives 4.
-		mFirstChannelOfPage = (curChannel/mMaxChannels)*4;
+		mFirstChannelOfPage = (curChannel/mMaxChannels)*mMaxChannels;
 	}
 
 	@Override
