@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * One channel's row on the timeline: its recordings, whether it is selected, and the check box
  * shown for it in the timeline's left column. TimelineView places the row (getValidStartY is its
- * top, getValidHeight its bottom coordinate) and TimelineLayout moves the check box along.
+ * top, getValidEndY its bottom coordinate) and TimelineLayout moves the check box along.
  */
 public class ChannelBar {
     private final int mChannel;
@@ -22,7 +22,7 @@ public class ChannelBar {
     private boolean mIsChecked;
     private boolean mVisible;
     private float mValidStartY;
-    private float mValidHeight;
+    private float mValidEndY;
 
     public ChannelBar(Context context, int channel, boolean checked, List<Timestamp> timestamps,
                       OnChannelBarCheckBoxChangedLisenter listener) {
@@ -83,13 +83,13 @@ public class ChannelBar {
     }
 
     /** The bottom coordinate of the row. */
-    public float getValidHeight() {
-        return mValidHeight;
+    public float getValidEndY() {
+        return mValidEndY;
     }
 
     void setBounds(float top, float bottom) {
         mValidStartY = top;
-        mValidHeight = bottom;
+        mValidEndY = bottom;
     }
 
     public interface OnChannelBarCheckBoxChangedLisenter {

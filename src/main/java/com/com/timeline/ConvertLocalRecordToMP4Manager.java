@@ -274,8 +274,8 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
                         if(audioDataSize < 8 || data.available()<audioDataSize){
                             break;
                         }
-                        byte[] buffer14 = new byte[8];
-                        data.readFully(buffer14);
+                        byte[] prefixBytes = new byte[8];
+                        data.readFully(prefixBytes);
                         if(data.available() < audioDataSize - 8){
                             break;
                         }
@@ -384,8 +384,8 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
                 if (length < 4 || length - 4 > data.available()) {
                     throw new IOException("invalid extend data length: " + length);
                 }
-                byte[] data1 = new byte[(int) (length - 4)];
-                data.readFully(data1);
+                byte[] skippedBytes = new byte[(int) (length - 4)];
+                data.readFully(skippedBytes);
             }
 
             extendDataCount--;

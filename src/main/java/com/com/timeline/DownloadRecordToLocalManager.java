@@ -122,11 +122,11 @@ public class DownloadRecordToLocalManager extends AndroidViewModel {
 
     }
 
-    private Observable<Integer> downloadSingle(RemoteFileInfoEx rf1) {
-        return Observable.just(rf1)
+    private Observable<Integer> downloadSingle(RemoteFileInfoEx remoteFile) {
+        return Observable.just(remoteFile)
                 .subscribeOn(Schedulers.io())
                 .map(remoteFileInfoEx -> {
-                    int index = rf1.getChannel() + 1;
+                    int index = remoteFile.getChannel() + 1;
                     // Start and end times need at least 14 characters (yyyyMMddHHmmss). Example:
                     // channel 0 -> "<yyyyMMdd>_<HHmmss>_<HHmmss>_<car>_CH1.264".
                     fileDownloadName = remoteFileInfoEx.getStartTime().substring(0, 8) + "_" + remoteFileInfoEx.getStartTime().substring(8, 14) + "_" + remoteFileInfoEx.getEndTime().substring(8, 14) + "_" + carNumber + "_CH" + index + ".264";
@@ -248,18 +248,18 @@ public class DownloadRecordToLocalManager extends AndroidViewModel {
             st = STSearchDiskType.DISK;
         }
 
-        RemoteFileInfoEx[] rf_array1 = (RemoteFileInfoEx[]) mPlayBack.queryFileList(mChannelBit, sTime, eTime, type, st);
+        RemoteFileInfoEx[] remoteFiles = (RemoteFileInfoEx[]) mPlayBack.queryFileList(mChannelBit, sTime, eTime, type, st);
 
         // Logged only; progress uses the totalSize passed to startDownload.
         long totalSize =0;
-        for (RemoteFileInfoEx item : rf_array1) {
+        for (RemoteFileInfoEx item : remoteFiles) {
                 totalSize += item.getnFileSize();
         }
         KLog.e("ai", "DownloadRecordToLocalManager.getFileList() totalSize = " + totalSize);
 
         // Fixed-size view; startDownload copies it into mRemoteFileInfoExes, which is the list
         // that later shrinks.
-        return Arrays.asList(rf_array1);
+        return Arrays.asList(remoteFiles);
     }
 
     /**

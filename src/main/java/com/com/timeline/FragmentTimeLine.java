@@ -669,10 +669,10 @@ public class FragmentTimeLine extends Fragment implements View.OnClickListener,
                                      */
                                     SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
                                     try {
-                                        Date date1 = formatter.parse(startTimestamp);
-                                        Date date2 = formatter.parse(endTimestamp);
-                                        int startTimeSecond = date1.getHours() * 60 * 60 + date1.getMinutes() * 60 + date1.getSeconds();
-                                        int endTimeSecond = date2.getHours() * 60 * 60 + date2.getMinutes() * 60 + date2.getSeconds();
+                                        Date startDate = formatter.parse(startTimestamp);
+                                        Date endDate = formatter.parse(endTimestamp);
+                                        int startTimeSecond = startDate.getHours() * 60 * 60 + startDate.getMinutes() * 60 + startDate.getSeconds();
+                                        int endTimeSecond = endDate.getHours() * 60 * 60 + endDate.getMinutes() * 60 + endDate.getSeconds();
 
                                         // A phone download is limited to 900 seconds. Example:
                                         // 10:00:00 to 10:15:00 is exactly 900 and is allowed,

@@ -19,8 +19,8 @@ public class Hour1Dial extends HourXDial {
     private float mMinuteSpace;
 
     public Hour1Dial(TimelineView mTimelineView, Paint mTextPaint, Paint mDialPaint,
-                     int mTextHeight, float x1, float y1, float x2, float y2) {
-        super(mTimelineView, mTextPaint, mDialPaint, mTextHeight, x1, y1, x2, y2);
+                     int width, float startX, float startY, float endX, float endY) {
+        super(mTimelineView, mTextPaint, mDialPaint, width, startX, startY, endX, endY);
     }
 
     @Override

@@ -229,11 +229,11 @@ public class TimelineLayout extends RelativeLayout implements TimelineView.OnScr
                             LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT);
                     layoutParams.leftMargin = 0;
-                    // The row reaches half the bar padding above the bar. getValidHeight is used
+                    // The row reaches half the bar padding above the bar. getValidEndY is used
                     // as the bar's bottom coordinate. Example: start 100, bottom 160, padding 10
                     // give topMargin 95 and height 70.
                     layoutParams.topMargin = (int) (channelBar.getValidStartY() - mTimelineView.getmChannelBarPadding() / 2.0F);
-                    layoutParams.height = (int) (channelBar.getValidHeight() - channelBar.getValidStartY()
+                    layoutParams.height = (int) (channelBar.getValidEndY() - channelBar.getValidStartY()
                             + mTimelineView.getmChannelBarPadding());
                     layoutParams.width = mLeftWidth;
 

@@ -292,7 +292,7 @@ public class TimelineView extends View {
 
     private void drawBar(Canvas canvas, ChannelBar bar, int span) {
         float top = bar.getValidStartY();
-        float bottom = bar.getValidHeight();
+        float bottom = bar.getValidEndY();
         if (bottom < getBarsTop() || top > getBarsBottom()) {
             return;
         }
@@ -340,7 +340,7 @@ public class TimelineView extends View {
             return null;
         }
         for (ChannelBar bar : mChannelBars) {
-            if (bar.isVisisble() && y >= bar.getValidStartY() && y <= bar.getValidHeight()) {
+            if (bar.isVisisble() && y >= bar.getValidStartY() && y <= bar.getValidEndY()) {
                 return bar;
             }
         }

@@ -35,7 +35,7 @@ public interface IPlayBack {
 
     void remotePlayFrame(int direction);
 
-    void setSpeed(int direction);
+    void setSpeed(int speed);
 
     int playSeek(String offset);
 

@@ -390,11 +390,11 @@ public class BaseLayout extends RelativeLayout {
             mMdvrInfos = mdvrInfos;
         }
         // 初始化开始位置时刷新旋转数据
-        int initRotateChannels2 = initRotateChannels2(realPageIndex, visibleChannelsInCurrentPage);
+        int rotateChannelsCount = initRotateChannels2(realPageIndex, visibleChannelsInCurrentPage);
         // In single mode the page is the channel's position within its page, 0 to 3.
         setPage(isSingleScreen ? realPageIndex % NUM_OF_CHANNELS_BY_PAGE : realPageIndex);
         setVisibleChannelCountOfCurrentPage(isSingleScreen ? 1 : visibleChannelsInCurrentPage);
-        setCurrentRotateChannels(initRotateChannels2);
+        setCurrentRotateChannels(rotateChannelsCount);
 
     }
 

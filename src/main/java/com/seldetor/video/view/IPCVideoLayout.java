@@ -339,13 +339,14 @@ public class IPCVideoLayout extends RelativeLayout {
                 sourceIPCEntity.getIp();
             }
             if(mDestVideoView != null) {
-                int temp = mSourceVideoView.getChannel();
-                int temp2 = mDestVideoView.getChannel();
-                RedEVEntity sourceEntity = IPCManager.staticRemoteDeviceInfoList.get(temp);
+                int sourceChannel = mSourceVideoView.getChannel();
+                int destChannel = mDestVideoView.getChannel();
+                RedEVEntity sourceEntity = IPCManager.staticRemoteDeviceInfoList.get(sourceChannel);
                 // List.set returns the element it replaces, so destEntity is the old entry at
-                // temp2; writing it back at temp completes a swap of the two channel slots.
-                RedEVEntity destEntity = IPCManager.staticRemoteDeviceInfoList.set(temp2, sourceEntity);
-                IPCManager.staticRemoteDeviceInfoList.set(temp, destEntity);
+                // destChannel; writing it back at sourceChannel completes a swap of the two
+                // channel slots.
+                RedEVEntity destEntity = IPCManager.staticRemoteDeviceInfoList.set(destChannel, sourceEntity);
+                IPCManager.staticRemoteDeviceInfoList.set(sourceChannel, destEntity);
             }
             if (mDestVideoView != null) {
                 LogManager.d(TAG, "dest channel is " + mDestVideoView.getChannel());

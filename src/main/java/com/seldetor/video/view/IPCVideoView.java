@@ -64,12 +64,12 @@ public class IPCVideoView extends NativeSurfaceView {
     }
 
     private void init(AttributeSet attrs, int defStyle) {
-        initPaint();
+        initScaleGestureDetector();
         getHolder().addCallback(this);
 
     }
 
-    private void initPaint() {
+    private void initScaleGestureDetector() {
         mScaleGestureDetector = new ScaleGestureDetector(getContext(), new MyOnScaleGestureListener());
     }
 
@@ -134,14 +134,14 @@ public class IPCVideoView extends NativeSurfaceView {
         // The 16:9 fit runs only when both sizes are real; MATCH_PARENT (-1) is used here to mark
         // a dimension whose spec was UNSPECIFIED.
         if (wSpecSize != ViewGroup.LayoutParams.MATCH_PARENT && hSpecSize != ViewGroup.LayoutParams.MATCH_PARENT) {
-            float ratio2 = (wSpecSize * 1.0f) / hSpecSize;
+            float specRatio = (wSpecSize * 1.0f) / hSpecSize;
             // Only the longer side is trimmed, so the view never grows past its spec. With
-            // 1000x500, ratio2 = 2.0 > 1.78 and the width becomes (int)(500 * 16 / 9) = 888. With
-            // 800x600, ratio2 = 1.33 and the height becomes (int)(800 / 1.78) = 450.
-            if (ratio2 > ratio) {
+            // 1000x500, specRatio = 2.0 > 1.78 and the width becomes (int)(500 * 16 / 9) = 888. With
+            // 800x600, specRatio = 1.33 and the height becomes (int)(800 / 1.78) = 450.
+            if (specRatio > ratio) {
                 //width-height=height*ratio-height
                 wSpecSize = (int) (hSpecSize * ratio);
-            } else if (ratio2 < ratio) {
+            } else if (specRatio < ratio) {
                 //height-width=width/ratio-width
                 hSpecSize = (int) (wSpecSize / ratio);
             }
@@ -180,9 +180,9 @@ public class IPCVideoView extends NativeSurfaceView {
         ViewParent parent = getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(true);
-            ViewParent parent1 = parent.getParent();
-            if (parent1 != null) {
-                parent1.requestDisallowInterceptTouchEvent(true);
+            ViewParent grandParent = parent.getParent();
+            if (grandParent != null) {
+                grandParent.requestDisallowInterceptTouchEvent(true);
             }
         }
     }
@@ -194,9 +194,9 @@ public class IPCVideoView extends NativeSurfaceView {
         ViewParent parent = getParent();
         if (parent != null) {
             parent.requestDisallowInterceptTouchEvent(false);
-            ViewParent parent1 = parent.getParent();
-            if (parent1 != null) {
-                parent1.requestDisallowInterceptTouchEvent(false);
+            ViewParent grandParent = parent.getParent();
+            if (grandParent != null) {
+                grandParent.requestDisallowInterceptTouchEvent(false);
             }
         }
     }

@@ -349,10 +349,10 @@ public class IconView extends View implements IBaseView {
         float bottom = mContentRectF.bottom; //底点纵坐标
         // For a 1200 px wide view the lines fall every 200 px, from 200 to 1000.
         float xUnit = mContentRectF.width() / 6;
-        float temp = 0;
+        float x = 0;
         for (int i = 0; i < 5; i++) {
-            temp += xUnit;
-            canvas.drawLine(temp, top, temp, bottom, mGuidlinePaint);
+            x += xUnit;
+            canvas.drawLine(x, top, x, bottom, mGuidlinePaint);
         }
     }
 
@@ -364,11 +364,11 @@ public class IconView extends View implements IBaseView {
         float right = mContentRectF.right; //右顶点横坐标
         // For a 720 px high view the lines fall at 180, 360 and 540.
         float unit = mContentRectF.height() / 4;
-        float temp = 0;
+        float y = 0;
 
         for (int i = 0; i < 3; i++) {
-            temp += unit;
-            canvas.drawLine(left, temp, right, temp, mGuidlinePaint);
+            y += unit;
+            canvas.drawLine(left, y, right, y, mGuidlinePaint);
         }
     }
 

@@ -230,7 +230,7 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
         STResponseData data = mNetDevice.requestFaultReportDataHistory();
         // Stays empty when the body fails to parse. Gson then gets an empty string and returns
         // null rather than an entity.
-        String throwable = "";
+        String infoJson = "";
         try {
             JSONObject jsonObject = new JSONObject(data.getResponseStr());
             if (!jsonObject.has("RESPONSE")) {
@@ -241,12 +241,12 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
                 return new V5FaultReportEntity();
             }
 
-            throwable = info.getString("INFO");
+            infoJson = info.getString("INFO");
         } catch (JSONException e) {
             ExceptionHandler.INSTANCE.handle(e);
         }
 
-        return gson.fromJson(throwable, V5FaultReportEntity.class);
+        return gson.fromJson(infoJson, V5FaultReportEntity.class);
     }
 
     /************************************ 监控 *******************************************/
@@ -371,7 +371,7 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
         STResponseData data = mNetDevice.requestStatusData();
         // As in queryHistoryFaultReport, a parse error leaves this empty, and the method returns
         // null instead of an empty DevOpsEntity.
-        String throwable = "";
+        String infoJson = "";
         try {
             JSONObject jsonObject = new JSONObject(data.getResponseStr());
             LogManager.d(TAG,jsonObject.toString());
@@ -382,12 +382,12 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
             if (!info.has("INFO")) {
                 return new DevOpsEntity();
             }
-            throwable = info.getString("INFO");
+            infoJson = info.getString("INFO");
         } catch (JSONException e) {
             ExceptionHandler.INSTANCE.handle(e);
         }
 
-        return gson.fromJson(throwable, DevOpsEntity.class);
+        return gson.fromJson(infoJson, DevOpsEntity.class);
     }
 
     @Override
@@ -395,18 +395,18 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
         STResponseData diskInfo = mNetDevice.getDiskInfo();
         // A parse error leaves this empty, so the method returns null, while a missing RESPONSE
         // gives an empty entity.
-        String throwable = "";
+        String responseJson = "";
         try {
             JSONObject jsonObject = new JSONObject(diskInfo.getResponseStr());
             if (!jsonObject.has("RESPONSE")) {
                 return new StorageInfoEntity();
             }
             // RESPONSE is taken as text and parsed a second time by Gson below.
-            throwable = jsonObject.getString("RESPONSE");
+            responseJson = jsonObject.getString("RESPONSE");
         } catch (JSONException e) {
             ExceptionHandler.INSTANCE.handle(e);
         }
-        return gson.fromJson(throwable, StorageInfoEntity.class);
+        return gson.fromJson(responseJson, StorageInfoEntity.class);
     }
 
     @Override

@@ -302,9 +302,9 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
      * The argument is a speed value taken from ITEM, not a direction.
      */
     @Override
-    public void setSpeed(int direction) {
+    public void setSpeed(int speed) {
         //在单独的线程中执行阻塞的倍速设置
-        Observable.fromCallable(() -> mStNetPlayback.remotePlayHighSpeed(direction)
+        Observable.fromCallable(() -> mStNetPlayback.remotePlayHighSpeed(speed)
         ).subscribeOn(SPEED_SCHEDULER).
                 subscribe(res -> {
                 }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
