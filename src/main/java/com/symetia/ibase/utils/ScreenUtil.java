@@ -92,7 +92,7 @@ public class ScreenUtil {
         final float targetScaledDensity = originalScaledDensity / originalDensity * targetDensity;
 
 //        获得目标像素密度dpi（每英寸内有多少个图元）
-        final int targetDensityDpi = (int) (160 * targetDensity);
+        final int targetDensityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
 
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.scaledDensity = targetScaledDensity;
