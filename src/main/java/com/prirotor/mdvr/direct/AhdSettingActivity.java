@@ -302,8 +302,8 @@ public class AhdSettingActivity extends com.symetia.ibase.base.BaseActivity impl
 		//屏幕的宽度
 		int wakeup_dismiss_distance_single = getResources().getDisplayMetrics().widthPixels;
 		int wakeup_dismiss_distance = getResources().getDisplayMetrics().widthPixels;
-		mAnglePopupWindow = customPopuWindow.customPopuWindow(getApplicationContext(), (int)(wakeup_dismiss_distance_single / 7),
-				(int)(wakeup_dismiss_distance / 3),R.layout.pop_angle_item);
+		mAnglePopupWindow = customPopuWindow.customPopuWindow(getApplicationContext(), wakeup_dismiss_distance_single / 7,
+				wakeup_dismiss_distance / 3,R.layout.pop_angle_item);
 		mAnglePopupView = customPopuWindow.mCustomView;
 		//角度0
 		mAnglePopupView.findViewById(R.id.btn_zore).setOnClickListener(view -> {
@@ -492,7 +492,7 @@ public class AhdSettingActivity extends com.symetia.ibase.base.BaseActivity impl
 				.subscribe(integer -> {
 					finish();
 					dismisLoad();
-				}, e -> ExceptionHandler.INSTANCE.handle((Throwable) e));
+				}, e -> ExceptionHandler.INSTANCE.handle(e));
 	}
 
 	private void setChannelAttributes(MdvrInfo mdvrInfo) {
