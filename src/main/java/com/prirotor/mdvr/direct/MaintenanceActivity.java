@@ -358,8 +358,7 @@ public class MaintenanceActivity extends BaseActivity implements OnFragmentInter
             }
             break;
             case R.id.log_linearLayout: {
-                // The literal 3 equals MAINTAIN_TAKE, the camera slot of mTabFragments.
-                mCurrentItem = 3;
+                mCurrentItem = MAINTAIN_TAKE;
                 picUnderlineImageView.setBackgroundResource(R.drawable.ab_underline_selected);
                 mConfigurationImageView = picUnderlineImageView;
                 if (mFragment != null) {
