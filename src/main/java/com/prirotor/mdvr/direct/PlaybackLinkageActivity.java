@@ -481,8 +481,7 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
     }
 
     private void setSurfaceRotateByStream(int currentChannel, boolean isRotated){
-        List<FragmentPlaybackLinkageVideo> videoList = mLinkageVideoList;
-        for (FragmentPlaybackLinkageVideo videoFragment : videoList) {
+        for (FragmentPlaybackLinkageVideo videoFragment : mLinkageVideoList) {
             if (videoFragment.getChannel() == currentChannel){
                 VideoSurfaceView vsv = videoFragment.getVideoSurfaceView();
                 if (vsv == null){
@@ -778,11 +777,9 @@ public class PlaybackLinkageActivity extends PlaybackParentActivity
     }
 
     private int getSeconds(BlackBoxGpsFrame blackBoxGpsFrame) {
-        int second;
         // Time of day in seconds. For example, 1:02:03 gives 3600 + 120 + 3 = 3723. A valid time
         // stays within 0 to 86399.
-        second = blackBoxGpsFrame.hour * 60 * 60 + blackBoxGpsFrame.minute * 60 + blackBoxGpsFrame.second;
-        return second;
+        return blackBoxGpsFrame.hour * 60 * 60 + blackBoxGpsFrame.minute * 60 + blackBoxGpsFrame.second;
     }
 
     private void freePlayBackAsyTask() {
