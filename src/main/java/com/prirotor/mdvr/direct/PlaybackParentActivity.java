@@ -228,14 +228,14 @@ public class PlaybackParentActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Object... strings) {
+        protected Void doInBackground(Object... params) {
             // Parameters are method, surface list, channel, surface, in that order. A different
             // type at any position throws ClassCastException here.
-            int method = (int) strings[0];
+            int method = (int) params[0];
             List<VideoSurfaceView> videoSurfaceViewList = (List<VideoSurfaceView>)
-                    strings[1];
-            mChannel = (int) strings[2];
-            VideoSurfaceView surfaceView = (VideoSurfaceView) strings[3];
+                    params[1];
+            mChannel = (int) params[2];
+            VideoSurfaceView surfaceView = (VideoSurfaceView) params[3];
             // 打开回放
             if (method == OPEN_VIDEO) {
                 // Storage type 0 selects DISK, 2 selects PROTECT, any other value SDCARD.
