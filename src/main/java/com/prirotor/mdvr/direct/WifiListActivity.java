@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -110,9 +111,8 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
         if (VersionManager.login_showCustomBackground) {
             findViewById(R.id.layout_root).setBackgroundResource(
                     R.drawable.bg_bubble);
-            // Color 0 is fully transparent, which lets the root bubble background show through the
-            // content area.
-            findViewById(R.id.layout_content).setBackgroundColor(0);
+            // A transparent content area lets the root bubble background show through.
+            findViewById(R.id.layout_content).setBackgroundColor(Color.TRANSPARENT);
         }
 
         WifiManager mWifiManager = (WifiManager) getApplicationContext()
@@ -482,7 +482,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
                     clickHitIpCount++;
                 } else {
                     mTextHintIp.setVisibility(View.VISIBLE);
-                    String hintIp = getSharedPreferences("userInfo", 0).getString("hintIp", "");
+                    String hintIp = getSharedPreferences("userInfo", MODE_PRIVATE).getString("hintIp", "");
                     mTextHintIp.setText(hintIp);
 
                     clickHitIpCount = 0;
@@ -505,7 +505,7 @@ public class WifiListActivity extends BaseEventbusActivity implements OnFragment
 
                     // commit() writes synchronously, so the value is stored before HintIpSetted is
                     // posted to listeners.
-                    getSharedPreferences("userInfo", 0).edit().putString("hintIp", mTextHintIp.getText().toString().trim()).commit();
+                    getSharedPreferences("userInfo", MODE_PRIVATE).edit().putString("hintIp", mTextHintIp.getText().toString().trim()).commit();
 
                     clickHitIpCount = 0;
                     lastHintIpClickTime = 0;
