@@ -242,8 +242,8 @@ public class GreenDriveBehaviorService extends Service
 	 * nothing here can cancel it.
 	 */
 	public void testAlarmData() {
-		Timer fuckTimer = new Timer();
-		fuckTimer.schedule(new TimerTask() {
+		Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
 				parseAlarmAction(0x01, 0x01, 0x00, "2016-07-01 12:33:00");
@@ -282,19 +282,19 @@ public class GreenDriveBehaviorService extends Service
 							// written back.
 							continue;
 						}
-						int[] rapidAccCount = gdsDriveActionEntity
+						int[] kickDownCount = gdsDriveActionEntity
 								.getKickDownCount();
-						String[] rapidAccLastTime = gdsDriveActionEntity
+						String[] kickDownLastTime = gdsDriveActionEntity
 								.getKickDownLastTime();
 						// Slots 8..10 map to array indices 0..2; index 3 stores the latest time of
 						// any of them. Example: j=9 gives slot 10 and index 2. Time arrays need at
 						// least 4 elements.
-						rapidAccCount[slotNum_Temp - 8]++;
-						rapidAccLastTime[slotNum_Temp - 8] = currentTime;
-						rapidAccLastTime[3] = currentTime;
-						gdsDriveActionEntity.setKickDownCount(rapidAccCount);
+						kickDownCount[slotNum_Temp - 8]++;
+						kickDownLastTime[slotNum_Temp - 8] = currentTime;
+						kickDownLastTime[3] = currentTime;
+						gdsDriveActionEntity.setKickDownCount(kickDownCount);
 						gdsDriveActionEntity
-								.setKickDownLastTime(rapidAccLastTime);
+								.setKickDownLastTime(kickDownLastTime);
 					}
 					if (slotNum_Temp == 11 || slotNum_Temp == 12
 							|| slotNum_Temp == 13) { // 怠速
@@ -303,16 +303,16 @@ public class GreenDriveBehaviorService extends Service
 						if (cmdType != 0) {
 							continue;
 						}
-						int[] rapidAccCount = gdsDriveActionEntity
+						int[] idleStopCount = gdsDriveActionEntity
 								.getIdleStopCount();
-						String[] rapidAccLastTime = gdsDriveActionEntity
+						String[] idleStopLastTime = gdsDriveActionEntity
 								.getIdleStopLastTime();
-						rapidAccCount[slotNum_Temp - 11]++;
-						rapidAccLastTime[slotNum_Temp - 11] = currentTime;
-						rapidAccLastTime[3] = currentTime;
-						gdsDriveActionEntity.setIdleStopCount(rapidAccCount);
+						idleStopCount[slotNum_Temp - 11]++;
+						idleStopLastTime[slotNum_Temp - 11] = currentTime;
+						idleStopLastTime[3] = currentTime;
+						gdsDriveActionEntity.setIdleStopCount(idleStopCount);
 						gdsDriveActionEntity
-								.setIdleStopLastTime(rapidAccLastTime);
+								.setIdleStopLastTime(idleStopLastTime);
 					}
 
 					if ((slotNum_Temp == 1 || slotNum_Temp == 2
@@ -320,17 +320,17 @@ public class GreenDriveBehaviorService extends Service
 						if (cmdType != 0) {
 							continue;
 						}
-						int[] rapidAccCount = gdsDriveActionEntity
+						int[] engineOverturnCount = gdsDriveActionEntity
 								.getEngineOverturnCount();
-						String[] rapidAccLastTime = gdsDriveActionEntity
+						String[] engineOverturnLastTime = gdsDriveActionEntity
 								.getEngineOverturnLastTime();
-						rapidAccCount[slotNum_Temp - 1]++;
-						rapidAccLastTime[slotNum_Temp - 1] = currentTime;
-						rapidAccLastTime[3] = currentTime;
+						engineOverturnCount[slotNum_Temp - 1]++;
+						engineOverturnLastTime[slotNum_Temp - 1] = currentTime;
+						engineOverturnLastTime[3] = currentTime;
 						gdsDriveActionEntity
-								.setEngineOverturnCount(rapidAccCount);
+								.setEngineOverturnCount(engineOverturnCount);
 						gdsDriveActionEntity
-								.setEngineOverturnLastTime(rapidAccLastTime);
+								.setEngineOverturnLastTime(engineOverturnLastTime);
 					}
 					break;
 				}
