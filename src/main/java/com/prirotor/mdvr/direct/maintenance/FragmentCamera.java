@@ -643,14 +643,13 @@ public class FragmentCamera extends BaseFragment implements SurfaceHolder.Callba
             ConstraintSet constraintSet = new ConstraintSet();
             constraintSet.clone(mConstraintLayout);
             float surfaceViewScale = mConstraintLayout.getWidth() * 1.0f / mConstraintLayout.getHeight();
-            // 1.7777778 is 16:9. Both branches set width and height to 0, meaning match
-            // constraints.
+            // 1.7777778 is 16:9. Both branches set width and height to MATCH_CONSTRAINT.
             if (surfaceViewScale < 1.7777778f) {
-                constraintSet.constrainWidth(R.id.camera_surfaceView, 0);
-                constraintSet.constrainHeight(R.id.camera_surfaceView, 0);
+                constraintSet.constrainWidth(R.id.camera_surfaceView, ConstraintSet.MATCH_CONSTRAINT);
+                constraintSet.constrainHeight(R.id.camera_surfaceView, ConstraintSet.MATCH_CONSTRAINT);
             } else {
-                constraintSet.constrainWidth(R.id.camera_surfaceView, 0);
-                constraintSet.constrainHeight(R.id.camera_surfaceView, 0);
+                constraintSet.constrainWidth(R.id.camera_surfaceView, ConstraintSet.MATCH_CONSTRAINT);
+                constraintSet.constrainHeight(R.id.camera_surfaceView, ConstraintSet.MATCH_CONSTRAINT);
             }
             constraintSet.applyTo(mConstraintLayout);
 

@@ -336,12 +336,11 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
                     break;
                 case UPLOAD_TIME_OUT:
                     if (mainActivity != null) {
-                        // 1 and 2 are the values of UPLOAD_SDCARD and EXPORT_RECORD_PLATFORM; with
-                        // UPLOAD_TO_PLATFORM (0) no toast is shown. The zip is deleted in every
+                        // With UPLOAD_TO_PLATFORM no toast is shown. The zip is deleted in every
                         // case.
-                        if (mUploadPlatform == 1) {
+                        if (mUploadPlatform == UPLOAD_SDCARD) {
                             ToastUtils.getInstance().showToast(mainActivity, getResources().getString(R.string.upload_out_time));
-                        } else if (mUploadPlatform == 2) {
+                        } else if (mUploadPlatform == EXPORT_RECORD_PLATFORM) {
                             ToastUtils.getInstance().showToast(mainActivity, getResources().getString(R.string.export_out_time));
                         }
                     }
@@ -664,7 +663,7 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
                 // 1 means not complete.
                 boolean isCompleted = isDeviceVerify && isNormalStandard && isNormalRecord && isNormalStorage;
                 isMainTainComplete = isCompleted;
-                sMainTainStatus = isCompleted ? 2 : 1;
+                sMainTainStatus = isCompleted ? FINISH : UNFINISH;
 
                 // The button stays disabled until OK or Cancel in the completion dialog enables it
                 // again.
@@ -1242,10 +1241,10 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
         mFaultView.setVisibility(View.GONE);
         if (!isMainTainComplete) {
 			mNotFaultText.setText(mainActivity.getResources().getString(R.string.tv_operations_device_maintaining));
-            sMainTainStatus = 1;
+            sMainTainStatus = UNFINISH;
         } else {
             mNotFaultText.setText(mainActivity.getResources().getString(R.string.tv_operations_device_normal));
-            sMainTainStatus = 2;
+            sMainTainStatus = FINISH;
         }
     }
 
@@ -1607,8 +1606,8 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
         @Override
         protected void onPostExecute(MainTainInfo mainTainInfo) {
             EasyCheckUtils.saveMaintainServerInfo(mainActivity, mServerState);
-            // 0 is MAINTAINVERIFY. The cached JSON is cleared so it is parsed only once.
-            if (mVerifyType == 0) {
+            // The cached JSON is cleared so it is parsed only once.
+            if (mVerifyType == MAINTAINVERIFY) {
                 unLoad();
                 myApp.setDevVerifyJsonString(null);
             } else if (MAINRAINCHECK == mVerifyType) {

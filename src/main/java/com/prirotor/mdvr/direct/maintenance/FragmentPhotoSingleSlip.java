@@ -396,12 +396,12 @@ public class FragmentPhotoSingleSlip extends BaseFragment implements ViewPager.O
                         // false. For example, 1024x600 gives about 1.71.
                         float scale = mConstraintLayout.getWidth() * 1.0f / mConstraintLayout.getHeight();
                         if (scale < 16.0f / 9.0f) {
-                            // 0 is MATCH_CONSTRAINT, so the pager fills its constraints.
-                            set.constrainWidth(R.id.slip_viewpager, 0);
-                            set.constrainHeight(R.id.slip_viewpager, 0);
+                            // MATCH_CONSTRAINT, so the pager fills its constraints.
+                            set.constrainWidth(R.id.slip_viewpager, ConstraintSet.MATCH_CONSTRAINT);
+                            set.constrainHeight(R.id.slip_viewpager, ConstraintSet.MATCH_CONSTRAINT);
                         } else {
-                            set.constrainWidth(R.id.slip_viewpager, 0);
-                            set.constrainHeight(R.id.slip_viewpager, 0);
+                            set.constrainWidth(R.id.slip_viewpager, ConstraintSet.MATCH_CONSTRAINT);
+                            set.constrainHeight(R.id.slip_viewpager, ConstraintSet.MATCH_CONSTRAINT);
                         }
                         set.applyTo(mConstraintLayout);
                     }
