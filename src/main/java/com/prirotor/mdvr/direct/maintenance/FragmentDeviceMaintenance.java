@@ -474,8 +474,7 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
 
 
     public static FragmentDeviceMaintenance newInstance() {
-        final FragmentDeviceMaintenance fragment = new FragmentDeviceMaintenance();
-        return fragment;
+        return new FragmentDeviceMaintenance();
     }
 
     /**
@@ -606,8 +605,7 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
                     break;
                 //FTP上传完成后通知平台
                 case UPDATE_SUCCESS:
-                    String fileName = mZipFilesName;
-                    getRepairRecord(mUpLoadUrlString, mUploadPath + fileName);
+                    getRepairRecord(mUpLoadUrlString, mUploadPath + mZipFilesName);
                     break;
                 case UPDATE_SCH:
                     int progress = (int) msg.obj;

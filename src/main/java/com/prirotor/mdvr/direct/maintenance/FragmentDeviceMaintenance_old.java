@@ -424,10 +424,9 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
                     }
                     break;
                 case UPDATE_SUCCESS:
-                    String zipFileName = mZipFilesName;
                     // Tells the platform where the zip was put: the folder upLoadFile used plus
                     // the zip name.
-                    getRepairRecord(mUpLoadUrlString, mUploadPath + zipFileName);
+                    getRepairRecord(mUpLoadUrlString, mUploadPath + mZipFilesName);
                     break;
                 case GET_FAILED:
                     if (mainActivity == null) return;
@@ -586,8 +585,7 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
     }
 
     public static FragmentDeviceMaintenance_old newInstance() {
-        FragmentDeviceMaintenance_old mOperationsFragment = new FragmentDeviceMaintenance_old();
-        return mOperationsFragment;
+        return new FragmentDeviceMaintenance_old();
     }
 
     /**

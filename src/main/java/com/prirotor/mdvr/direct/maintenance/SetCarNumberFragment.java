@@ -158,8 +158,7 @@ public class SetCarNumberFragment extends BaseDialogFragment {
     }
 
     private void writeTotalList() {
-        File mFile1 = new File(carDataPath);
-        mFile1.delete();
+        new File(carDataPath).delete();
         try {
             FileWriter fw = new FileWriter(carDataPath, true);
             BufferedWriter bw = new BufferedWriter(fw);
