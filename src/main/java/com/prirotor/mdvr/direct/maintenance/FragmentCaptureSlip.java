@@ -159,7 +159,7 @@ public class FragmentCaptureSlip extends BaseFragment implements ViewPager.OnPag
                     return 0;
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(mBitmaps -> {
+                .subscribe(result -> {
                     setViewVisibity(mBitmapsList);
                     EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
                 }, e -> {

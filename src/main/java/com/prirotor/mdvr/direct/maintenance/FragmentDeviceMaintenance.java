@@ -1528,9 +1528,9 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
                 String startTime = DateUtils.converTime(l - CUTTIME, zone);
                 String endTime = DateUtils.converTime(l, zone);
                 Log.e("time after change", "startTime=" + startTime + " endTime=" + endTime);
-                MainTainInfo mainTainInfo1 = mGeneralImpl.mainTainCheckInfo(startTime, endTime);
+                MainTainInfo mainTainInfo = mGeneralImpl.mainTainCheckInfo(startTime, endTime);
                 Log.e("mainTainCheckInfo", "end");
-                return mainTainInfo1;
+                return mainTainInfo;
             }
             return null;
         }
@@ -1913,16 +1913,16 @@ public class FragmentDeviceMaintenance extends BaseFragment implements View.OnCl
         new HttpUtils().send(HttpRequest.HttpMethod.POST, url, params,
                 new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException e, String arg1) {
+                    public void onFailure(HttpException e, String msg) {
                         EasyCheckUtils.sendMessage(mUpdateHandler, UPLOAD_FAILED, null);
                         Log.e("onFailure", "onFailure" + DateUtils.getCurrentFormatTime());
                         unLoad();
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
                         try {
-                            JSONObject mJsonObject = new JSONObject(arg0.result);
+                            JSONObject mJsonObject = new JSONObject(responseInfo.result);
                             int code = mJsonObject.getInt("Code");
                             boolean result = mJsonObject.getBoolean("Result");
                             Log.e("mJsonObject", mJsonObject.toString());

@@ -1149,16 +1149,16 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
         mRequestParams.addBodyParameter("Action", "Inform");
         new HttpUtils().send(HttpRequest.HttpMethod.POST, mUrlString, mRequestParams, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException e, String msg) {
                 EasyCheckUtils.sendMessage(mUpdateHandler, UPLOAD_FAILED, null);
                 Log.e("onFailure", "onFailure" + DateUtils.getCurrentFormatTime());
                 unLoad();
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> mResponseInfo1) {
+            public void onSuccess(ResponseInfo<String> mResponseInfo) {
                 try {
-                    JSONObject mJsonObject = new JSONObject(mResponseInfo1.result);
+                    JSONObject mJsonObject = new JSONObject(mResponseInfo.result);
                     int mCode = mJsonObject.getInt("Code");
                     boolean mResult = mJsonObject.getBoolean("Result");
                     Log.e("mJsonObject", mJsonObject.toString());

@@ -184,8 +184,8 @@ public class FragmentServerStatus extends BaseFragment implements PullDownScroll
             int code = jsonObject.has("Code") ? jsonObject.getInt("Code") : -1;
             if (200 == code) {
                 if (jsonObject.has("Result") && !EasyCheckUtils.isEmpty(jsonObject.getString("Result")) && jsonObject.getJSONArray("Result").length() > 0) {
-                    List<ServerStatus>  walletResultObject = (List<ServerStatus> ) GsonUtils.json2List(jsonObject.getJSONArray("Result"), ServerStatus.class);
-                    WebService.sendMessage(mUpdateHandler, 0, 0, null, null, walletResultObject);
+                    List<ServerStatus>  serverStatuses = (List<ServerStatus> ) GsonUtils.json2List(jsonObject.getJSONArray("Result"), ServerStatus.class);
+                    WebService.sendMessage(mUpdateHandler, 0, 0, null, null, serverStatuses);
                 } else {
                     if (isFirstSearch) {
                         WebService.sendMessage(mUpdateHandler, 3, 0, null, null, null);
