@@ -432,10 +432,10 @@ public class MaintenanceActivity extends BaseActivity implements OnFragmentInter
 
     private void showPopupWindow() {
         // Shifts the popup left by its width minus the button width so the two right edges line
-        // up. For example, a 1400 px screen gives a 200 px popup; with a 48 px button, pity is
+        // up. For example, a 1400 px screen gives a 200 px popup; with a 48 px button, offsetX is
         // 152, and the popup opens 152 px left of the button and 5 px below it.
-        int pity = mScreenPoint.x / 7 - mAbMoreView.getWidth();
-        mPopupWindow.showAsDropDown(mAbMoreView, -pity, 5);
+        int offsetX = mScreenPoint.x / 7 - mAbMoreView.getWidth();
+        mPopupWindow.showAsDropDown(mAbMoreView, -offsetX, 5);
     }
 
     @Override
