@@ -236,7 +236,7 @@ public class SimpleBsdCalibrationActivity extends BaseActivity {
                 // Centre column, 7/8 down. On a 720-high image this is y=630, the same default
                 // that getPointsInImage uses.
                 points.add(new Point(
-                        (int) (mManager.getImageWidth() / 2),
+                        (mManager.getImageWidth() / 2),
                         (int) (mManager.getImageHeight() * 7 / 8f)
                 ));
 

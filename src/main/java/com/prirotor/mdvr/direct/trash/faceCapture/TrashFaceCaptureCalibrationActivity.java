@@ -66,7 +66,7 @@ public class TrashFaceCaptureCalibrationActivity extends BaseActivity {
             // Entry 2 of the channel's function list is the area edited here; saving writes index
             // 2 back. The view edits this same object in place.
             HuanweiFunctionArea area = mHuanweiFunctionArea =
-                    (HuanweiFunctionArea) chanels.get(currentChannel).getMFunctionList().get(2);
+                    chanels.get(currentChannel).getMFunctionList().get(2);
 
             // Posted so it runs after layout; before that getMeasuredWidth() is 0 and every scaled
             // coordinate would collapse to 0.

@@ -384,7 +384,7 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
      * The result is a float. getImageDimension truncates toward zero.
      */
     private float getDrawDimension(int sourceSize, int destSize, int value) {
-        return (float) (destSize * 1.0f * value / sourceSize);
+        return (destSize * 1.0f * value / sourceSize);
     }
 
     private int getImageDimension(int sourceSize, int destSize, float value) {

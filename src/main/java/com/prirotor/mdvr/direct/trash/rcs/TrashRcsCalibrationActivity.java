@@ -220,7 +220,7 @@ public class TrashRcsCalibrationActivity extends BaseActivity {
             KLog.e("ai",".initViews() "+huanweiConfigs.toString());
             dismissProgress();
             // 获得渲染的功能
-            final HuanweiFunctionArea firstFunc = (HuanweiFunctionArea)huanweiConfigs.get(currentChannel).getMFunctionList().get(1);
+            final HuanweiFunctionArea firstFunc = huanweiConfigs.get(currentChannel).getMFunctionList().get(1);
             mHuanweiFunctionArea=firstFunc;
             int setupPosition= huanweiConfigs.get(currentChannel).getSetupPosition();
             if(setupPosition==1){

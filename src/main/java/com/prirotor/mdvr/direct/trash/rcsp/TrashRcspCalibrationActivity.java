@@ -90,9 +90,8 @@ public class TrashRcspCalibrationActivity extends BaseActivity {
                 return;
             }
 
-            // Only the first function of the channel is edited, and it must be a
-            // HuanweiFunctionArea.
-            mHuanweiFunctionArea = (HuanweiFunctionArea) getChannelConfigResult.get(currentChannel).getMFunctionList().get(0);
+            // Only the first function of the channel is edited.
+            mHuanweiFunctionArea = getChannelConfigResult.get(currentChannel).getMFunctionList().get(0);
             // Captured so the posted task converts this result even if a later emission replaces
             // the field.
             final HuanweiFunctionArea area = mHuanweiFunctionArea;

@@ -94,7 +94,7 @@ public class TrashOverflowCalibrationActivity extends BaseActivity {
                 fragmentCommonDialog.show(getSupportFragmentManager(), "tip");
             } else {
                 // index 3 is the overflow function area
-                HuanweiFunctionArea area = mHuanweiFunctionArea = (HuanweiFunctionArea) dataBeans.get(currentChannel).getMFunctionList().get(3);
+                HuanweiFunctionArea area = mHuanweiFunctionArea = dataBeans.get(currentChannel).getMFunctionList().get(3);
                 int pos = dataBeans.get(currentChannel).getSetupPosition();
                 // setup position: 1 left side, 2 right side, 3 front, 4 back
                 if (pos == 3) {
