@@ -702,9 +702,7 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
             pis.put("PIS", pbt);
             mdvr.put("MDVR", pis);
             Observable.fromCallable(() -> {
-                int ret = mBiz.setMDVRConfig(mdvr.toString());
-
-                return ret;
+                return mBiz.setMDVRConfig(mdvr.toString());
             }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig)).subscribe((result) -> {
                 KLog.e("ai", "result " + String.valueOf(result));
                 mLiveData_setueBiaoParamChecked.postValue(result);

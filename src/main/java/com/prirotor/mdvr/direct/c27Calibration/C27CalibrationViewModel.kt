@@ -73,8 +73,7 @@ class C27CalibrationViewModel : BaseViewModel(), CoroutineScope by MainScope() {
                 if (TextUtils.isEmpty(resultStr)) {
                     return@launch
                 }
-                val resObject = JSONObject(resultStr)
-                var resultObject = resObject
+                var resultObject = JSONObject(resultStr)
                 var jsonObject: JSONObject
                 // Follows the same key path through the response. A missing intermediate key ends
                 // the read without posting.

@@ -166,8 +166,7 @@ public class TrashRcsCalibrationViewModel extends AndroidViewModel {
             } catch (JSONException e) {
                 ExceptionHandler.INSTANCE.handle(e);
             }
-            STResponseData responseData = mGeneralDevice.getMDVRConfig(param.toString());
-            return responseData;
+            return mGeneralDevice.getMDVRConfig(param.toString());
         }).subscribeOn(Schedulers.io())
                 .subscribe(responseData -> {
                     //解析
@@ -375,15 +374,13 @@ public class TrashRcsCalibrationViewModel extends AndroidViewModel {
     private float getDrawDimension(int previewWidth, int previewHeight, int imageDimension) {
         // The same ratio scales both x and y. With previewWidth 1280 and previewHeight 720, an
         // image value of 640 becomes 360.
-        float viewDimenstion = 1.0f * previewHeight * imageDimension / previewWidth;
-        return viewDimenstion;
+        return 1.0f * previewHeight * imageDimension / previewWidth;
     }
 
 
     private int getImageDimension(int previewWidth, int previewHeight, float viewDimension) {
         // This is the inverse of getDrawDimension, truncated toward zero. With previewWidth 1280
         // and previewHeight 720, 360 gives back 640.
-        int imageDimension = (int) (viewDimension * previewWidth * 1.0f / previewHeight);
-        return imageDimension;
+        return (int) (viewDimension * previewWidth * 1.0f / previewHeight);
     }
 }
