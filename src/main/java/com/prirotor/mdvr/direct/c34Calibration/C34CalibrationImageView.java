@@ -266,7 +266,7 @@ public class C34CalibrationImageView extends AppCompatImageView {
 	private int checkMoveEdge() {
 		float dx = currentX - startX;
 		float dy = currentY - startY;
-		int i = -1;
+		int i = MOVE_EDGE_NONE;
 		float minPressDistance = Math.min(mRectF.width(), mRectF.height()) / 6;
 		// Equal |dx| and |dy|, including no movement, falls to the vertical branch.
 		if (Math.abs(dx) - Math.abs(dy) > 0) {
@@ -277,22 +277,22 @@ public class C34CalibrationImageView extends AppCompatImageView {
 			}
 			if (distanceLeft < distanceRight) {
 				i = MOVE_EDGE_LEFT;
-				if (currentX < 0) {
-					return -1;
+				if (currentX < MIN_DISTANCE_TO_IMAGE_EDGE) {
+					return MOVE_EDGE_NONE;
 				}
 				// Rejects a step that would bring the left edge closer than 80 view px to the
 				// right edge. The other three edges use the same rule.
 				if (mRectF.right - currentX < MIN_DISTANCE_BETWEEN_EDGE) {
-					return -1;
+					return MOVE_EDGE_NONE;
 				}
 			} else {
 				i = MOVE_EDGE_RIGHT;
 				// With the limit at 0, only a point past the view's right edge is rejected.
 				if ((getWidth() - currentX) < MIN_DISTANCE_TO_IMAGE_EDGE) {
-					return -1;
+					return MOVE_EDGE_NONE;
 				}
 				if (currentX - mRectF.left < MIN_DISTANCE_BETWEEN_EDGE) {
-					return -1;
+					return MOVE_EDGE_NONE;
 				}
 			}
 		} else {
@@ -303,19 +303,19 @@ public class C34CalibrationImageView extends AppCompatImageView {
 			}
 			if (distanceTop < distanceBottom) {
 				i = MOVE_EDGE_TOP;
-				if (currentY < 0) {
-					return -1;
+				if (currentY < MIN_DISTANCE_TO_IMAGE_EDGE) {
+					return MOVE_EDGE_NONE;
 				}
 				if (mRectF.bottom - currentY < MIN_DISTANCE_BETWEEN_EDGE) {
-					return -1;
+					return MOVE_EDGE_NONE;
 				}
 			} else {
 				i = MOVE_EDGE_BOTTOM;
 				if ((getHeight() - currentY) < MIN_DISTANCE_TO_IMAGE_EDGE) {
-					return -1;
+					return MOVE_EDGE_NONE;
 				}
 				if (currentY - mRectF.top < MIN_DISTANCE_BETWEEN_EDGE) {
-					return -1;
+					return MOVE_EDGE_NONE;
 				}
 			}
 		}

@@ -332,16 +332,16 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
                 // When both distances are equal, the right or bottom edge is chosen.
                 if (distanceLeft < distanceRight) {
                     result = MOVE_EDGE_LEFT;
-                    if (currentX < 0) {
+                    if (currentX < MIN_DISTANCE_TO_IMAGE_EDGE) {
                         result = MOVE_EDGE_NONE;
                     }
-                    if(mSelectedRectF.right-currentX<80) result=MOVE_EDGE_NONE;
+                    if(mSelectedRectF.right-currentX<MIN_DISTANCE_BETWEEN_EDGE) result=MOVE_EDGE_NONE;
                 } else {
                     result = MOVE_EDGE_RIGHT;
-                    if (getWidth() -currentX < 0) {
+                    if (getWidth() -currentX < MIN_DISTANCE_TO_IMAGE_EDGE) {
                         result = MOVE_EDGE_NONE;
                     }
-                    if(currentX-mSelectedRectF.left<80) result=MOVE_EDGE_NONE;
+                    if(currentX-mSelectedRectF.left<MIN_DISTANCE_BETWEEN_EDGE) result=MOVE_EDGE_NONE;
                 }
             }
         } else {
@@ -350,16 +350,16 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
             if (distanceTop <= trashHold || distanceBottom <= trashHold) {
                 if (distanceTop < distanceBottom) {
                     result = MOVE_EDGE_TOP;
-                    if (currentY < 0) {
+                    if (currentY < MIN_DISTANCE_TO_IMAGE_EDGE) {
                         result = MOVE_EDGE_NONE;
                     }
-                    if(mSelectedRectF.bottom-currentY<80) result=MOVE_EDGE_NONE;
+                    if(mSelectedRectF.bottom-currentY<MIN_DISTANCE_BETWEEN_EDGE) result=MOVE_EDGE_NONE;
                 } else {
                     result = MOVE_EDGE_BOTTOM;
-                    if (getHeight() - currentY < 0) {
+                    if (getHeight() - currentY < MIN_DISTANCE_TO_IMAGE_EDGE) {
                         result = MOVE_EDGE_NONE;
                     }
-                    if(currentY-mSelectedRectF.top<80)result=MOVE_EDGE_NONE;
+                    if(currentY-mSelectedRectF.top<MIN_DISTANCE_BETWEEN_EDGE)result=MOVE_EDGE_NONE;
                 }
             }
         }
