@@ -70,7 +70,7 @@ public class CalibrationArea {
 
     /**
      * Copies the device values except the use into target: the use stays the target's own, since
-     * a freshly drawn area (parse2) carries none. Screen state is not copied.
+     * a freshly drawn area (parseToArea) carries none. Screen state is not copied.
      */
     public void cloneTo(CalibrationArea target) {
         target.enable = enable;

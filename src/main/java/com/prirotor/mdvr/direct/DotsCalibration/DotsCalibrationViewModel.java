@@ -21,7 +21,7 @@ public class DotsCalibrationViewModel extends BaseViewModel {
   private GeneralImpl mBiz;
   Gson gson;
   /**
-   * This is the same list instance that getCalibrationConfig posts. setCalibrationConfig2 edits it
+   * This is the same list instance that getCalibrationConfig posts. setCalibrationConfig edits it
    * in place and sends all of it back.
    */
   List<CalibrationArea> originCalibrationAreas;
@@ -65,7 +65,7 @@ public class DotsCalibrationViewModel extends BaseViewModel {
    * Requires getCalibrationConfig to have filled originCalibrationAreas first. Null or empty input
    * sends nothing and posts no save result.
    */
-  public void setCalibrationConfig2(List<CalibrationArea> calibrationAreaList) {
+  public void setCalibrationConfig(List<CalibrationArea> calibrationAreaList) {
     if (calibrationAreaList != null && calibrationAreaList.size() > 0) {
       for (int i = 0; i < calibrationAreaList.size(); i++) {
         CalibrationArea calibrationArea = calibrationAreaList.get(i);
@@ -86,7 +86,7 @@ public class DotsCalibrationViewModel extends BaseViewModel {
     }
   }
 
-  public CalibrationArea parse2(List<PointF> pointFS, int picWidth, final int containerWidth) {
+  public CalibrationArea parseToArea(List<PointF> pointFS, int picWidth, final int containerWidth) {
     CalibrationArea calibrationArea = new CalibrationArea();
     calibrationArea.setEnable(1);
     // Any count other than four returns an enabled area without calling any corner setter.

@@ -197,16 +197,16 @@ public class TrashCollectionCalibrationActivity extends BaseActivity {
                         return;
                     }
 
-                    CalibrationArea calibrationArea1 = mViewModel.parse2(points, imageView.getImageWidth(), imageView.getMeasuredWidth());
-                    // A null result from parse2 aborts the upload for this option.
-                    if (calibrationArea1 == null) {
+                    CalibrationArea parsedArea = mViewModel.parseToArea(points, imageView.getImageWidth(), imageView.getMeasuredWidth());
+                    // A null result from parseToArea aborts the upload for this option.
+                    if (parsedArea == null) {
                         Toast.makeText(this, mRadioButtons.get(i).getText().toString() + " " + getResources().getString(R.string.ai_calibration_saved_error), Toast.LENGTH_SHORT).show();
                         mLayoutLoading.setVisibility(View.GONE);
                         calibrationArea.setChanged(false);
                         return;
                     }
 
-                    calibrationArea1.cloneTo(calibrationArea);
+                    parsedArea.cloneTo(calibrationArea);
                     // Only areas the user edited are flagged changed and stamped with this
                     // channel. Untouched ones still go out, with changed left false.
                     if (imageView.isChanged()) {
@@ -217,7 +217,7 @@ public class TrashCollectionCalibrationActivity extends BaseActivity {
                 }
                 // Sends every temp entry, unchanged ones included. The outcome comes back through
                 // the save-result observer.
-                mViewModel.setCalibrationConfig2(tempAreaList);
+                mViewModel.setCalibrationConfig(tempAreaList);
                 break;
         }
     }

@@ -206,7 +206,7 @@ public class TrashKitchenWasteCalibrationActivity extends BaseActivity {
                 CalibrationArea area = mImage.getCalibrationArea();
                 if(area==null)return;
                 showProgress();
-                mViewModel.setCalibrationConfig2(area);
+                mViewModel.setCalibrationConfig(area);
                 break;
             default:
                 break;

@@ -88,7 +88,7 @@ public class TrashKitchenWasteCalibrationViewModel extends AndroidViewModel {
                 JSONArray jsonSalArray = jsonToParse2.getJSONArray("SAL");
                 Type typeCalibrationAreaList = new TypeToken<List<CalibrationArea>>() {}.getType();
                 // Order is kept, so position i here is the slot index written back by
-                // setCalibrationConfig2.
+                // setCalibrationConfig.
                 originCalibrationAreas = gson.fromJson(jsonSalArray.toString(), typeCalibrationAreaList);
                 foundTrashUseIndex=-1;
                 mNoneUseIndexOfOriginArray.clear();
@@ -148,7 +148,7 @@ public class TrashKitchenWasteCalibrationViewModel extends AndroidViewModel {
     /**
      * Writes the area into its slot and sends the whole list; a null area is ignored.
      */
-    public void setCalibrationConfig2(CalibrationArea clonedCalibrationArea){
+    public void setCalibrationConfig(CalibrationArea clonedCalibrationArea){
 
         if(clonedCalibrationArea==null){
             return;
