@@ -16,7 +16,7 @@ public class C28_1062ViewModel extends BaseViewModel {
 
     private MutableLiveData<C28_1062Entity> livedata_getParam = new MutableLiveData<>();
     private MutableLiveData<Integer> livedata_onError = new MutableLiveData<>();
-    private MutableLiveData<Integer> livedata_setBsdParamResult = new MutableLiveData<>();
+    private MutableLiveData<Integer> livedata_setParamResult = new MutableLiveData<>();
 
     public MutableLiveData<C28_1062Entity> getLivedata_getParam() {
         return livedata_getParam;
@@ -26,11 +26,11 @@ public class C28_1062ViewModel extends BaseViewModel {
         return livedata_onError;
     }
 
-    public MutableLiveData<Integer> getLivedata_setBsdParamResult() {
-        return livedata_setBsdParamResult;
+    public MutableLiveData<Integer> getLivedata_setParamResult() {
+        return livedata_setParamResult;
     }
 
-    public void getSimpleBsdParam() {
+    public void getParam() {
         getJavaObjectConfig(C28_1062Entity.class, PARAM_C28_1062, entity -> {
             livedata_getParam.postValue(entity);
             return null;
@@ -42,7 +42,7 @@ public class C28_1062ViewModel extends BaseViewModel {
 
     public void setParam(C28_1062Entity entity) {
         setConfig(PARAM_C28_1062, entity, result -> {
-            livedata_setBsdParamResult.postValue(result);
+            livedata_setParamResult.postValue(result);
             return null;
         });
     }

@@ -127,7 +127,7 @@ public class C28_1062_CalibrationActivity extends BaseActivity {
             dismissProgress();
         });
 
-        mViewModel.getLivedata_setBsdParamResult().observe(this, integer -> {
+        mViewModel.getLivedata_setParamResult().observe(this, integer -> {
             if (integer == null) return;
             // Any nonzero result counts as failure. A zero result only means the request was
             // accepted; the real outcome arrives in onC28AlgorithmCalibrateResult.
@@ -149,12 +149,12 @@ public class C28_1062_CalibrationActivity extends BaseActivity {
                                 });
 
                 // Reset to null so a later re-delivery is skipped by the null guard.
-                mViewModel.getLivedata_setBsdParamResult().setValue(null);
+                mViewModel.getLivedata_setParamResult().setValue(null);
             }
         });
 
         // The progress shown below is dismissed by the getParam or onError observer.
-        mViewModel.getSimpleBsdParam();
+        mViewModel.getParam();
 
         showProgress();
     }
