@@ -96,17 +96,17 @@ public class TopView12DotsBsdCalibrationActivity extends BaseActivity {
             });
         }));
 
-        mViewModel.getLivedata_error().observe(this, aBoolean -> {
+        mViewModel.getLivedata_error().observe(this, error -> {
             dismissProgress();
         });
         // The progress shown below is dismissed by the param, error, save-result or default
         // observer.
         mViewModel.getParam();
-        mViewModel.getLivedata_setParamResult().observe(this, aBoolean -> {
+        mViewModel.getLivedata_setParamResult().observe(this, result -> {
             dismissProgress();
             // 0 means saved and closes the screen. Any other value keeps it open so the user can
             // try again.
-            if (0 == aBoolean){
+            if (0 == result){
                 Toast.makeText(getApplication(), getString(R.string.c34_save_success_no_turkey), Toast.LENGTH_SHORT).show();
                 finish();
             } else{

@@ -176,22 +176,22 @@ public class Adas_2_setHeightActivity extends AIbaseActivity {
             mViewModel.liveData_getAdasHeigth.setValue(null);
         });
 
-        mViewModel.liveData_setAdasHeigthResult.observe(this, aBoolean -> {
-            if (aBoolean == null)
+        mViewModel.liveData_setAdasHeigthResult.observe(this, result -> {
+            if (result == null)
                 return;
             dismissProgress();
             // A result of 0 moves on to the next step. Any other value is treated as an error code
             // and shown through ErrorCode.
-            if (aBoolean == 0) {
+            if (result == 0) {
                 Intent intent = new Intent(this, Adas_3_learnMoreActivity.class);
                 startActivity(intent);
             } else {
-                Toast.makeText(mContext.getApplicationContext(), this.getString(ErrorCode.parseCode(aBoolean)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext.getApplicationContext(), this.getString(ErrorCode.parseCode(result)), Toast.LENGTH_SHORT).show();
             }
             mViewModel.liveData_setAdasHeigthResult.setValue(null);
         });
 
-        mViewModel.liveData_onError.observe(this, aBoolean -> {
+        mViewModel.liveData_onError.observe(this, error -> {
             dismissProgress();
         });
     }

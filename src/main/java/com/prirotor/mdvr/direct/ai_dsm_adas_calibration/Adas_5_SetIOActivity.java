@@ -147,10 +147,10 @@ public class Adas_5_SetIOActivity extends AIbaseActivity {
             dismissProgress();
         });
 
-        mViewModel.liveData_setIOConfigResult.observe(this,aBoolean -> {
+        mViewModel.liveData_setIOConfigResult.observe(this,result -> {
             dismissProgress();
             // Only 0 counts as success. Any other value leaves the user on this screen.
-            if (aBoolean == 0){
+            if (result == 0){
                 // The indexes are re-read from the spinners so the check step tests what was just
                 // written. The electric levels come from the Next loop.
                 rightTurnIOIndex = mSpinnerRightTrunIo.getSelectedItemPosition();

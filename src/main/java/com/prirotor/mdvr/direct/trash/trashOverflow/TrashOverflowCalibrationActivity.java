@@ -119,9 +119,9 @@ public class TrashOverflowCalibrationActivity extends BaseActivity {
 
         // A result of 0 means success, so the points switch to the saved color. On failure they
         // keep the edit color, which shows they are still unsaved.
-        mViewModel.livedata_saveFinished.observe(this, aBoolean -> {
+        mViewModel.livedata_saveFinished.observe(this, result -> {
             mLayoutLoading.setVisibility(View.GONE);
-            if (aBoolean.intValue() == 0) {
+            if (result.intValue() == 0) {
                 mImageView.setPaintColor(ColorSaved);
                 Toast.makeText(mContext.getApplicationContext(), getString(R.string.green_drive_save_success), Toast.LENGTH_SHORT).show();
             } else {
