@@ -124,11 +124,11 @@ public class DotsCalibrationViewModel extends BaseViewModel {
     // leftDown, 135 leftUp, which the indices below rely on, so input order does not matter.
     for (PointF pointF : pointFS) {
       int tmpY = (int) centerPoint.y + 100;
-      int a = getDegree((int) centerPoint.x, (int) centerPoint.y, (int) centerPoint.x, tmpY, (int) pointF.x,
+      int degree = getDegree((int) centerPoint.x, (int) centerPoint.y, (int) centerPoint.x, tmpY, (int) pointF.x,
           (int) pointF.y);
       // Angles are whole degrees used as keys, so the four points need distinct angles.
-      degrees.put(a, pointF);
-      degreeList.add(a);
+      degrees.put(degree, pointF);
+      degreeList.add(degree);
     }
 
     Collections.sort(degreeList);

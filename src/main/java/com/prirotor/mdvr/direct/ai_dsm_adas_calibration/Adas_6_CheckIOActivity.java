@@ -118,14 +118,14 @@ public class Adas_6_CheckIOActivity extends AIbaseActivity implements STNetDevic
                 JSONArray iosArray = param.getJSONArray("IO");
                 // An index past the end of the array throws JSONException, which the catch below
                 // handles, so the status text stays unchanged.
-                JSONObject disconnLeftIO = iosArray.getJSONObject(leftTurnIOIndex);
-                JSONObject disconnRightIO = iosArray.getJSONObject(rightTurnIOIndex);
-                if (disconnLeftIO == null || disconnRightIO == null
-                        || !disconnLeftIO.has("S") || !disconnRightIO.has("S")) {
+                JSONObject leftTurnIO = iosArray.getJSONObject(leftTurnIOIndex);
+                JSONObject rightTurnIO = iosArray.getJSONObject(rightTurnIOIndex);
+                if (leftTurnIO == null || rightTurnIO == null
+                        || !leftTurnIO.has("S") || !rightTurnIO.has("S")) {
                     return;
                 }
-                int leftTurnState = disconnLeftIO.getInt("S");
-                int rightTurnState = disconnRightIO.getInt("S");
+                int leftTurnState = leftTurnIO.getInt("S");
+                int rightTurnState = rightTurnIO.getInt("S");
 
                 // Left is tested first. If both inputs equal their configured levels, only "left
                 // turn" is shown.

@@ -130,22 +130,22 @@ public class BusParkingCalibrationActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAlertMessage(MessageEvent.BusParkingmessage bsDmessage) {
+    public void onAlertMessage(MessageEvent.BusParkingmessage message) {
 
-        if (bsDmessage == null) {
+        if (message == null) {
             return;
         }
         // Stops the hold-to-move repeat while the alert is up. The dismiss listener set below
         // turns it back on.
         movable = false;
-        String messageStr = bsDmessage.getMessage();
+        String messageStr = message.getMessage();
         if (null == commonDialog) {
             commonDialog = FragmentCommonDialog.newInstance(false);
             commonDialog.setOnOKListener(() -> {
                 commonDialog.dismiss();
                 // Only the resolution tip formatted with "1080p" closes the activity when OK is
                 // pressed.
-                if (bsDmessage.getMessage().equals(String.format(BusParkingCalibrationActivity.this.getString(R.string.bsd_resolution_tip), "1080p"))) {
+                if (message.getMessage().equals(String.format(BusParkingCalibrationActivity.this.getString(R.string.bsd_resolution_tip), "1080p"))) {
                     finish();
                 }
             });

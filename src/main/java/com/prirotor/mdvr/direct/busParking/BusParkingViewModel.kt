@@ -67,11 +67,11 @@ class BusParkingViewModel : BaseViewModel(), CoroutineScope by MainScope() {
                     } else {
                         val jsonArray = resultObject.getJSONArray(s)
                         val type: Type = object : TypeToken<ArrayList<BusParkingEntity>>() {}.type
-                        val busParkingList1: ArrayList<BusParkingEntity> = Gson().fromJson(jsonArray.toString(), type)
-                        busParkingList = busParkingList1
+                        val loadedList: ArrayList<BusParkingEntity> = Gson().fromJson(jsonArray.toString(), type)
+                        busParkingList = loadedList
                         // An empty array throws here after busParkingList is already cleared, and
                         // the catch below handles it.
-                        livedata_getparam.postValue(busParkingList1[0])
+                        livedata_getparam.postValue(loadedList[0])
                     }
                 }
             } catch (e: Exception) {

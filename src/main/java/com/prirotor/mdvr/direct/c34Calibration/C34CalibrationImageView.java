@@ -266,17 +266,17 @@ public class C34CalibrationImageView extends AppCompatImageView {
 	private int checkMoveEdge() {
 		float dx = currentX - startX;
 		float dy = currentY - startY;
-		int i = MOVE_EDGE_NONE;
+		int edge = MOVE_EDGE_NONE;
 		float minPressDistance = Math.min(mRectF.width(), mRectF.height()) / 6;
 		// Equal |dx| and |dy|, including no movement, falls to the vertical branch.
 		if (Math.abs(dx) - Math.abs(dy) > 0) {
 			float distanceLeft = Math.abs(startX - mRectF.left);
 			float distanceRight = Math.abs(startX - mRectF.right);
 			if (distanceLeft > minPressDistance && distanceRight > minPressDistance) {
-				return i;
+				return edge;
 			}
 			if (distanceLeft < distanceRight) {
-				i = MOVE_EDGE_LEFT;
+				edge = MOVE_EDGE_LEFT;
 				if (currentX < MIN_DISTANCE_TO_IMAGE_EDGE) {
 					return MOVE_EDGE_NONE;
 				}
@@ -286,7 +286,7 @@ public class C34CalibrationImageView extends AppCompatImageView {
 					return MOVE_EDGE_NONE;
 				}
 			} else {
-				i = MOVE_EDGE_RIGHT;
+				edge = MOVE_EDGE_RIGHT;
 				// With the limit at 0, only a point past the view's right edge is rejected.
 				if ((getWidth() - currentX) < MIN_DISTANCE_TO_IMAGE_EDGE) {
 					return MOVE_EDGE_NONE;
@@ -299,10 +299,10 @@ public class C34CalibrationImageView extends AppCompatImageView {
 			float distanceTop = Math.abs(startY - mRectF.top);
 			float distanceBottom = Math.abs(startY - mRectF.bottom);
 			if (distanceTop > minPressDistance && distanceBottom > minPressDistance) {
-				return i;
+				return edge;
 			}
 			if (distanceTop < distanceBottom) {
-				i = MOVE_EDGE_TOP;
+				edge = MOVE_EDGE_TOP;
 				if (currentY < MIN_DISTANCE_TO_IMAGE_EDGE) {
 					return MOVE_EDGE_NONE;
 				}
@@ -310,7 +310,7 @@ public class C34CalibrationImageView extends AppCompatImageView {
 					return MOVE_EDGE_NONE;
 				}
 			} else {
-				i = MOVE_EDGE_BOTTOM;
+				edge = MOVE_EDGE_BOTTOM;
 				if ((getHeight() - currentY) < MIN_DISTANCE_TO_IMAGE_EDGE) {
 					return MOVE_EDGE_NONE;
 				}
@@ -319,7 +319,7 @@ public class C34CalibrationImageView extends AppCompatImageView {
 				}
 			}
 		}
-		return i;
+		return edge;
 	}
 
 	/**

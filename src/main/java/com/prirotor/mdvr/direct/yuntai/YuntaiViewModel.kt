@@ -72,8 +72,8 @@ class YuntaiViewModel : BaseViewModel() {
         // Every request runs on a dispatcher over Constant.mSingleExecutorServiceToGetConfig, so
         // this config read and the PTZ commands below share that executor.
         launch(Constant.mSingleExecutorServiceToGetConfig.asCoroutineDispatcher()) {
-            val boolean = false
-            var str = if (boolean == false) {
+            val isDefaultConfig = false
+            var str = if (isDefaultConfig == false) {
                 (generalImpl.getMDVRConfig(cmd)).responseStr
 
             } else {

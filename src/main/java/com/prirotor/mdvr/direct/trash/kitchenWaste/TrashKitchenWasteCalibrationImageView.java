@@ -219,11 +219,11 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
             }
         }
         // Text bounds are measured on "1" and reused to centre "2".
-        Rect rr=new Rect();
+        Rect textBounds=new Rect();
         String text1=String.valueOf(1);
-        mPaintRedText.getTextBounds(text1,0,text1.length(),rr);
-        int textWidth=rr.width();
-        int textHeight=rr.height();
+        mPaintRedText.getTextBounds(text1,0,text1.length(),textBounds);
+        int textWidth=textBounds.width();
+        int textHeight=textBounds.height();
         if (isDrawArea1) canvas.drawText(text1,mRectF1.centerX()-textWidth/2,mRectF1.centerY()+textHeight/2,mPaintRedText);
 
         if (isDrawArea2) {
@@ -264,9 +264,9 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
                 currentY = event.getY();
                 // Each step is measured from the last point where an edge moved, so a drag applies
                 // small increments. The start point is reset only when an edge actually moves.
-                int aa=checkMoveEdge();
+                int edge=checkMoveEdge();
 
-                switch (aa) {
+                switch (edge) {
                     default:
                         break;
                     case MOVE_EDGE_LEFT:
@@ -298,7 +298,7 @@ public class TrashKitchenWasteCalibrationImageView extends AppCompatImageView {
                         else mCalibrationArea.setRightDownY(bottom);
                         break;
                 }
-                if (aa != MOVE_EDGE_NONE) {
+                if (edge != MOVE_EDGE_NONE) {
                     startX=currentX;
                     startY=currentY;
                 }

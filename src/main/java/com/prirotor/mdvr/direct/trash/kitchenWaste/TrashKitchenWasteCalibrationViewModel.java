@@ -84,8 +84,8 @@ public class TrashKitchenWasteCalibrationViewModel extends AndroidViewModel {
                 KLog.json("debug",jsonResult);
 
                 JSONObject jsonToParse = new JSONObject(jsonResult);
-                JSONObject jsonToParse2 = jsonToParse.getJSONObject("MDVR");
-                JSONArray jsonSalArray = jsonToParse2.getJSONArray("SAL");
+                JSONObject mdvrJson = jsonToParse.getJSONObject("MDVR");
+                JSONArray jsonSalArray = mdvrJson.getJSONArray("SAL");
                 Type typeCalibrationAreaList = new TypeToken<List<CalibrationArea>>() {}.getType();
                 // Order is kept, so position i here is the slot index written back by
                 // setCalibrationConfig.

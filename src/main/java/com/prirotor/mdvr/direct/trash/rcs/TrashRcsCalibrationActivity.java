@@ -220,8 +220,8 @@ public class TrashRcsCalibrationActivity extends BaseActivity {
             KLog.e("ai",".initViews() "+huanweiConfigs.toString());
             dismissProgress();
             // 获得渲染的功能
-            final HuanweiFunctionArea firstFunc = huanweiConfigs.get(currentChannel).getMFunctionList().get(1);
-            mHuanweiFunctionArea=firstFunc;
+            final HuanweiFunctionArea rcsArea = huanweiConfigs.get(currentChannel).getMFunctionList().get(1);
+            mHuanweiFunctionArea=rcsArea;
             int setupPosition= huanweiConfigs.get(currentChannel).getSetupPosition();
             if(setupPosition==1){
                 mTextLeftSide.setChecked(true);
@@ -232,7 +232,7 @@ public class TrashRcsCalibrationActivity extends BaseActivity {
             }
             // Posted so mImageSide has a non-zero measured width when points are converted.
             getWindow().getDecorView().post(()->{
-                List<PointF> pointFS=mViewModel.parseToPoints(firstFunc,mImageSide.getImageWidth(),mImageSide.getMeasuredWidth());
+                List<PointF> pointFS=mViewModel.parseToPoints(rcsArea,mImageSide.getImageWidth(),mImageSide.getMeasuredWidth());
                 mImageSide.setPoints(pointFS);
             });
         });

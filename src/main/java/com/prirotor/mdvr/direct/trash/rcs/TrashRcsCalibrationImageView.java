@@ -122,19 +122,19 @@ public class TrashRcsCalibrationImageView extends AppCompatImageView {
      * LeftUp and its bottom-right corner from RightUp. Area 1 uses LeftDown and RightDown the same
      * way.
      */
-    public void initData(HuanweiFunctionArea mHuanweiFunctionArea2, int viewWidth, int measuredHeight, int mTrashCanCount) {
+    public void initData(HuanweiFunctionArea functionArea, int viewWidth, int measuredHeight, int mTrashCanCount) {
         if (drawBitmap == null)
             return;
         this.viewWidth = viewWidth;
         // Old rectangles are dropped so repeated calls never add a third one.
         mHashMap.clear();
-        this.mHuanweiFunctionArea = mHuanweiFunctionArea2;
+        this.mHuanweiFunctionArea = functionArea;
         this.trashCancount = mTrashCanCount;
         HashRectF mRectF1 = new HashRectF();
-        mRectF1.left = getDrawDimension(imageWidth, viewWidth, mHuanweiFunctionArea2.getLeftUpX());
-        mRectF1.top = getDrawDimension(imageWidth, viewWidth, mHuanweiFunctionArea2.getLeftUpY());
-        mRectF1.right = getDrawDimension(imageWidth, viewWidth, mHuanweiFunctionArea2.getRightUpX());
-        mRectF1.bottom = getDrawDimension(imageWidth, viewWidth, mHuanweiFunctionArea2.getRightUpY());
+        mRectF1.left = getDrawDimension(imageWidth, viewWidth, functionArea.getLeftUpX());
+        mRectF1.top = getDrawDimension(imageWidth, viewWidth, functionArea.getLeftUpY());
+        mRectF1.right = getDrawDimension(imageWidth, viewWidth, functionArea.getRightUpX());
+        mRectF1.bottom = getDrawDimension(imageWidth, viewWidth, functionArea.getRightUpY());
         mRectF1.hash = (int) (mRectF1.hashCode() + Math.random() * 10);
         mHashMap.put(mRectF1, 0);
         // With one can only area 0 is shown and editable, and the lower area is never read.
@@ -143,10 +143,10 @@ public class TrashRcsCalibrationImageView extends AppCompatImageView {
             return;
         }
         HashRectF mRectF2 = new HashRectF();
-        mRectF2.left = getDrawDimension(imageWidth, viewWidth, mHuanweiFunctionArea2.getLeftDownX());
-        mRectF2.top = getDrawDimension(imageWidth, viewWidth, mHuanweiFunctionArea2.getLeftDownY());
-        mRectF2.right = getDrawDimension(imageWidth, viewWidth, mHuanweiFunctionArea2.getRightDownX());
-        mRectF2.bottom = getDrawDimension(imageWidth, viewWidth, mHuanweiFunctionArea2.getRightDownY());
+        mRectF2.left = getDrawDimension(imageWidth, viewWidth, functionArea.getLeftDownX());
+        mRectF2.top = getDrawDimension(imageWidth, viewWidth, functionArea.getLeftDownY());
+        mRectF2.right = getDrawDimension(imageWidth, viewWidth, functionArea.getRightDownX());
+        mRectF2.bottom = getDrawDimension(imageWidth, viewWidth, functionArea.getRightDownY());
         mRectF2.hash = (int) (mRectF2.hashCode() + Math.random() * 10);
         mHashMap.put(mRectF2, 1);
         postInvalidate();
