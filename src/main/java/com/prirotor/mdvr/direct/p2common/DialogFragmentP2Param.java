@@ -48,7 +48,7 @@ public class DialogFragmentP2Param extends BaseDialogFragment {
     ProgressBar mProgressBar;
     String mP2Ip;
     P2InputParamViewModel mViewModel;
-    Unbinder unbinder1;
+    Unbinder unbinder;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -60,8 +60,8 @@ public class DialogFragmentP2Param extends BaseDialogFragment {
         Dialog mDialog = new Dialog(getContext(), R.style.DialogStyle);
         View mRootView  = LayoutInflater.from(getContext()).inflate(R.layout.fragment_p2_param_dialog, null);
         // Fields are bound before anything below uses them. onDestroyView releases them through
-        // unbinder1.
-        unbinder1 = ButterKnife.bind(this, mRootView);
+        // unbinder.
+        unbinder = ButterKnife.bind(this, mRootView);
         mDialog.setContentView(mRootView);
 
         // Back and outside touches cannot close the dialog directly. Back is caught by the key
@@ -167,7 +167,7 @@ public class DialogFragmentP2Param extends BaseDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 
     public void onViewClicked(View view) {

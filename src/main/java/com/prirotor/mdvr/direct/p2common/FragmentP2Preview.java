@@ -738,7 +738,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
                 .subscribe(mBitmapConsumer, mThrowableConsumer);
     }
 
-    Consumer<Bitmap> mBitmapConsumer = mImgBitmap1 -> {
+    Consumer<Bitmap> mBitmapConsumer = bitmap -> {
         KLog.e("ai", "FragmentP2Preview.抓拍图片获取成功() ");
         this.dismissProgressDialog();
         if (isCapture) {
@@ -754,7 +754,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
             isSave = false;
             return;
         }
-        mImgBitmap = mImgBitmap1;
+        mImgBitmap = bitmap;
         mDownLoadBtn.setEnabled(true);
         boolean isFinishing = getActivity() == null || getActivity().isFinishing();
         if (isFinishing) {

@@ -60,24 +60,24 @@ public class P3MainActivity extends AppCompatActivity implements View.OnClickLis
             }
         }
         mXDialog = new XDialog(this);
-        LinearLayout linearLayout1 = (LinearLayout) findViewById(R.id.p2_preview_linearLayout);
+        LinearLayout previewLinearLayout = (LinearLayout) findViewById(R.id.p2_preview_linearLayout);
         mPreviewUnderlineImageview = (ImageView) findViewById(R.id.p2_preview_underline_imageview);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.p2_params_linearLayout);
+        LinearLayout paramLinearLayout = (LinearLayout) findViewById(R.id.p2_params_linearLayout);
         mParamUnderlineImageview = (ImageView) findViewById(R.id.p2_params_underline_imageview);
         LinearLayout linearLayoutBack = (LinearLayout) findViewById(R.id.p2_back_linearlayout);
-        linearLayout1.setOnClickListener(this);
-        linearLayout2.setOnClickListener(this);
+        previewLinearLayout.setOnClickListener(this);
+        paramLinearLayout.setOnClickListener(this);
         linearLayoutBack.setOnClickListener(this);
 
         Button backBtn = (Button) findViewById(R.id.p2_back_btn);
         backBtn.setOnClickListener(this);
 
         if (mCurrentItem == PREVIEW) {
-            linearLayout1.performClick();
+            previewLinearLayout.performClick();
         } else if (mCurrentItem == PREFERENCE) {
-            linearLayout2.performClick();
+            paramLinearLayout.performClick();
         } else if (mCurrentItem == -1) {
-            linearLayout1.performClick();
+            previewLinearLayout.performClick();
         }
     }
 
