@@ -119,7 +119,7 @@ public class DialogFragmentP2Param extends BaseDialogFragment {
 
         // Fires when the parameters arrive. It hides the spinner shown in onStart and copies the
         // bean into the fields.
-        mViewModel.livedata_p2ParamGetted.observe(this, aVoid -> {
+        mViewModel.livedata_p2ParamGetted.observe(this, p2Bean -> {
             mProgressBar.setVisibility(View.GONE);
             if(mViewModel.mP2Bean != null) {
                 mEditTextHeight2Ground.setText(mViewModel.mP2Bean.getSetupHeight()+"");

@@ -30,16 +30,16 @@ class DirectP3ChannelSelectFragment : BaseDialogFragment() {
         dialog.setCanceledOnTouchOutside(false)
         dialog.setContentView(viewBinding.root)
         val window = dialog.window
-        val windowManager = window!!.attributes
+        val layoutParams = window!!.attributes
         val width = resources.displayMetrics.widthPixels
         val height = resources.displayMetrics.heightPixels
         // Half the screen width by three fifths of its height, e.g. 1920x1080 gives 960x648.
         val windowWidth = width * 1 / 2
         val windowHeight = height * 3 / 5
-        windowManager.width = windowWidth
-        windowManager.height = windowHeight
+        layoutParams.width = windowWidth
+        layoutParams.height = windowHeight
         // Writing the attributes back applies the new size.
-        dialog.window!!.attributes = windowManager
+        dialog.window!!.attributes = layoutParams
         return dialog
     }
 }

@@ -44,7 +44,7 @@ public class FragmentP3EditImageDialog extends DialogFragment {
                                                         float y, boolean isShowSqure,
                                                         int width, int height,
                                                         int dir, boolean isSave, boolean isCenter) {
-        FragmentP3EditImageDialog fragmentP2EditImageDialog = new FragmentP3EditImageDialog();
+        FragmentP3EditImageDialog fragmentP3EditImageDialog = new FragmentP3EditImageDialog();
         Bundle bundle = new Bundle();
         bundle.putParcelable("bitmap", bm);
         bundle.putSerializable("countEntity", countEntity);
@@ -56,8 +56,8 @@ public class FragmentP3EditImageDialog extends DialogFragment {
         bundle.putInt("dir", dir);
         bundle.putBoolean("isSave", isSave);
         bundle.putBoolean("isCenter", isCenter);
-        fragmentP2EditImageDialog.setArguments(bundle);
-        return fragmentP2EditImageDialog;
+        fragmentP3EditImageDialog.setArguments(bundle);
+        return fragmentP3EditImageDialog;
     }
 
     @Override

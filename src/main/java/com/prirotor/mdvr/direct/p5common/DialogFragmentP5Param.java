@@ -208,7 +208,7 @@ public class DialogFragmentP5Param extends BaseDialogFragment {
         KLog.e("ai", "DialogFragmentP5Param.onCreateDialog() ");
         //保存参数成功后回调此方法
         mViewModel.livedata_saveP5dataSuccess = new MutableLiveData<>();
-        mViewModel.livedata_saveP5dataSuccess.observe(this, p1DataEntity -> {
+        mViewModel.livedata_saveP5dataSuccess.observe(this, errCode -> {
             KLog.e("ai", "DialogFragmentP5Param.onViewCreated() ");
             mProgressBar.setVisibility(View.GONE);
             // The observer is removed before dismiss, so any later post to this LiveData cannot

@@ -125,10 +125,10 @@ public class BwcStatusView {
         }
     }
 
-    private void setViewVisibility(int VISIBLE){
+    private void setViewVisibility(int visibility){
         // Covers all four rows, indices 0 through CHANNEL_NUM.
         for (int i = 0; i <= CHANNEL_NUM; i ++){
-            tableRows[i].setVisibility(VISIBLE);
+            tableRows[i].setVisibility(visibility);
         }
     }
 

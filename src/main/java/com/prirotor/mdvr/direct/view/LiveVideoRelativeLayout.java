@@ -92,12 +92,12 @@ public class LiveVideoRelativeLayout extends RelativeLayout implements
 				+ "screenHeight = " + height);
 		// Fit the view to 16:9 by shrinking whichever side is too long. 1920x1200 has ratio 1.6,
 		// so height becomes 1080. 2400x1080 has ratio about 2.22, so width becomes 1920.
-		float DESIGN_PPI = 16.0f / 9.0f;
-		float currentDesignPpi = width / ((float) height);
-		if (currentDesignPpi > DESIGN_PPI) {
-			width = (int) (height * DESIGN_PPI);
-		} else if (currentDesignPpi < DESIGN_PPI) {
-			height = (int) (width / DESIGN_PPI);
+		float DESIGN_RATIO = 16.0f / 9.0f;
+		float currentRatio = width / ((float) height);
+		if (currentRatio > DESIGN_RATIO) {
+			width = (int) (height * DESIGN_RATIO);
+		} else if (currentRatio < DESIGN_RATIO) {
+			height = (int) (width / DESIGN_RATIO);
 		}
 		// changeVideoViewParams and the rotation centre read these fields, so they hold the
 		// trimmed 16:9 size, not the raw measure spec.

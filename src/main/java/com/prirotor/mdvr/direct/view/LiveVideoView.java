@@ -189,8 +189,8 @@ public class LiveVideoView extends View implements View.OnTouchListener {
         // Text size follows the zoom level. px and py center the "Loading" placeholder, with py as
         // its baseline.
         textPaint.setTextSize(TEXT_SIZE[mLiveVideoRelativeLayout.getmCurLevel()]);
-        int textSize = (int) textPaint.measureText(tip);
-        px = width / 2 - textSize / 2;
+        int textWidth = (int) textPaint.measureText(tip);
+        px = width / 2 - textWidth / 2;
         py = height / 2;
     }
 

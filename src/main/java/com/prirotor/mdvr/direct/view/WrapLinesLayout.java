@@ -85,13 +85,13 @@ public class WrapLinesLayout extends ViewGroup {
         int horizontalSpace = width / (eachLineChildCount + 1);
         int verticalSpace = height / (lineCount + 1);
         for (int i = 0; i < lists.size(); i++) {
-            // curLineNumber is the column within a line, and curRowNumber is the line index.
-            int curLineNumber = i % eachLineChildCount;
+            // curColumnNumber is the column within a line, and curRowNumber is the line index.
+            int curColumnNumber = i % eachLineChildCount;
             int curRowNumber = i / eachLineChildCount;
             View view = lists.get(i);
             int view_w = view.getMeasuredWidth();
             int view_h = view.getMeasuredHeight();
-            int view_l = horizontalSpace * (1 + curLineNumber) - view_w / 2;
+            int view_l = horizontalSpace * (1 + curColumnNumber) - view_w / 2;
             int view_t = verticalSpace * (curRowNumber + 1) - view_h / 2;
             int view_r = view_l + view_w;
             int view_b = view_t + view_h;
