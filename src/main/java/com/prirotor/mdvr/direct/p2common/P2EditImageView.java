@@ -157,9 +157,9 @@ public class P2EditImageView extends ImageView {
 		// The division truncates first, so a height of 601 also gives 800.
 		if ((float) width / height != (4f / 3f)) {
 			if ((float) width / height > (4f / 3f)) {
-				width = (int) height / 3 * 4;
+				width = height / 3 * 4;
 			} else {
-				height = (int) width / 4 * 3;
+				height = width / 4 * 3;
 			}
 			setMeasuredDimension(width, height);
 		}

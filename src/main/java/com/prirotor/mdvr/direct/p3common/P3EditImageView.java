@@ -98,9 +98,9 @@ public class P3EditImageView extends AppCompatImageView {
         // 1920 gives 1920/16*9 = 1080 high.
         if ((float) width / height != 16f / 9) {
             if ((float) width / height > 16f / 9) {
-                width = (int) (height / 9 * 16);
+                width = height / 9 * 16;
             } else
-                height = (int) (width / 16 * 9);
+                height = width / 16 * 9;
             setMeasuredDimension(width, height);
         }
     }

@@ -170,7 +170,7 @@ public class LiveVideoRelativeLayout extends RelativeLayout implements
 				lp.leftMargin = j * childWidth;
 				lp.topMargin = i * childHeight;
 				Log.d(TAG, "startScreenIndex=" + startScreenIndex);
-				LiveVideoView videoView = (LiveVideoView) videoViewCache
+				LiveVideoView videoView = videoViewCache
 						.get(startScreenIndex + i * columnCount + j);
 				videoView.setVisibility(View.VISIBLE);
 				videoView.setLayoutParams(lp);
