@@ -802,8 +802,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
             if (strURL != null && !"".equals(strURL)) {
                 return handeJsonData(strURL);
             } else {
-                int result = -1;
-                return result;
+                return -1;
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -849,8 +848,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
             if (s != null && !"".equals(s)) {
                 return handeJsonData(s);
             }
-            int result = -1;
-            return result;
+            return -1;
 
         }).subscribeOn(Schedulers.io());
     }

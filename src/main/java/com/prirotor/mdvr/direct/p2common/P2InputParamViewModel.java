@@ -249,8 +249,7 @@ public class P2InputParamViewModel extends AndroidViewModel {
                             // 获取响应的输入流对象
                             InputStream is = connection.getInputStream();
                             byte[] chars = readInputStream(is);
-                            String result = new String(chars);
-                            return result;
+                            return new String(chars);
                         }
                     } catch (Exception e) {
                         ExceptionHandler.INSTANCE.handle(e);
@@ -304,8 +303,7 @@ public class P2InputParamViewModel extends AndroidViewModel {
                             // 获取响应的输入流对象
                             InputStream is = connection.getInputStream();
                             byte[] chars = readInputStream(is);
-                            String result = new String(chars);
-                            return result;
+                            return new String(chars);
                         }
                     } catch (Exception e) {
                         ExceptionHandler.INSTANCE.handle(e);
@@ -350,8 +348,7 @@ public class P2InputParamViewModel extends AndroidViewModel {
                             // 获取响应的输入流对象
                             InputStream is = connection.getInputStream();
                             byte[] chars = readInputStream(is);
-                            String result = new String(chars);
-                            return result;
+                            return new String(chars);
                         }
                     } catch (Exception e) {
                         ExceptionHandler.INSTANCE.handle(e);
@@ -438,8 +435,7 @@ public class P2InputParamViewModel extends AndroidViewModel {
                             // 获取响应的输入流对象
                             InputStream is = connection.getInputStream();
                             byte[] chars = readInputStream(is);
-                            String result = new String(chars);
-                            return result;
+                            return new String(chars);
                         }
                     } catch (Exception e) {
                         ExceptionHandler.INSTANCE.handle(e);

@@ -77,11 +77,10 @@ public class P2UpgradeAdapter extends BaseAdapter {
             convertView = mLayoutInflater.inflate(R.layout.p2_upgrade_item, null, false);
         }
 
-        P2InstallItem P2InstallItem = mP2InstallItemList.get(position);
-        if (P2InstallItem == null) {
+        final P2InstallItem entity = mP2InstallItemList.get(position);
+        if (entity == null) {
             return null;
         }
-        final P2InstallItem entity = P2InstallItem;
 
         CheckBox cb = (CheckBox) convertView.findViewById(R.id.p2_upgrade_cb);
         // Replaced on every bind because rows are recycled. Setting it before setChecked below

@@ -141,8 +141,7 @@ public class P3InputParamViewModel extends AndroidViewModel {
             if (resCode == 200) {
                 InputStream is = conn.getInputStream();
                 byte[] data = readInputStream(is);
-                String str = new String(data);
-                return str;
+                return new String(data);
             }
             return "";
         } finally {
@@ -495,8 +494,7 @@ public class P3InputParamViewModel extends AndroidViewModel {
                     JSONObject MDVR = new JSONObject();
                     MDVR.put("MDVR", baseIPCCTR);
                     LogManager.d("setModelStatus", "lastObj = " + MDVR);
-                    int result = mGeneralImpl.setMDVRConfig(MDVR.toString());
-                    return result;
+                    return mGeneralImpl.setMDVRConfig(MDVR.toString());
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     LogManager.d("setModelStatus", "error = " + String.valueOf(result));

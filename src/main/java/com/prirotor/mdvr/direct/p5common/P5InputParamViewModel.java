@@ -120,8 +120,7 @@ public class P5InputParamViewModel extends AndroidViewModel {
             conn.setReadTimeout(6000);
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 byte[] data = readInputStream(conn.getInputStream());
-                String s = new String(data);
-                return s;
+                return new String(data);
             }
             return "";
         } finally {
@@ -226,8 +225,7 @@ public class P5InputParamViewModel extends AndroidViewModel {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        byte[] data = bout.toByteArray();
-        return data;
+        return bout.toByteArray();
     }
 
     /**
