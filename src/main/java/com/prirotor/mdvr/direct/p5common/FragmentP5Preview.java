@@ -342,7 +342,7 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
             calibrationType = 0;
         }
         if (mViewModel.mP5ModelConfig != null && mViewModel.mP5ModelConfig.getP5Mdvr() != null && mViewModel.mP5ModelConfig.getP5Mdvr().getIpcctrArr() != null) {
-            if (mViewModel.mP5ModelConfig.getP5Mdvr().getIpcctrArr()[0].getOptionModel() == 2) {
+            if (mViewModel.mP5ModelConfig.getP5Mdvr().getIpcctrArr()[0].getOptionModel() == DETECTION_FRAME) {
                 mModeSpinner.setSelection(calibrationType + 1);
             } else {
                 //如果非手动和自动模式，设置为未校准

@@ -106,7 +106,7 @@ public class BwcStatusView {
             valueTexts[DEVICE_SERIAL].setText(bwcStatus.getDeviceId());
             valueTexts[CONNECT_STATUS].setText(bwcStatus.getBwcConnectStatus(context));
             // 状态为2时显示通道行
-            if(2 == bwcStatus.getStatus()){
+            if(BwcStatus.STATUS_CONNECTED == bwcStatus.getStatus()){
                 if (null == tableRows[CHANNEL_NUM].getParent())
                     mTableLayout.addView(tableRows[CHANNEL_NUM], mTableLayout.indexOfChild(tableRows[CONNECT_STATUS]) + 1);
                 tableRows[CHANNEL_NUM].setVisibility(View.VISIBLE);
