@@ -81,29 +81,29 @@ public class SpeedChartView extends View {
         try {
             // Each current field value is passed as the default, so unset attributes keep the
             // field's initial value.
-            mLabelTextColor = a.getColor(14, mLabelTextColor);
-            mLabelTextSize = a.getDimension(15, mLabelTextSize);
-            mLabelSeparation = a.getDimensionPixelSize(13, mLabelSeparation);
+            mLabelTextColor = a.getColor(R.styleable.SpeedChartView_labelTextColor, mLabelTextColor);
+            mLabelTextSize = a.getDimension(R.styleable.SpeedChartView_labelTextSize, mLabelTextSize);
+            mLabelSeparation = a.getDimensionPixelSize(R.styleable.SpeedChartView_labelSeparation, mLabelSeparation);
 
-            mGridThickness = a.getDimension(11, mGridThickness);
-            mGridColor = a.getColor(10, mGridColor);
+            mGridThickness = a.getDimension(R.styleable.SpeedChartView_gridThickness, mGridThickness);
+            mGridColor = a.getColor(R.styleable.SpeedChartView_gridColor, mGridColor);
 
-            mAxisThickness = a.getDimension(2, mAxisThickness);
-            mAxisColor = a.getColor(1, mAxisColor);
+            mAxisThickness = a.getDimension(R.styleable.SpeedChartView_axisThickness, mAxisThickness);
+            mAxisColor = a.getColor(R.styleable.SpeedChartView_axisColor, mAxisColor);
 
-            mDataThickness = a.getDimension(9, mDataThickness);
-            mDataColor = a.getColor(8, mDataColor);
+            mDataThickness = a.getDimension(R.styleable.SpeedChartView_dataThickness, mDataThickness);
+            mDataColor = a.getColor(R.styleable.SpeedChartView_dataColor, mDataColor);
 
             // A missing drawable stays null; drawAxes then falls back to drawing with the paints,
             // and drawBubble draws nothing.
-            mArrowDrawable             = a.getDrawable(0);
-            mHorizontalDrawable        = a.getDrawable(12);
-            mVerticalDrawable          = a.getDrawable(16);
-            mBubbleDrawable            = a.getDrawable(3);
-            mBubbleTextSize            = a.getDimensionPixelSize(7, mBubbleTextSize);
-            mBubbleTextColor           = a.getColor(6, mBubbleTextColor);
-            mBubbleDrawableWidth       = a.getDimensionPixelSize(5, mBubbleDrawableWidth);
-            mBubbleDrawableHeight      = a.getDimensionPixelSize(4, mBubbleDrawableHeight);
+            mArrowDrawable             = a.getDrawable(R.styleable.SpeedChartView_arrowDrawable);
+            mHorizontalDrawable        = a.getDrawable(R.styleable.SpeedChartView_horizontalDrawable);
+            mVerticalDrawable          = a.getDrawable(R.styleable.SpeedChartView_verticalDrawable);
+            mBubbleDrawable            = a.getDrawable(R.styleable.SpeedChartView_bubbleDrawable);
+            mBubbleTextSize            = a.getDimensionPixelSize(R.styleable.SpeedChartView_bubbleTextSize, mBubbleTextSize);
+            mBubbleTextColor           = a.getColor(R.styleable.SpeedChartView_bubbleTextColor, mBubbleTextColor);
+            mBubbleDrawableWidth       = a.getDimensionPixelSize(R.styleable.SpeedChartView_bubbleDrawableWidth, mBubbleDrawableWidth);
+            mBubbleDrawableHeight      = a.getDimensionPixelSize(R.styleable.SpeedChartView_bubbleDrawableHeight, mBubbleDrawableHeight);
         } finally {
             // Recycling in finally returns the TypedArray even if a read throws.
             a.recycle();
