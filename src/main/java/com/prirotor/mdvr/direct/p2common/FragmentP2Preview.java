@@ -6,6 +6,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -1144,7 +1145,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
     }
 
     private void initWebView() {
-        mWebView.setDrawingCacheBackgroundColor(0);
+        mWebView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         mWebView.buildDrawingCache();
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -1152,7 +1153,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
 
         mWebView.setWebChromeClient(new MyWebChromeClient());
         mWebView.setWebViewClient(new MyWebViewClient());

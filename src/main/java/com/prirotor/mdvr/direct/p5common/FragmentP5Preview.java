@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -820,7 +821,7 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
     private void initWebView() {
         mWebView.clearFormData();
         mWebView.setDrawingCacheEnabled(true);
-        mWebView.setDrawingCacheBackgroundColor(0);
+        mWebView.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
         mWebView.buildDrawingCache();
 
         WebSettings mWebSettings = mWebView.getSettings();            // 获取设置WebView组件的Settings对象
@@ -832,7 +833,7 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
         mWebSettings.setLoadWithOverviewMode(true);                    // 页面将自动缩放以适应屏幕的尺寸
         mWebSettings.setDefaultTextEncodingName("utf-8");
 
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setWebViewClient(new P5WebViewClient());
         mWebView.setWebChromeClient(new P5WebChromeClient());
         loadWebView();
