@@ -601,7 +601,7 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Both calls run on every click, in this order.
                 mGeneral.adjustSixAxis();
                 mGeneral.setAdjustSixAxisWithExtern();

@@ -81,8 +81,8 @@ public class WebService {
         httpUtils.send(HttpRequest.HttpMethod.POST, Constant.sConnectUrlFrontString + "/api/login", params,
                 new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        Log.e(TAG, arg0.getMessage());
+                    public void onFailure(HttpException error, String msg) {
+                        Log.e(TAG, error.getMessage());
                         if (!isSafeMathod) {
                             loginPlatform(context, handler, ip, port, username, password, ssid, view, isHttpMothod, ifRememberPWD, true);
                         } else {
@@ -92,10 +92,10 @@ public class WebService {
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.e(TAG, "login response received");
                         try {
-                            JSONObject jsonObj = new JSONObject(arg0.result);
+                            JSONObject jsonObj = new JSONObject(responseInfo.result);
                             if (jsonObj.has("Token")) {
                                 TOKEN = jsonObj.getString("Token");
                                 if (TOKEN.contains("\n"))
@@ -113,7 +113,7 @@ public class WebService {
                         view.setVisibility(View.GONE);
                         MyApp myApp = MyApp.newInstance();
                         try {
-                            JSONObject object = new JSONObject(arg0.result.toString());
+                            JSONObject object = new JSONObject(responseInfo.result.toString());
                             int code = -1;
                             boolean result = false;
                             if (object.has("Code")) {
@@ -124,7 +124,7 @@ public class WebService {
                             }
 
                             if (200 == code && result) {
-                                GsonUtils.saveLoginMessage((MyApp) context.getApplicationContext(), arg0.result.toString());
+                                GsonUtils.saveLoginMessage((MyApp) context.getApplicationContext(), responseInfo.result.toString());
                                 context.startActivity(new Intent(context, MaintenanceActivity.class).putExtra("ssid", ssid));
 
                                 SharedPreferencesUtil.getInstance(myApp).setMaintainServerIP(ip);
@@ -162,15 +162,15 @@ public class WebService {
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
                 new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        Log.e(TAG, arg0.getLocalizedMessage());
+                    public void onFailure(HttpException error, String msg) {
+                        Log.e(TAG, error.getLocalizedMessage());
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
-                        Log.e(TAG, arg0.result.toString());
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        Log.e(TAG, responseInfo.result.toString());
                         try {
-                            JSONObject objects = new JSONObject(arg0.result.toString());
+                            JSONObject objects = new JSONObject(responseInfo.result.toString());
                             boolean result = false;
                             int flag = -1;
 
@@ -228,16 +228,16 @@ public class WebService {
         httpUtils.send(HttpRequest.HttpMethod.GET, bd.toString(), params,
                 new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        Log.e(TAG, arg0.getLocalizedMessage());
+                    public void onFailure(HttpException error, String msg) {
+                        Log.e(TAG, error.getLocalizedMessage());
                         listener.unLoad();
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
-                        Log.e(TAG, arg0.result.toString());
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        Log.e(TAG, responseInfo.result.toString());
                         listener.unLoad();
-                        listener.onGetResultListener(arg0.result.toString(), false);
+                        listener.onGetResultListener(responseInfo.result.toString(), false);
                     }
 
                 });
@@ -284,16 +284,16 @@ public class WebService {
         httpUtils.send(HttpRequest.HttpMethod.GET, bd.toString(), params,
                 new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        Log.e(TAG, arg0.getLocalizedMessage());
+                    public void onFailure(HttpException error, String msg) {
+                        Log.e(TAG, error.getLocalizedMessage());
                         listener.unLoad();
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
-                        Log.e(TAG, arg0.result.toString());
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        Log.e(TAG, responseInfo.result.toString());
                         listener.unLoad();
-                        listener.onGetResultListener(arg0.result.toString(), false);
+                        listener.onGetResultListener(responseInfo.result.toString(), false);
                     }
 
                 });
@@ -330,14 +330,14 @@ public class WebService {
         httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
                 new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        Log.e(TAG, arg0.getLocalizedMessage());
+                    public void onFailure(HttpException error, String msg) {
+                        Log.e(TAG, error.getLocalizedMessage());
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
-                        Log.e(TAG, arg0.result.toString());
-                        listener.onSubmitListener(arg0.result.toString());
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        Log.e(TAG, responseInfo.result.toString());
+                        listener.onSubmitListener(responseInfo.result.toString());
                     }
                 });
     }
@@ -358,16 +358,16 @@ public class WebService {
         httpUtils.send(HttpRequest.HttpMethod.GET, bd.toString(), params,
                 new RequestCallBack<String>() {
                     @Override
-                    public void onFailure(HttpException arg0, String arg1) {
-                        Log.e(TAG, arg0.getLocalizedMessage());
+                    public void onFailure(HttpException error, String msg) {
+                        Log.e(TAG, error.getLocalizedMessage());
                         listener.unLoad();
                     }
 
                     @Override
-                    public void onSuccess(ResponseInfo<String> arg0) {
-                        Log.e(TAG, arg0.result.toString());
+                    public void onSuccess(ResponseInfo<String> responseInfo) {
+                        Log.e(TAG, responseInfo.result.toString());
                         listener.unLoad();
-                        listener.onGetResultListener(arg0.result.toString(), isFirstSearch);
+                        listener.onGetResultListener(responseInfo.result.toString(), isFirstSearch);
                     }
                 });
     }
@@ -412,8 +412,8 @@ public class WebService {
             httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams,
                     new RequestCallBack<String>() {
                         @Override
-                        public void onFailure(HttpException arg0, String arg1) {
-                            Log.e(TAG, arg0.getLocalizedMessage());
+                        public void onFailure(HttpException error, String msg) {
+                            Log.e(TAG, error.getLocalizedMessage());
                             onResultListener.onResult(false, -100);
                         }
 
