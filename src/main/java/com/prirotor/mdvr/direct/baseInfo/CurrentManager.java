@@ -29,8 +29,8 @@ public class CurrentManager extends CustomRegularRefreshManager {
     CurrentDeviceManager mDeviceManager = new CurrentDeviceManager();
     static List<View> faultViewsList = new CopyOnWriteArrayList<>();
     static List<View> deviceViewsList = new CopyOnWriteArrayList<>();
-    Disposable subscribe1;
-    Disposable subscribe2;
+    Disposable faultSubscribe;
+    Disposable deviceSubscribe;
 
     @Override
     public void getData() {
@@ -52,11 +52,11 @@ public class CurrentManager extends CustomRegularRefreshManager {
         mDeviceManager.clear();
         // Either subscription can be null if start never ran. Disposing them stops the polling so
         // no further tick fills the table.
-        if (subscribe1 != null && !subscribe1.isDisposed()) {
-            subscribe1.dispose();
+        if (faultSubscribe != null && !faultSubscribe.isDisposed()) {
+            faultSubscribe.dispose();
         }
-        if (subscribe2 != null && !subscribe2.isDisposed()) {
-            subscribe2.dispose();
+        if (deviceSubscribe != null && !deviceSubscribe.isDisposed()) {
+            deviceSubscribe.dispose();
         }
         deviceViewsList.clear();
         faultViewsList.clear();
@@ -68,7 +68,7 @@ public class CurrentManager extends CustomRegularRefreshManager {
         // The fault section polls with its first tick at once, then every 2 s if auto refresh is
         // on, otherwise every 5 s. Fetching runs on the shared config executor and the table is
         // updated on the main thread.
-        subscribe1 = Observable.interval(0, VersionManager.common_base_should_auto_refresh ? 2 : 5, TimeUnit.SECONDS)
+        faultSubscribe = Observable.interval(0, VersionManager.common_base_should_auto_refresh ? 2 : 5, TimeUnit.SECONDS)
                 .observeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig))
                 .map(l -> {
                     KLog.e("ai", "regularRefreshObserve 2[" + String.valueOf(l) + "],thread[" + Thread.currentThread().getName() + "]," + getClass().getSimpleName());
@@ -85,7 +85,7 @@ public class CurrentManager extends CustomRegularRefreshManager {
                 });
         // The device section is fetched only once per start. Errors are passed to ExceptionHandler
         // rather than reaching the main thread.
-        subscribe2 = Observable.fromCallable(() -> {
+        deviceSubscribe = Observable.fromCallable(() -> {
             mDeviceManager.getData();
             return 0;
         })

@@ -74,7 +74,7 @@ public class FileUtils implements IFileUtils {
      */
     private static final String SDCARD_ROOT_PATH = ROOT_PATH + File.separator;
 
-    private static volatile boolean readBlackboxData2 = true; // 是否继续读取黑匣子的数据
+    private static volatile boolean keepReadingBlackboxData = true; // 是否继续读取黑匣子的数据
 
     /**
      * 判断目录是否存在
@@ -820,7 +820,7 @@ public class FileUtils implements IFileUtils {
      * 0自定位     1车辆状态     4 OBD
      */
     public static List<BlackBoxGpsFrame> readBlackBoxGpsFrame(String dataPath, int mSpeedSource) {
-        readBlackboxData2 = true;
+        keepReadingBlackboxData = true;
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 11");
         List<BlackBoxGpsFrame> gpsItems = new ArrayList<>();
         FileInputStream fis = null;
@@ -837,7 +837,7 @@ public class FileUtils implements IFileUtils {
 
             // 假设后面数据一致
             BlackBoxGpsFrame frame = null;
-            while (dis.available() > 0 && readBlackboxData2 ) {
+            while (dis.available() > 0 && keepReadingBlackboxData ) {
 
                 byte[] f = new byte[4];
                 dis.readFully(f);
@@ -944,7 +944,7 @@ public class FileUtils implements IFileUtils {
      * 0自定位     1车辆状态     4 OBD
      */
     public static List<BlackBoxGpsFrame> readBlackBoxGpsFrameHalf(String dataPath, int mSpeedSource) {
-        readBlackboxData2 = true;
+        keepReadingBlackboxData = true;
         KLog.e("ai", "FileUtils.readBlackBoxGpsFrame() 11");
         List<BlackBoxGpsFrame> gpsItems = new ArrayList<>();
         FileInputStream fis = null;
@@ -961,7 +961,7 @@ public class FileUtils implements IFileUtils {
 
             // 假设后面数据一致
             BlackBoxGpsFrame frame = null;
-            while (dis.available() > 0 && readBlackboxData2 ) {
+            while (dis.available() > 0 && keepReadingBlackboxData ) {
 
                 byte[] f = new byte[4];
                 dis.readFully(f);
@@ -1093,7 +1093,7 @@ public class FileUtils implements IFileUtils {
     }
 
     public static void stopReadBlackboxData(){
-        readBlackboxData2 = false;
+        keepReadingBlackboxData = false;
     }
 
     public enum BlackBoxItemType {
@@ -1113,7 +1113,7 @@ public class FileUtils implements IFileUtils {
 
     public static List<BlackBoxGpsFrame> readBlackboxDataByHalfNewFileSystem(String filePath,
                                                                              int speedSource) {
-        readBlackboxData2 = true;
+        keepReadingBlackboxData = true;
         List<BlackBoxGpsFrame> gpsItems = new ArrayList<>();
         File blackboxFile = new File(filePath);
         boolean result = blackboxFile.exists();
@@ -1123,7 +1123,7 @@ public class FileUtils implements IFileUtils {
         DataInputStream inputStream = null;
         try {
             inputStream = new DataInputStream(new FileInputStream(blackboxFile));
-            while (inputStream.available() > 0 && readBlackboxData2) {
+            while (inputStream.available() > 0 && keepReadingBlackboxData) {
                 BlackBoxFrameHead head = readFrameHead(inputStream);
                 for (int k = 0; k < head.getItemCount(); k++) {
                     BlackBoxGpsItem item = readBlackBoxItem(inputStream, speedSource);

@@ -71,7 +71,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
      * Starts the video stage. The request runs on the shared single-thread executor. A non-zero
      * result posts that code and ends the chain; otherwise the step is set and polling begins.
      */
-    public void start1(String startTime, String endTime)
+    public void startVideoExport(String startTime, String endTime)
     {
         // Reset before the request so progress is ignored until this export is accepted.
         currentStep = STEP_NONE;
@@ -110,7 +110,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
 
     public void start(String startTime, String endTime)
     {
-        start1(startTime, endTime);
+        startVideoExport(startTime, endTime);
     }
 
     /**
@@ -142,7 +142,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
             currentStep = STEP_NONE;
             livedata_videoExportSuccess.postValue(null);
             KLog.e("ai", "ExportEvidenceViewModel.onVideoExportProgress() 开始下载黑匣子");
-            start2(startTime, endTime);
+            startBlackboxExport(startTime, endTime);
         }
 
     }
@@ -170,7 +170,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
             currentStep = STEP_NONE;
             livedata_blackboxExportSuccess.postValue(null);
 
-            start3(startTime, endTime);
+            startImageExport(startTime, endTime);
         }
     }
 
@@ -243,10 +243,10 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
     }
 
     /**
-     * Same shape as start1, but the request runs on the io scheduler and a failed poll closes the
+     * Same shape as startVideoExport, but the request runs on the io scheduler and a failed poll closes the
      * dialog.
      */
-    private void start2(String startTime, String endTime)
+    private void startBlackboxExport(String startTime, String endTime)
     {
         currentStep = STEP_NONE;
         this.startTime = startTime;
@@ -283,9 +283,9 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
     }
 
     /**
-     * Image stage, same shape as start2.
+     * Image stage, same shape as startBlackboxExport.
      */
-    private void start3(String startTime, String endTime)
+    private void startImageExport(String startTime, String endTime)
     {
         currentStep = STEP_NONE;
         this.startTime = startTime;
