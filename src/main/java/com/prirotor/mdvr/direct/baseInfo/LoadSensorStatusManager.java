@@ -155,10 +155,10 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
         TextView tvName8;
         TextView tvValue8;
         //重量
-        TableRow i8 = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
-        tvType8 = (TextView) i8.findViewById(R.id.base_info_type);
-        tvName8 = (TextView) i8.findViewById(R.id.base_info_name);
-        tvValue8 = (TextView) i8.findViewById(R.id.base_info_value);
+        TableRow weightRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        tvType8 = (TextView) weightRow.findViewById(R.id.base_info_type);
+        tvName8 = (TextView) weightRow.findViewById(R.id.base_info_name);
+        tvValue8 = (TextView) weightRow.findViewById(R.id.base_info_value);
         tvType8.setText(R.string.cargo_weight);
         tvName8.setText(R.string.unit_ton);
 
@@ -167,7 +167,7 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
         // becomes "12.5" rather than 12.
         tvValue8.setText(decimalFormat.format(loadSensorEntityList.getTotalWeight() * 1F / 10F));
 
-        viewList.add(i8);
+        viewList.add(weightRow);
         return viewList;
     }
 }

@@ -354,9 +354,9 @@ public class OthersStatusManager extends BaseManager implements STNetDeviceCallb
      */
     public int getIOUseResourceId(int index) {
         int id = 0;
-        String imageName = "io_status_use_" + index;
+        String resourceName = "io_status_use_" + index;
 
-        id = MyApp.newInstance().getResources().getIdentifier(imageName, "string", MyApp.newInstance().getPackageName());
+        id = MyApp.newInstance().getResources().getIdentifier(resourceName, "string", MyApp.newInstance().getPackageName());
         if (0 == id) {// 找不到对应的字符串资源时使用 none
             id = R.string.none;
         }

@@ -83,9 +83,9 @@ public class X6StatusManager extends BaseManager implements STNetDeviceCallback 
         }
         // The whole array is decoded as UTF-8 and dataLen is not consulted, so the JSON must fill
         // bytes exactly.
-        String k = new String(bytes, 0, bytes.length, Charset.forName("utf-8"));
+        String json = new String(bytes, 0, bytes.length, Charset.forName("utf-8"));
         try {
-            JSONObject jsonObject = new JSONObject(k);
+            JSONObject jsonObject = new JSONObject(json);
             // Only UPLOADGPSINFO messages that have a PARAM field are handled. Every other message
             // is ignored silently.
             if (jsonObject.has("KEY") && "UPLOADGPSINFO".equals(jsonObject.getString("KEY"))) {

@@ -126,7 +126,7 @@ public class DialogUtil {
 						null)
 				.setPositiveButton(
 						context.getString(R.string.wifi_get_gps_dialog_go_set),
-						(dialog, thefunction) -> {
+						(dialog, which) -> {
 
 							Intent intent = new Intent();
 
