@@ -823,7 +823,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
             return;
         }
         for (int i = 0; i < deviceStatus.getBatteryInfoList().size(); i++) {
-            DeviceStatus.BatteryInfo item = (DeviceStatus.BatteryInfo) deviceStatus.getBatteryInfoList().get(i);
+            DeviceStatus.BatteryInfo item = deviceStatus.getBatteryInfoList().get(i);
             TableRow mTab = (TableRow) mInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             TextView mType = (TextView) mTab.findViewById(R.id.base_info_type);
             TextView mName = (TextView) mTab.findViewById(R.id.base_info_name);

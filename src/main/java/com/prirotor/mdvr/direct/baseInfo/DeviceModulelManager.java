@@ -777,7 +777,7 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
         }
 
         for (int i = 0; i < conListSize; i++) {
-            BluetoothEntity.CONNLISTEntity item = (BluetoothEntity.CONNLISTEntity) mBluetoothEntity.getCONNLIST().get(i);
+            BluetoothEntity.CONNLISTEntity item = mBluetoothEntity.getCONNLIST().get(i);
             int connectStatus = item.getSTAT();
             // Only entries with STAT 2 are listed, as "address/name", or just the address when the
             // name is empty.
@@ -951,7 +951,7 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
 
         int size = mEsimEntity.getNumberList().size();
         for (int i = 0; i < size; i++) {
-            EsimEntity.EsimNumber esimNumber = (EsimEntity.EsimNumber) mEsimEntity.getNumberList().get(i);
+            EsimEntity.EsimNumber esimNumber = mEsimEntity.getNumberList().get(i);
             // Numbers are labelled from 1. Only state 1 reads as active.
             keepTableRow = newTableRow("", getString(R.string.esim_no) + (i+1), "", null);
             newRowsList.add(keepTableRow);

@@ -188,7 +188,7 @@ public class IoStatusManager extends BaseManager
                 if (ioInfo[i] != null) {
                     row = (TableRow) inflater.inflate(
                             R.layout.device_profile_base_info_item, null, false);
-                    itemRow = (TableRow) row;
+                    itemRow = row;
                     tvType = (TextView) row.findViewById(R.id.base_info_type);
                     tvName = (TextView) row.findViewById(R.id.base_info_name);
                     tvValue = (TextView) row.findViewById(R.id.base_info_value);

@@ -137,7 +137,7 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
                 //显示的行项目一样，所以此处只需定义一套
                 TableRow row = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(
                         R.layout.device_profile_base_info_item, null, false);
-                TableRow itemRowCommon = (TableRow) row;
+                TableRow itemRowCommon = row;
                 TextView tvTypeCommon = (TextView) row.findViewById(R.id.base_info_type);
                 TextView tvNameCommon = (TextView) row.findViewById(R.id.base_info_name);
                 TextView tvValueCommon = (TextView) row.findViewById(R.id.base_info_value);

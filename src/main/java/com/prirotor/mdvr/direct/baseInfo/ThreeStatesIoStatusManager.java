@@ -93,7 +93,7 @@ public class ThreeStatesIoStatusManager extends BaseManager implements STNetDevi
         JSONArray jsonObjectEXDEVIOSTATUS = PARAM.getJSONArray("EXDEVIOSTATUS");
         // Replaces the whole array, so channels missing from a later push disappear instead of
         // keeping old values.
-        mIOInfoList = (ThreeStateIOInfo[]) new Gson().fromJson(jsonObjectEXDEVIOSTATUS.toString(), ThreeStateIOInfo[].class);
+        mIOInfoList = new Gson().fromJson(jsonObjectEXDEVIOSTATUS.toString(), ThreeStateIOInfo[].class);
     }
 
     /**

@@ -118,7 +118,7 @@ public class TirePressureStatusManager extends BaseManager implements STNetDevic
         itemViews.add(moduleStatusView);
 
         for (int i = 0; i < mTirePressureEntity.getDataList().size(); i++) {
-            TirePressureEntity.TireData tireData = (TirePressureEntity.TireData) mTirePressureEntity.getDataList().get(i);
+            TirePressureEntity.TireData tireData = mTirePressureEntity.getDataList().get(i);
             if (tireData != null) {
                 View tireStatusView = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
                 TextView tire_base_info_type = tireStatusView.findViewById(R.id.base_info_type);

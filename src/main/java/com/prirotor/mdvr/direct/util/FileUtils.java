@@ -1078,7 +1078,7 @@ public class FileUtils implements IFileUtils {
 
     public static int bytesToInt(byte[] src, int offset) {
         int value;
-        value = (int) ((src[offset] & 0xFF)
+        value = ((src[offset] & 0xFF)
                 | ((src[offset + 1] & 0xFF) << 8)
                 | ((src[offset + 2] & 0xFF) << 16)
                 | ((src[offset + 3] & 0xFF) << 24));
@@ -1181,7 +1181,7 @@ public class FileUtils implements IFileUtils {
 
         long timeOffset = readThreeByteLong(inputStream);// offset 4 ~6
 
-        int itemCount = (int) (readOneByteInt(inputStream));// count 7
+        int itemCount = readOneByteInt(inputStream);// count 7
         readOneByteInt(inputStream);//extensionType 8
         readOneByteInt(inputStream);//extensionSize 9
         readOneByteInt(inputStream);//extensionSrc 10
