@@ -441,8 +441,7 @@ public abstract class BaseImportExportEntity {
         int[] taskId = new int[1];
         if (!isMockedProgress()) {
             Observable.fromCallable(() -> {
-                int result = sendCommand(taskId);
-                return result;
+                return sendCommand(taskId);
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

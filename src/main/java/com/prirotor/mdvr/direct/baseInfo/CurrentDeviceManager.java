@@ -420,8 +420,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
             @Override
             public void onClick(View v) {
                 Observable.fromCallable(() -> {
-                    int result = mGeneral.setCarLockState(false);
-                    return result;
+                    return mGeneral.setCarLockState(false);
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     KLog.e("ai", "unlock car result:" + String.valueOf(result));
                 }, e -> {

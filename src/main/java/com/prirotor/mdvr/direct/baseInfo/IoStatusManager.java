@@ -175,7 +175,6 @@ public class IoStatusManager extends BaseManager
         List<View> viewList = new ArrayList<>();
         LayoutInflater inflater = LayoutInflater.from(MyApp.newInstance());
         TableRow row;
-        TableRow itemRow;
         TextView tvType;
         TextView tvName;
         TextView tvValue;
@@ -188,7 +187,6 @@ public class IoStatusManager extends BaseManager
                 if (ioInfo[i] != null) {
                     row = (TableRow) inflater.inflate(
                             R.layout.device_profile_base_info_item, null, false);
-                    itemRow = row;
                     tvType = (TextView) row.findViewById(R.id.base_info_type);
                     tvName = (TextView) row.findViewById(R.id.base_info_name);
                     tvValue = (TextView) row.findViewById(R.id.base_info_value);
@@ -239,7 +237,7 @@ public class IoStatusManager extends BaseManager
                     // matching string resource.
                     tvValue1.setText(getIOUseResourceId(ioInfo[i].use));
 
-                    viewList.add(itemRow);
+                    viewList.add(row);
                     viewList.add(itemRow1);
                 }
             }

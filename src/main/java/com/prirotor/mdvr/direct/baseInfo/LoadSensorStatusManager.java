@@ -137,7 +137,6 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
                 //显示的行项目一样，所以此处只需定义一套
                 TableRow row = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(
                         R.layout.device_profile_base_info_item, null, false);
-                TableRow itemRowCommon = row;
                 TextView tvTypeCommon = (TextView) row.findViewById(R.id.base_info_type);
                 TextView tvNameCommon = (TextView) row.findViewById(R.id.base_info_name);
                 TextView tvValueCommon = (TextView) row.findViewById(R.id.base_info_value);
@@ -147,7 +146,7 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
                 // Only status 1 counts as connected; any other value shows as unconnected.
                 tvValueCommon.setText(detail.getStatus() == 1 ? getString(R.string.connect_status_connected) : getString(R.string.connect_status_unconnected));
 
-                viewList.add(itemRowCommon);
+                viewList.add(row);
             }
         }
 

@@ -215,7 +215,6 @@ public class FileUtils implements IFileUtils {
         for (Enumeration entries = zf.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
             InputStream in = zf.getInputStream(entry);
-            String str = folderPath;
             File desFile = new File(desDir, URLEncoder.encode(entry.getName(), "UTF-8"));
             if (!desFile.exists()) {
                 File fileParentDir = desFile.getParentFile();
@@ -732,7 +731,6 @@ public class FileUtils implements IFileUtils {
      */
     @Override
     public byte[] bmpToYuv(String pathName, int[] pix) {
-        byte[] yuv;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         Bitmap bitMap = BitmapFactory.decodeFile(pathName, options);
@@ -742,9 +740,8 @@ public class FileUtils implements IFileUtils {
 
         byte[] yuv420sp = new byte[pix[0] * pix[1] * 3 / 2];
         encodeYUV420SP(yuv420sp, pixels, pix[0], pix[1]);
-        yuv = yuv420sp;
         bitMap.recycle();
-        return yuv;
+        return yuv420sp;
 
     }
 

@@ -43,8 +43,7 @@ public class VideoTimeRangeManager {
             return;
         }
         Set<Map.Entry<Integer, List<Timestamp>>> entrySet = videoRangeMap.entrySet();
-        Set<Map.Entry<Integer, List<Timestamp>>> executeSet = entrySet;
-        for (Map.Entry<Integer, List<Timestamp>> entry : executeSet) {
+        for (Map.Entry<Integer, List<Timestamp>> entry : entrySet) {
             int chnId = entry.getKey();
             List<Timestamp> value = entry.getValue();
             if (null == value) {

@@ -202,9 +202,8 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
      */
     private int exportAlarmVideo(String startTime, String endTime)
     {
-        int result = mPlayBack.backupALLAlarmVideo(GlobalDataUtils.getInstance().getLoginResult().getAllChannelBits(), STEnumType.STStreamType.SUBANDMAIN,
+        return mPlayBack.backupALLAlarmVideo(GlobalDataUtils.getInstance().getLoginResult().getAllChannelBits(), STEnumType.STStreamType.SUBANDMAIN,
                 startTime, endTime, new int[]{}, ExportDataType.VIDEO_AVI, STNetDevDiskType.HDD);
-        return result;
     }
 
     private Observable<Integer> getExportVideoProgress()

@@ -480,8 +480,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
             JSONObject param = ob.getJSONObject("PARAM");
             if (param.has("P2")) {
                 String p2Json = param.getString("P2");
-                P2resultEntity p2resultEntity = new Gson().fromJson(p2Json, P2resultEntity.class);
-                return p2resultEntity;
+                return new Gson().fromJson(p2Json, P2resultEntity.class);
             }
         }
         return null;
@@ -495,9 +494,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
             return -1;
         }
         JSONObject param = ob.getJSONObject("PARAM");
-        int errorCode = param.getInt("ERRORCODE");
-
-        return errorCode;
+        return param.getInt("ERRORCODE");
     }
 
     /**
