@@ -125,8 +125,7 @@ public class BaseUtils {
 				return false;
 			}
 		} else {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(mActivity.getApplicationContext(), "SD卡不存在", 0).show();
+			Toast.makeText(mActivity.getApplicationContext(), "SD卡不存在", Toast.LENGTH_SHORT).show();
 			return false;
 		}
 	}

@@ -14,7 +14,7 @@ public class ToastUtils {
 
 	private static ToastUtils mToastUtils;
 	private Toast mToast;
-	private static int duration = 0;
+	private static int duration = Toast.LENGTH_SHORT;
 
 	public static ToastUtils getInstance() {
 		if (mToastUtils == null) mToastUtils = new ToastUtils();
