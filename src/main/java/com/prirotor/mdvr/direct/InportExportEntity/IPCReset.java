@@ -29,7 +29,7 @@ public class IPCReset extends BaseImportExportEntity {
     @Override
     protected int sendCommand(int[] params) {
         // Only records CurrentType. Nothing is sent to the device and 0 is always returned.
-        CurrentType = 36;
+        CurrentType = IPC_RESET;
         return 0;
     }
 }

@@ -29,7 +29,7 @@ public class Import190Evidence extends BaseImportExportEntity {
     protected int sendCommand(int[] params) {
         // CurrentType is set before the import call, and params are passed unchanged to
         // importEvidenceCategory.
-        CurrentType = 28;
+        CurrentType = IMPORT_190_EVIDENCE;
         return profileBiz.importEvidenceCategory(params);
     }
 }

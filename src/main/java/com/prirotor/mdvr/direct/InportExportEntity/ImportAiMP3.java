@@ -19,13 +19,13 @@ public class ImportAiMP3 extends BaseImportExportEntity {
     public void showDialog(Fragment fragment) {
         // CurrentType is set when the dialog opens as well as in sendCommand, so it holds 37 even
         // if the command is never sent.
-        CurrentType = 37;
+        CurrentType = IMPORT_AI_MP3;
         showCommonDialog(fragment, R.string.import_ai_mp3);
     }
 
     @Override
     protected int sendCommand(int[] params) {
-        CurrentType = 37;
+        CurrentType = IMPORT_AI_MP3;
         // The params array is ignored because this import takes no arguments.
         return profileBiz.importAIAlarmMp3File();
     }

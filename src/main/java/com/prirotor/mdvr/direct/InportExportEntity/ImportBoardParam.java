@@ -27,7 +27,7 @@ public class ImportBoardParam extends BaseImportExportEntity {
     @Override
     protected int sendCommand(int[] params) {
         // CurrentType is set before the import runs, and params go unchanged to importBoradPararm.
-        CurrentType = 18;
+        CurrentType = IMPORT_BORAD_PARAMS_IN_APC;
         return profileBiz.importBoradPararm(params);
     }
 }

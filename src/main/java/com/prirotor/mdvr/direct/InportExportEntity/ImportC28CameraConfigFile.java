@@ -27,7 +27,7 @@ public class ImportC28CameraConfigFile extends BaseImportExportEntity {
 
     @Override
     protected int sendCommand(int[] params) {
-        CurrentType = 24;
+        CurrentType = IMPORT_CAMERA_CONFIG_FILE;
         // The params array is ignored. CurrentType is set before the import call.
         return profileBiz.importCameraConfigDataFile();
     }

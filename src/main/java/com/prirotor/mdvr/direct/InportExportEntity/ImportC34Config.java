@@ -27,7 +27,7 @@ public class ImportC34Config extends BaseImportExportEntity {
 
     @Override
     protected int sendCommand(int[] params) {
-        CurrentType = 30;
+        CurrentType = IMPORT_C34_CAMERA_CONFIG;
         // The params array is ignored. CurrentType is set to 30 before the import call.
         return profileBiz.importC34CameraConfigDataFile();
     }
