@@ -423,7 +423,7 @@ public abstract class BaseImportExportEntity {
         mExportState = ExportState.COMPLETE_STATE;
         btnCancel.setVisibility(View.GONE);
         TaskManager.removeTask(mCurrentTaskId);
-        mCurrentTaskId = -1;
+        mCurrentTaskId = NO_TASK;
         // Only a cancel zeroes the stored progress. Other endings keep the last value.
         if (code == ErrorCode.EXPORT_CANCEL.getCode()) {
             mCurrentProgress = 0;
