@@ -833,7 +833,7 @@ public abstract class BaseImportExportEntity {
 
             // Any error other than 0 or 0x51 stops polling without posting an event, so the row
             // gets no final state from this path.
-            if (!(error == 0 || error == 0x51)) {
+            if (!(error == 0 || error == ErrorCode.ANALYSING_CMD.getCode())) {
                 cancel();
                 return;
             }

@@ -350,9 +350,9 @@ public class FragmentIPCresetDialog extends DialogFragment implements View.OnCli
                 // Results 1 and 2 are shown as codes 14 and 9999. Any other value is passed to
                 // ErrorCode.parseCode as is.
                 if (error == 1) {
-                    entity.setDescription(getResources().getString(ErrorCode.parseCode(14)));
+                    entity.setDescription(getResources().getString(ErrorCode.parseCode(ErrorCode.UNSTABLE_NET.getCode())));
                 } else if (error == 2) {
-                    entity.setDescription(getResources().getString(ErrorCode.parseCode(9999)));
+                    entity.setDescription(getResources().getString(ErrorCode.parseCode(ErrorCode.OPERATE_OVERTIME.getCode())));
                 } else {
                     entity.setDescription(getResources().getString(ErrorCode.parseCode(error)));
                 }

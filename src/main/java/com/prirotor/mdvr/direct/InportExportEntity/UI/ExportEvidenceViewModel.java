@@ -19,6 +19,7 @@ import com.symetia.sdk2.ExceptionHandler;
 import com.symetia.sdk2.biz.GeneralImpl;
 import com.symetia.sdk2.biz.PlayBackImpl;
 import com.prirotor.mdvr.direct.common.Constant;
+import com.prirotor.mdvr.direct.common.ErrorCode;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -229,7 +230,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
                     int errorCode = response.has("ERRORCODE") ? response.getInt("ERRORCODE") : 0;
                     // Code 81 is skipped like a missing PRO: no progress is reported and polling
                     // goes on.
-                    if (errorCode == 81)
+                    if (errorCode == ErrorCode.ANALYSING_CMD.getCode())
                     {
                         return 0;
                     }
@@ -359,7 +360,7 @@ public class ExportEvidenceViewModel extends AndroidViewModel implements STNetDe
                     int errorCode = response.has("ERRORCODE") ? response.getInt("ERRORCODE") : 0;
                     // As in the video poll, a reply with no PRO or with code 81 reports nothing
                     // this tick.
-                    if (errorCode == 81)
+                    if (errorCode == ErrorCode.ANALYSING_CMD.getCode())
                     {
                         return 0;
                     }

@@ -335,10 +335,10 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
         // when P2 produced text.
         if (event.getErrorCode() == 0) {
             mEntityList.get(BaseImportExportEntity.CurrentType).showProgress(event.getProgress(), stringBuffer.toString(), this);
-        } else if (event.getErrorCode() == 88) {
+        } else if (event.getErrorCode() == ErrorCode.TASK_COMPLETE.getCode()) {
             KLog.e("ai", "FragmentDeviceOtherInfo.OnTaskProgressEvent() 88");
             mEntityList.get(BaseImportExportEntity.CurrentType).showProgress(100, stringBuffer.toString(), this);
-        } else if (event.getErrorCode() != 81) {
+        } else if (event.getErrorCode() != ErrorCode.ANALYSING_CMD.getCode()) {
             mEntityList.get(BaseImportExportEntity.CurrentType).showErrorInfo(event.getErrorCode());
             if (!StringUtils.isEmpty(stringBuffer.toString())) {
                 mEntityList.get(BaseImportExportEntity.CurrentType).showExportBoardResultDialog(this, R.string.export_results, stringBuffer.toString());
@@ -376,7 +376,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                         int progress = param.getInt("PRO");
                         // A progress report that carries error code 120 is dropped completely, and
                         // no event is posted.
-                        if (errorCode == 120) {
+                        if (errorCode == ErrorCode.TASK_IS_CANCELED.getCode()) {
                             return;
                         }
                         otherTaskEvent = new MessageEvent.OtherTaskEvent(0, errorCode, progress, "");
@@ -405,7 +405,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                             for (int i = 0; i < cams.length; i++) {
                                 int cam = cams[i];
                                 String singleResult = getString(ErrorCode.parseCode(results[i]));
-                                if (results[i] != 88) {
+                                if (results[i] != ErrorCode.TASK_COMPLETE.getCode()) {
                                     allSuccess = false;
                                 }
                                 if (cam == 255) {
@@ -434,7 +434,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                         // 88, each sensor is listed instead. For example, ID [1,2] and ERS [88,5]
                         // give "Sensor1<text> Sensor2<text> ", and the event becomes -1 with
                         // progress 0 because one sensor is not 88.
-                        if (errorCodeMS != 88) {
+                        if (errorCodeMS != ErrorCode.TASK_COMPLETE.getCode()) {
                             sb.append(getString(ErrorCode.parseCode(errorCodeMS)));
                         } else {
                             JSONObject msres = paramOb.getJSONObject("MSRES");
@@ -451,7 +451,7 @@ public class FragmentDeviceOtherInfo extends Fragment implements STNetDeviceCall
                                 sb.append(index);
                                 sb.append(getString(ErrorCode.parseCode(sensorErrorCode)));
                                 sb.append(" ");
-                                if (sensorErrorCode != 88) {
+                                if (sensorErrorCode != ErrorCode.TASK_COMPLETE.getCode()) {
                                     allSuccess = false;
                                 }
                             }
