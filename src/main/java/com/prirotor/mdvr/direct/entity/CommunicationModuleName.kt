@@ -5,7 +5,7 @@ package com.prirotor.mdvr.direct.entity
  */
 object CommunicationModuleName {
 
-    private val communicationModuleNames = CommunicationModuleNameCommunicationModuleNames2
+    private val communicationModuleNames = CommunicationModuleNames
 
     /** An unknown code gives the localized "unknown" label at index 0. */
     fun getCommunicationModelName(code: Int): String {

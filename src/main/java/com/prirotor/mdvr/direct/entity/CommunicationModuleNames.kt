@@ -3,7 +3,7 @@ package com.prirotor.mdvr.direct.entity
 import com.prirotor.mdvr.direct.MyApp
 import com.prirotor.mdvr.direct.R
 
-internal object CommunicationModuleNameCommunicationModuleNames2 : () -> Array<String> {
+internal object CommunicationModuleNames : () -> Array<String> {
     override fun invoke(): Array<String> {
         // Read on every call, so the label follows the app's current language.
         val unknown = MyApp.newInstance().getString(R.string.unknown)
