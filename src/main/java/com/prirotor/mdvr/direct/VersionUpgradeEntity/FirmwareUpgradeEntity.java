@@ -45,7 +45,7 @@ public class FirmwareUpgradeEntity extends BaseVersionEntity {
     @Override
     protected int sendCommand(int[] currentParams) {
         // Item code 2 is recorded before the command is sent.
-        mCurrentUpgradeItem = 2;
+        mCurrentUpgradeItem = FIRMWARE;
         return profilebiz.upgradeVersion();
     }
 

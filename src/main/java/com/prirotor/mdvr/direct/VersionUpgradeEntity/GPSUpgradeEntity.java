@@ -30,7 +30,7 @@ public class GPSUpgradeEntity extends BaseVersionEntity {
     @Override
     protected int sendCommand(int[] currentParams) {
         // Item code 13 identifies the GPS upgrade.
-        mCurrentUpgradeItem= 13;
+        mCurrentUpgradeItem= UPGRADE_GPS;
         return  profilebiz.upgradeGPS();
     }
 

@@ -30,7 +30,7 @@ public class PowerBoxUpgradeEntity extends BaseVersionEntity {
     protected int sendCommand(int[] currentParams) {
         // Item code 18 identifies the power box upgrade. The command's result is returned
         // unchanged.
-        mCurrentUpgradeItem = 18;
+        mCurrentUpgradeItem = POWER_BOX;
         return profilebiz.upgradePowerBox();
     }
 

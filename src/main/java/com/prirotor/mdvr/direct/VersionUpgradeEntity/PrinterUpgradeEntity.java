@@ -33,7 +33,7 @@ public class PrinterUpgradeEntity extends BaseVersionEntity {
     @Override
     protected int sendCommand(int[] currentParams) {
         // Item code 9 identifies the printer upgrade.
-        mCurrentUpgradeItem = 9;
+        mCurrentUpgradeItem = PRINTER;
         int ret = profilebiz.upgradePrinter();
         // A non-zero result is shown as an error on this row. The method still returns 0 in every
         // case.

@@ -59,7 +59,7 @@ public class RwatchUpgradeEntity extends BaseVersionEntity {
                     info.getChannelOfDevice());
         }
         // Item code 6 is recorded after the command returns.
-        mCurrentUpgradeItem = 6;
+        mCurrentUpgradeItem = RWATCH;
         return out;
     }
 

@@ -41,7 +41,7 @@ public class RwatchUpgradeEntity2 extends RwatchUpgradeEntity {
                     info.getDeviceType(),
                     info.getChannelOfDevice());
         }
-        mCurrentUpgradeItem = 16;
+        mCurrentUpgradeItem = RWATCH_2;
         return out;
     }
 

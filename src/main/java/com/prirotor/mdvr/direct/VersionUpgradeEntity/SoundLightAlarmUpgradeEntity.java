@@ -26,7 +26,7 @@ public class SoundLightAlarmUpgradeEntity extends BaseVersionEntity {
     @Override
     protected int sendCommand(int[] currentParams) {
         // Item code 11 identifies the sound-light alarm upgrade.
-        mCurrentUpgradeItem = 11;
+        mCurrentUpgradeItem = SOUND_LIGHT_ALARM;
         return profilebiz.upgradeSoundLightAlarm();
     }
 

@@ -79,7 +79,7 @@ public class TemperaturePanelUpgradeEntity extends BaseVersionEntity {
     @Override
     protected int sendCommand(int[] res) {
         // Set before the command is sent.
-        mCurrentUpgradeItem = 15;
+        mCurrentUpgradeItem = TEMPERATURE_PANEL;
         return profilebiz.upgradeTemperaturePanel();
     }
 

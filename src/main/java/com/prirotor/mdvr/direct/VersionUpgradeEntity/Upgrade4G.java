@@ -74,7 +74,7 @@ public class Upgrade4G extends BaseVersionEntity {
     @Override
     protected int sendCommand(int[] res) {
         // Set before the command is sent.
-        mCurrentUpgradeItem = 12;
+        mCurrentUpgradeItem = UPGRADE_4G;
         return profilebiz.upgrade4G();
     }
 }
