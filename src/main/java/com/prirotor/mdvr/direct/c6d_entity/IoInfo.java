@@ -75,7 +75,7 @@ public class IoInfo extends ModuleInfo {
         }
         itemInfo.setNameId(R.string.device_module_io_status);
         // Only status 0 (low) is white; any other value is highlighted red.
-        itemInfo.setColorId(mIoInfo.ioStatus == 0 ? R.color.white
+        itemInfo.setColorId(mIoInfo.ioStatus == LOW ? R.color.white
                 : R.color.red_light);
         itemInfo.setValueId(getIoStatusId(mIoInfo.ioStatus));
         itemInfosList.add(itemInfo);

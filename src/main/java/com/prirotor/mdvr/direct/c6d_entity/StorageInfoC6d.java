@@ -103,7 +103,7 @@ public class StorageInfoC6d extends ModuleInfo {
         itemInfo.setNameId(R.string.device_module_storage_device_name);
         // Type 1 (SD card) gets an internal or external prefix, e.g. the internal label followed
         // by the SD card label; other types show the type name alone.
-        if (1 == storageType) {
+        if (SD_CARD == storageType) {
             itemInfo.setValueId(-1);
             itemInfo.setValue(mContext.getString(getStoragePos(storagePos))
                     + mContext.getString(getStorageTypeId(storageType)));
@@ -128,14 +128,14 @@ public class StorageInfoC6d extends ModuleInfo {
         itemInfo.setNameId(R.string.device_module_camera_status);
         itemInfo.setValueId(getStorageStatusId(storageStatus));
         // Only status 4 (recording) is white; every other status is red.
-        itemInfo.setColorId(4 == storageStatus ? R.color.white
+        itemInfo.setColorId(RECORDING == storageStatus ? R.color.white
                 : R.color.red_light);
         itemInfosList.add(itemInfo);
     }
 
     private int getStoragePos(int storagePos) {
         // Any value other than 1 is treated as internal.
-        if (1 == storagePos)
+        if (STORAGE_EXTERNAL == storagePos)
             return R.string.device_module_storage_device_external;
         else
             return R.string.device_module_storage_device_internal;
