@@ -87,7 +87,7 @@ public class RwatchUpgradeEntity extends BaseVersionEntity {
                     // A literal "null" string under VERS counts as no data.
                     if ("null".equals(root.getString("VERS")))
                         throw new NullPointerException("no dual rwatch");
-                    JSONObject versions = (JSONObject) root.getJSONObject("VERS");
+                    JSONObject versions = root.getJSONObject("VERS");
                     int maintype = versions.has("DEVTYPE") ? versions.getInt("DEVTYPE") : 0;
                     // Only DEVTYPE 2 continues. A missing DEVTYPE reads as 0 and fails.
                     if (maintype != 2) throw new NullPointerException("no dual rwatch");

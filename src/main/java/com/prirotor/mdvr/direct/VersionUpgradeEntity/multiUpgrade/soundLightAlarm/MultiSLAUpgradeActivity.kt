@@ -310,7 +310,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
 
         override fun run() {
             if (item.channel == (multiVersionEntity as VeyesSLA).channel && item.devPosition == multiVersionEntity.devPosition) {
-                item.setVersion((multiVersionEntity as VeyesSLA).getVersion())
+                item.setVersion(multiVersionEntity.getVersion())
             }
         }
     }
@@ -328,7 +328,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
 
         override fun run() {
             if (item.channel == (multiVersionEntity as ChanneledDeviceSLA).channel && item.devPosition == multiVersionEntity.devPosition) {
-                item.setVersion((multiVersionEntity as ChanneledDeviceSLA).getVersion())
+                item.setVersion(multiVersionEntity.getVersion())
             }
         }
     }
