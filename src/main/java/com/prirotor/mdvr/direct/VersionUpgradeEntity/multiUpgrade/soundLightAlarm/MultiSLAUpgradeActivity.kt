@@ -281,7 +281,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
 
     }
 
-    internal inner class ItemVersionUpdate1(item: HostDeviceSLA, multiSLAUpgradeActivity: MultiSLAUpgradeActivity, multiVersionEntity: BaseMultiVersionEntity) : Runnable {
+    internal inner class HostItemVersionUpdate(item: HostDeviceSLA, multiSLAUpgradeActivity: MultiSLAUpgradeActivity, multiVersionEntity: BaseMultiVersionEntity) : Runnable {
 
         private val item: HostDeviceSLA
         private val multiVersionEntity: BaseMultiVersionEntity
@@ -298,7 +298,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
         }
     }
 
-    internal inner class ItemVersionUpdate2(item: VeyesSLA, multiSLAUpgradeActivity: MultiSLAUpgradeActivity, multiVersionEntity: BaseMultiVersionEntity) : Runnable {
+    internal inner class VeyesItemVersionUpdate(item: VeyesSLA, multiSLAUpgradeActivity: MultiSLAUpgradeActivity, multiVersionEntity: BaseMultiVersionEntity) : Runnable {
 
         private val item: VeyesSLA
         private val multiVersionEntity: BaseMultiVersionEntity
@@ -316,7 +316,7 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
     }
 
 
-    internal inner class ItemVersionUpdate3(item: ChanneledDeviceSLA, multiSLAUpgradeActivity: MultiSLAUpgradeActivity, multiVersionEntity: BaseMultiVersionEntity) : Runnable {
+    internal inner class ChanneledItemVersionUpdate(item: ChanneledDeviceSLA, multiSLAUpgradeActivity: MultiSLAUpgradeActivity, multiVersionEntity: BaseMultiVersionEntity) : Runnable {
 
         val item : ChanneledDeviceSLA
         val multiVersionEntity : BaseMultiVersionEntity
@@ -344,20 +344,20 @@ class MultiSLAUpgradeActivity : BaseActivity(), CoroutineScope by MainScope(){
             when(item){
                 is HostDeviceSLA ->{
                     if(item.channel == device.channel){
-                        runOnUiThread(ItemVersionUpdate1(item, this@MultiSLAUpgradeActivity, device))
+                        runOnUiThread(HostItemVersionUpdate(item, this@MultiSLAUpgradeActivity, device))
                     }
                 }
                 is VeyesSLA ->{
                     if(device is VeyesSLA){
                         if(item.channel == device.channel && item.devPosition == device.devPosition){
-                            runOnUiThread(ItemVersionUpdate2(item, this@MultiSLAUpgradeActivity, device))
+                            runOnUiThread(VeyesItemVersionUpdate(item, this@MultiSLAUpgradeActivity, device))
                         }
                     }
                 }
                 is ChanneledDeviceSLA ->{
                     if(device  is ChanneledDeviceSLA){
                         if(item.channel == device.channel && item.devPosition == device.devPosition){
-                            runOnUiThread(ItemVersionUpdate3(item, this@MultiSLAUpgradeActivity, device))
+                            runOnUiThread(ChanneledItemVersionUpdate(item, this@MultiSLAUpgradeActivity, device))
                         }
                     }
                 }
