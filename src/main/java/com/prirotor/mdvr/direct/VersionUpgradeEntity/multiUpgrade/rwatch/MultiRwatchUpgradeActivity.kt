@@ -228,15 +228,15 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
             var item = entry.value
             var extraVersionInfo = (item.extraVersion)
             if ((extraVersionInfo.rwatchVersion != null) && !extraVersionInfo.rwatchVersion.isNullOrEmpty()) {
-                var slaveDeviceSla =
+                var slaveDeviceRwatch =
                         SlaveDeviceRwatch(this@MultiRwatchUpgradeActivity)
-                slaveDeviceSla.setVersion(extraVersionInfo.rwatchVersion)
-                slaveDeviceSla.channel = item.channelOfDevice
-                slaveDeviceSla.setSlaveDeviceType(item.deviceType)
+                slaveDeviceRwatch.setVersion(extraVersionInfo.rwatchVersion)
+                slaveDeviceRwatch.channel = item.channelOfDevice
+                slaveDeviceRwatch.setSlaveDeviceType(item.deviceType)
                 if (isGetVersionAgainAfterUpgrade) {
-                    updateItemVersionText(slaveDeviceSla)
+                    updateItemVersionText(slaveDeviceRwatch)
                 } else {
-                    list.add(slaveDeviceSla)
+                    list.add(slaveDeviceRwatch)
                 }
             }
         })
