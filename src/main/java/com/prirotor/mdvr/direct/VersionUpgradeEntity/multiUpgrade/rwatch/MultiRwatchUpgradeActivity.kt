@@ -266,7 +266,7 @@ class MultiRwatchUpgradeActivity : BaseActivity(),CoroutineScope by MainScope() 
     }
 
     var deviceMsgCallback: STNetDeviceCallback = object : STNetDeviceCallback {
-        override fun deviceMsgCallback(p0: STNetDevMsgType?, datas: ByteArray?, datalen: Int, ulMsgParam2: Int) {
+        override fun deviceMsgCallback(msgType: STNetDevMsgType?, datas: ByteArray?, datalen: Int, ulMsgParam2: Int) {
             if (datas == null) {
                 return
             }
