@@ -21,9 +21,9 @@ public class CapturePageAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page key returned by instantiateItem is the ImageView itself.
-        return arg0==arg1;
+        return view==object;
     }
 
     @Override
