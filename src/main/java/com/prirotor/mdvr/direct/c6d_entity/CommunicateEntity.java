@@ -286,12 +286,12 @@ public class CommunicateEntity extends ModuleInfo {
      * reports as empty is shown as "".
      */
     private ItemInfo getItemInfo(int nameId, String value) {
-        ItemInfo simStatusItem = new ItemInfo();
-        simStatusItem.setNameId(nameId);
-        simStatusItem.setValueId(-1);
-        simStatusItem.setValue(EasyCheckUtils.isEmpty(value) ? "" : value);
-        simStatusItem.setColorId(R.color.white);
-        return simStatusItem;
+        ItemInfo itemInfo = new ItemInfo();
+        itemInfo.setNameId(nameId);
+        itemInfo.setValueId(-1);
+        itemInfo.setValue(EasyCheckUtils.isEmpty(value) ? "" : value);
+        itemInfo.setColorId(R.color.white);
+        return itemInfo;
     }
 
     /**

@@ -144,8 +144,8 @@ public class WifiInfoC6d extends ModuleInfo {
             return R.string.exist;
     }
 
-    public int getWifiModuleStatusId(int mode) {
-        if (mode == 0)
+    public int getWifiModuleStatusId(int position) {
+        if (position == 0)
             return R.string.device_module_internal_wifi_module;
         else
             return R.string.device_module_external_wifi_module;

@@ -56,15 +56,15 @@ public class WifiInfo extends ModuleInfo {
         WifiInfo wifiInfo = (WifiInfo) params[0];
         // Unboxes an Integer. A missing second argument throws ArrayIndexOutOfBoundsException.
         int index = (int) params[1];
-        int moduleType = wifiInfo.moduleStatus;
+        int moduleStatus = wifiInfo.moduleStatus;
 
         ItemInfo moduleInfo = new ItemInfo();
         moduleInfo.setTypeId(getWifiModuleStatusId(index));
         moduleInfo.setNameId(R.string.device_module_status);
         // moduleStatus 1 is shown in red, and getWifiModuleTypeId maps it to not_exist. Every
         // other value is blue and reads exist.
-        moduleInfo.setColorId(1 == moduleType ? R.color.red_light : R.color.blue);
-        moduleInfo.setValueId(getWifiModuleTypeId(moduleType));
+        moduleInfo.setColorId(1 == moduleStatus ? R.color.red_light : R.color.blue);
+        moduleInfo.setValueId(getWifiModuleTypeId(moduleStatus));
         return moduleInfo;
     }
 
@@ -165,9 +165,9 @@ public class WifiInfo extends ModuleInfo {
      * buildModuleInfo passes moduleStatus here. Only 1 gives not_exist, and 0 or any other code
      * gives exist.
      */
-    public int getWifiModuleTypeId(int index) {
+    public int getWifiModuleTypeId(int moduleStatus) {
         int moduleTypeId = R.string.exist;
-        if (1 == index) {
+        if (1 == moduleStatus) {
             moduleTypeId = R.string.not_exist;
         }
         return moduleTypeId;
