@@ -99,7 +99,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.mdvr.Mdvr;
 
-/** Jobs 54-66: the calibrations opened from the preview tab's AI calibration button. */
+/** The calibrations opened from the preview tab's AI calibration button. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CalibrationJobsTest {
@@ -133,7 +133,7 @@ public class CalibrationJobsTest {
     }
 
     /**
-     * Job 54 on a new-platform device: the second ADAS step shows the device's LDW sensitivity
+     * On a new-platform device: the second ADAS step shows the device's LDW sensitivity
      * (DSMA[5] 2: Middle); High and the typed mount height, with the vehicle measures as read, are
      * saved to the device. With IO 1 as left and IO 2 as right turn signal, the IO check step
      * says "left turn" while the driver has the left signal on.
@@ -183,7 +183,7 @@ public class CalibrationJobsTest {
     }
 
     /**
-     * Job 54 on a C6D AI device (main type 0x9f: three speed sources) whose speed source is 6:
+     * On a C6D AI device (main type 0x9f: three speed sources) whose speed source is 6:
      * the IO step shows it as the last entry and leaves it 6 on the device.
      */
     @Test
@@ -283,7 +283,7 @@ public class CalibrationJobsTest {
         return config(key).getJSONObject("MDVR");
     }
 
-    /** Job 55: DSM camera mounted at the side, left: position 2 and rotation 3 are saved, then the check preview. */
+    /** DSM camera mounted at the side, left: position 2 and rotation 3 are saved, then the check preview. */
     @Test
     public void dsmWizardSavesCameraPosition() throws Exception {
         AiCalibrationHomeActivity home = home();
@@ -302,7 +302,7 @@ public class CalibrationJobsTest {
         assertEquals(3, mdvr("PCAE").getJSONArray("PCAE").getJSONObject(0).getInt("RT"));
     }
 
-    /** Job 56: driver seated on the right is saved as IAP.LRR 1 (the home offers DSC on new-platform devices). */
+    /** Driver seated on the right is saved as IAP.LRR 1 (the home offers DSC on new-platform devices). */
     @Test
     public void driverPositionSaved() throws Exception {
         AiCalibrationHomeActivity home = home(1);
@@ -316,7 +316,7 @@ public class CalibrationJobsTest {
     }
 
     /**
-     * Job 57: each BSD mode reaches its calibration screen with a snapshot. The cross-point mode
+     * Each BSD mode reaches its calibration screen with a snapshot. The cross-point mode
      * starts at the stored cross (BSDC), drawn where the device has it on the picture though it
      * arrives before the screen's first layout, saves it one step left, and its height step takes the
      * stored height and distance; the top view's twelve dots (RDL) start apart on the picture.
@@ -367,7 +367,7 @@ public class CalibrationJobsTest {
     }
 
     /**
-     * Job 58: four corners tapped on the frame for each area the screen offers are saved as
+     * Four corners tapped on the frame for each area the screen offers are saved as
      * calibration areas (SAL) of channel 1; opened again, the screen shows every area on the picture.
      */
     @Test
@@ -405,7 +405,7 @@ public class CalibrationJobsTest {
         }
     }
 
-    /** Job 58: Previous tapped at once, before the stored areas have arrived, leaves the screen working. */
+    /** Previous tapped at once, before the stored areas have arrived, leaves the screen working. */
     @Test
     public void fourDotsPreviousBeforeAreasArrive() throws Exception {
         AiCalibrationHomeActivity home = home();
@@ -455,7 +455,7 @@ public class CalibrationJobsTest {
     }
 
     /**
-     * Job 59: on channel 2 (720p, the C34's second channel in REDEV) the screen logs into the C34
+     * On channel 2 (720p, the C34's second channel in REDEV) the screen logs into the C34
      * and loads its twelve seats (IAPE.STCN rows 3-5); Save writes them back to the C34.
      */
     @Test
@@ -473,7 +473,7 @@ public class CalibrationJobsTest {
         assertEquals(900, rows.getJSONArray(5).getJSONObject(3).getJSONObject("SPN").getInt("X"));
     }
 
-    /** Job 60: C27 saves the channel's dot and cross to RDCP. */
+    /** C27 saves the channel's dot and cross to RDCP. */
     @Test
     public void c27SavesDotAndCross() throws Exception {
         C27CalibrationActivity screen = capture(R.id.btn_c27, C27_PreviewActivity.class, C27CalibrationActivity.class,
@@ -485,7 +485,7 @@ public class CalibrationJobsTest {
         assertTrue(line.getJSONObject("DOT").has("X") && line.getJSONObject("CROSS").has("Y"));
     }
 
-    /** Job 61: the five C28 points loaded from the device are saved back; the screen closes on success. */
+    /** The five C28 points loaded from the device are saved back; the screen closes on success. */
     @Test
     public void c28SavesFivePoints() throws Exception {
         C28CalibrationActivity screen = capture(R.id.btn_c28, C28PreviewActivity.class, C28CalibrationActivity.class,
@@ -496,7 +496,7 @@ public class CalibrationJobsTest {
         assertEquals(5, mdvr("IAP").getJSONObject("IAP").getJSONArray("C28DOT").length());
     }
 
-    /** Job 62: 1062 C28 mounting height 250 cm is saved; the device's calibration report closes the screen. */
+    /** 1062 C28 mounting height 250 cm is saved; the device's calibration report closes the screen. */
     @Test
     public void c28For1062SavesHeight() throws Exception {
         C28_1062_CalibrationActivity screen = capture(R.id.btn_1062_c28, C28_1062_PreviewActivity.class,
@@ -509,7 +509,7 @@ public class CalibrationJobsTest {
         assertEquals(250, mdvr("IAP").getJSONObject("IAP").getJSONObject("C28P").getInt("height"));
     }
 
-    /** Job 63: the picture keeps the snapshot's shape; the bus parking lines are saved to IAP.RBP. */
+    /** The picture keeps the snapshot's shape; the bus parking lines are saved to IAP.RBP. */
     @Test
     public void busParkingSavesLines() throws Exception {
         BusParkingCalibrationActivity screen = capture(R.id.btn_bus_parking, BusParking_PreviewActivity.class,
@@ -521,7 +521,7 @@ public class CalibrationJobsTest {
         assertNotEquals(before, mdvr("IAP").getJSONObject("IAP").getJSONArray("RBP").toString());
     }
 
-    /** Job 66: channel 2 (720p) is used for trash dumping and passengers (MAIN USE 10): its area screen opens. */
+    /** Channel 2 (720p) is used for trash dumping and passengers (MAIN USE 10): its area screen opens. */
     @Test
     public void sanitationOpensAreaOfChannelUse() throws Exception {
         HuanweiCalibrationHomeActivity screen = capture(R.id.btn_huanwei, HuanweiPreviewActivity.class,
@@ -532,7 +532,7 @@ public class CalibrationJobsTest {
     }
 
     /**
-     * Job 66: on a kitchen-waste channel (MAIN USE 12) the area choice's OK with only area 1 ticked
+     * On a kitchen-waste channel (MAIN USE 12) the area choice's OK with only area 1 ticked
      * draws nothing of area 2 (unset, it sat in the picture's top-left corner).
      */
     @Test
@@ -561,7 +561,7 @@ public class CalibrationJobsTest {
     }
 
     /**
-     * Job 65: a face snapshot from channel 1, at its main-stream size, is registered under a name
+     * A face snapshot from channel 1, at its main-stream size, is registered under a name
      * and id; the screen returns OK.
      */
     @Test
@@ -585,7 +585,7 @@ public class CalibrationJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(snap).getResultCode());
     }
 
-    /** Job 64: preset 3 stored from the PTZ screen can then be invoked on the device. */
+    /** Preset 3 stored from the PTZ screen can then be invoked on the device. */
     @Test
     public void ptzStoresPreset() throws Exception {
         AiCalibrationHomeActivity home = home();

@@ -79,7 +79,7 @@ public class OperationsAndOtherJobsTest {
         BaseImportExportEntity.isExecuteFinished = true;
     }
 
-    /** Job 34: Operations > Login, name and password typed, Login: the button shows the name. */
+    /** Operations > Login, name and password typed, Login: the button shows the name. */
     @Test
     public void maintenanceStaffLogin() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -91,7 +91,7 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 35: Operations > Take picture opens the phone camera screen with its preview running;
+     * Operations > Take picture opens the phone camera screen with its preview running;
      * its browse button leads to the thumbnails. (The shot itself needs real camera frames.)
      */
     @Test
@@ -112,7 +112,7 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 36: Operations > Snapshot opens the channels' live preview; Capture saves a picture of
+     * Operations > Snapshot opens the channels' live preview; Capture saves a picture of
      * each channel, Browse shows them as thumbnails, and a tapped thumbnail opens its picture.
      */
     @Test
@@ -141,7 +141,7 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 37: Operations > Verify checks the device's last minutes; the record dialog's Normal marks
+     * Operations > Verify checks the device's last minutes; the record dialog's Normal marks
      * them normal; the storage part lists each disk of the device with its state.
      */
     @Test
@@ -169,7 +169,7 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 38: Operations > Complete exports the device's operation log to the phone; the complete
+     * Operations > Complete exports the device's operation log to the phone; the complete
      * dialog's OK packs the maintenance files, the size dialog's OK queues the package, and the
      * upload service sends it over FTP to the maintenance platform, which records it.
      */
@@ -216,7 +216,7 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 39: HW config lists each configured accessory and whether the device finds it. Its table
+     * HW config lists each configured accessory and whether the device finds it. Its table
      * file goes to the USB disk; with the super password (device.json SUPERPWD 888888; a wrong one
      * refused) the table takes the accessories the device finds; the import brings the file's
      * table back; after a change of the super password the old one is refused.
@@ -251,7 +251,7 @@ public class OperationsAndOtherJobsTest {
                 ((TextView) task.findViewById(R.id.export_alarm_log_error_info_textview)).getText().toString()));
     }
 
-    /** Job 40: Other > export alarm log, whole log chosen in its dialog, ends in success. */
+    /** Other > export alarm log, whole log chosen in its dialog, ends in success. */
     @Test
     public void exportAlarmLogFromItsDialog() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -260,7 +260,7 @@ public class OperationsAndOtherJobsTest {
         awaitSuccess(main, row);
     }
 
-    /** Job 41: Other > import param config takes the USB disk's configuration into the device. */
+    /** Other > import param config takes the USB disk's configuration into the device. */
     @Test
     public void importParamConfigFromUsb() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -272,7 +272,7 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 42: Other > export blackbox, whole range, ends in success; export image, through its
+     * Other > export blackbox, whole range, ends in success; export image, through its
      * channel dialog (channels 0 and 2 ticked), writes the images to the USB disk.
      */
     @Test
@@ -295,7 +295,7 @@ public class OperationsAndOtherJobsTest {
         assertTrue(Mdvr.running().fact("USB").getAsJsonObject("FILES").has("IMAGE"));
     }
 
-    /** Job 43: Other > export board params to USB, then import board params from it. */
+    /** Other > export board params to USB, then import board params from it. */
     @Test
     public void boardParamsExportThenImport() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -305,7 +305,7 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 44: Other > import AI MP3 (a row of the client build that sets the school-bus flag)
+     * Other > import AI MP3 (a row of the client build that sets the school-bus flag)
      * imports the USB disk's MP3 file.
      */
     @Test
@@ -321,7 +321,7 @@ public class OperationsAndOtherJobsTest {
     }
 
     /**
-     * Job 45: Other > restore defaults, with the user's password, puts the device's settings back;
+     * Other > restore defaults, with the user's password, puts the device's settings back;
      * then reboot. Each row ends in success as soon as the device has answered.
      */
     @Test
@@ -340,7 +340,7 @@ public class OperationsAndOtherJobsTest {
         awaitSuccess(main, start(other, R.string.reboot_device), 3000);
     }
 
-    /** Job 46: Other > Test alarm 1 passes the alarm message to the device, which takes it. */
+    /** Other > Test alarm 1 passes the alarm message to the device, which takes it. */
     @Test
     public void testAlarmReachesDevice() throws Exception {
         MainActivity main = AppDriver.mainActivity();

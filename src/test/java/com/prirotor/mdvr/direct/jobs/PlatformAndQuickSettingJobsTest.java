@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.platform.Platform;
 
 /**
- * Jobs 82-87: the maintenance platform screen against the stand-in platform on 127.0.0.1, and
+ * The maintenance platform screen against the stand-in platform on 127.0.0.1, and
  * the quick-setting wizard against the stand-in device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +86,7 @@ public class PlatformAndQuickSettingJobsTest {
         return platformLogin(AppDriver.follow(main, WifiListActivity.class));
     }
 
-    /** Job 6: a platform address whose web server answers with a plain page, not the platform, says so. */
+    /** A platform address whose web server answers with a plain page, not the platform, says so. */
     @Test
     public void platformLoginToAPlainWebPageSaysServerError() throws Exception {
         HttpServer page = HttpServer.create(new InetSocketAddress(Platform.HOST, 0), 0);
@@ -159,7 +159,7 @@ public class PlatformAndQuickSettingJobsTest {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
 
-    /** Job 82: the server tab opens first and lists the platform's servers. */
+    /** The server tab opens first and lists the platform's servers. */
     @Test
     public void serverStatusTabListsThePlatformsServers() throws Exception {
         MaintenanceActivity maintenance = platformLogin(AppDriver.launch());
@@ -168,7 +168,7 @@ public class PlatformAndQuickSettingJobsTest {
         assertEquals("512MB", text(servers, 0, R.id.tv_server_status_takeup_memory));
     }
 
-    /** Job 83: the logged-in device's fault (RepairState 2) gets a repair task on the platform. */
+    /** The logged-in device's fault (RepairState 2) gets a repair task on the platform. */
     @Test
     public void faultOfTheLoggedInDeviceBecomesARepairTask() throws Exception {
         MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
@@ -189,7 +189,7 @@ public class PlatformAndQuickSettingJobsTest {
         assertEquals("2", task.get("BeforeFaultId").getAsString());
     }
 
-    /** Job 84: the task list shows the platform's tasks; a task of this device jumps to MainActivity. */
+    /** The task list shows the platform's tasks; a task of this device jumps to MainActivity. */
     @Test
     public void taskListShowsTasksAndJumpsToTheDevice() throws Exception {
         MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
@@ -212,7 +212,7 @@ public class PlatformAndQuickSettingJobsTest {
         assertTrue(main.findViewById(R.id.btn_operations_maintain_login).isShown());
     }
 
-    /** Job 85: the camera tab shows the camera; its picture button switches to the thumbnails. */
+    /** The camera tab shows the camera; its picture button switches to the thumbnails. */
     @Test
     public void cameraTabSwitchesToThumbnails() throws Exception {
         MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
@@ -226,7 +226,7 @@ public class PlatformAndQuickSettingJobsTest {
         assertTrue(shown instanceof FragmentMainTainPhotoThumbnails);
     }
 
-    /** Job 86: Params without a device login asks for one; the popup's Logout returns to the login. */
+    /** Params without a device login asks for one; the popup's Logout returns to the login. */
     @Test
     public void paramsAsksForDeviceLoginAndLogoutReturnsToLogin() throws Exception {
         MaintenanceActivity maintenance = serversShown(platformLogin(AppDriver.launch()));
@@ -244,7 +244,7 @@ public class PlatformAndQuickSettingJobsTest {
     }
 
     /**
-     * Job 87: More > Setting runs the quick-setting wizard, logged in to the device: it writes the
+     * More > Setting runs the quick-setting wizard, logged in to the device: it writes the
      * APN and network type, the ECMS server and the plate, shows the server self-check (the typed
      * server, not connected as nothing listens there) and ends at MainActivity.
      */

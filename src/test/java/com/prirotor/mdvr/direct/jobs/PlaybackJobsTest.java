@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The Playback tab: calendar → options → timeline, and what the timeline starts (jobs 67-73). */
+/** The Playback tab: calendar → options → timeline, and what the timeline starts. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackJobsTest {
     private MainActivity main;
@@ -99,7 +99,7 @@ public class PlaybackJobsTest {
                 .filter(f -> f instanceof FragmentPlayback).findFirst().get();
     }
 
-    /** Job 67: the month's recorded days are marked; tapping today opens the options of that day. */
+    /** The month's recorded days are marked; tapping today opens the options of that day. */
     @Test
     public void job67_pickADayOpensItsOptions() throws Exception {
         Calendar today = Calendar.getInstance();
@@ -113,7 +113,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 67 on a new-platform device (PV 1; the stand-in reports 0) with storage passwords: the SD
+     * On a new-platform device (PV 1; the stand-in reports 0) with storage passwords: the SD
      * card asks for its password, refuses a wrong one and opens the month on the right one.
      */
     @Test
@@ -146,7 +146,7 @@ public class PlaybackJobsTest {
         assertTrue(((CheckBox) options.getView().findViewById(R.id.playback_ch1_cb)).isChecked());
     }
 
-    /** Jobs 68 + 69: unticking channel 3 and Look give the day's timeline, its bars holding the recorded spans. */
+    /** Unticking channel 3 and Look give the day's timeline, its bars holding the recorded spans. */
     @Test
     public void job69_timelineShowsTheDaysRecordings() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance(), R.id.playback_ch3_cb);
@@ -162,7 +162,7 @@ public class PlaybackJobsTest {
         assertEquals(3, bars[0].getTimestamps().get(1).getDataType());
     }
 
-    /** Job 70: Play on the timeline opens the linkage screen, which plays channel 1 and charts the blackbox speed. */
+    /** Play on the timeline opens the linkage screen, which plays channel 1 and charts the blackbox speed. */
     @Test
     public void job70_playShowsVideoTimeAndSpeedChart() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
@@ -183,7 +183,7 @@ public class PlaybackJobsTest {
         DeviceLogin.await("the screen closed", 10000, linkage::isFinishing);
     }
 
-    /** Job 70 on one channel: a double tap on the video plays it alone; pausing it leaves the voice as it was. */
+    /** On one channel: a double tap on the video plays it alone; pausing it leaves the voice as it was. */
     @Test
     public void job70_pauseOfOneChannelKeepsItsVoice() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
@@ -207,7 +207,7 @@ public class PlaybackJobsTest {
     }
 
     /**
-     * Job 71: the backup options show the device's USB disk; a cut range backed up to it shows its
+     * The backup options show the device's USB disk; a cut range backed up to it shows its
      * progress, and Cancel stops the device's backup.
      */
     @Test
@@ -228,7 +228,7 @@ public class PlaybackJobsTest {
         assertTrue(task.getInt("PRO") < 100);
     }
 
-    /** Job 72: a range of up to 15 min downloaded to the phone ends as an MP4 file. */
+    /** A range of up to 15 min downloaded to the phone ends as an MP4 file. */
     @Test
     public void job72_downloadToPhoneGivesMp4() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance(),
@@ -255,7 +255,7 @@ public class PlaybackJobsTest {
         assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
     }
 
-    /** Job 73: Unlock on a locked range clears the lock the device keeps for that day. */
+    /** Unlock on a locked range clears the lock the device keeps for that day. */
     @Test
     public void job73_unlockClearsTheDaysLock() throws Exception {
         Calendar day = Calendar.getInstance();

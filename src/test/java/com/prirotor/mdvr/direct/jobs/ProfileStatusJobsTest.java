@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.mdvr.Hub;
 import standin.mdvr.Mdvr;
 
-/** Jobs 18-24: the Profile tab's status, module, location, storage and version screens. */
+/** The Profile tab's status, module, location, storage and version screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileStatusJobsTest {
 
@@ -53,7 +53,7 @@ public class ProfileStatusJobsTest {
     }
 
     /**
-     * Job 18: Base info shows the device's current faults and, from the status uploads, its voltage;
+     * Base info shows the device's current faults and, from the status uploads, its voltage;
      * its temperature and humidity tab lists the sensors; its load-sensor tab the cargo weight.
      */
     @Test
@@ -74,7 +74,7 @@ public class ProfileStatusJobsTest {
         awaitText(detail, "12.5");
     }
 
-    /** Job 18: a status upload that reports a battery adds its status and capacity rows. */
+    /** A status upload that reports a battery adds its status and capacity rows. */
     @Test
     public void baseInfoShowsBatteryRows() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -94,7 +94,7 @@ public class ProfileStatusJobsTest {
     }
 
     /**
-     * Jobs 18, 19: the locked vehicle's status row says Locked and its e-lock tab a closed lock; the
+     * The locked vehicle's status row says Locked and its e-lock tab a closed lock; the
      * row's Unlock opens it, and both then say so.
      */
     @Test
@@ -118,7 +118,7 @@ public class ProfileStatusJobsTest {
         awaitValue(detail, main.getString(R.string.door_status_open));
     }
 
-    /** Job 20: the OBD tab's Adjust button calibrates the six-axis sensor, then the GDS one. */
+    /** The OBD tab's Adjust button calibrates the six-axis sensor, then the GDS one. */
     @Test
     public void obdTabCalibratesSixAxis() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -131,7 +131,7 @@ public class ProfileStatusJobsTest {
     }
 
     /**
-     * Job 21: Device module shows the cellular module, its model, IMEI and valid SIM, the GPS
+     * Device module shows the cellular module, its model, IMEI and valid SIM, the GPS
      * module with its fix, and the Bluetooth module (the same state as the C6D screen below).
      */
     @Test
@@ -149,7 +149,7 @@ public class ProfileStatusJobsTest {
     }
 
     /**
-     * Job 21, C6D flag: the C6D module screen is used instead; it lists the communication, Wi-Fi,
+     * C6D flag: the C6D module screen is used instead; it lists the communication, Wi-Fi,
      * location, Bluetooth, camera, ACC, IO, storage and centre-server sections and the serial
      * accessories of the hardware table, with the cellular model, valid SIM and GPS fix of the
      * usual screen, and centre server 1 in the state of base info's server tab (nothing listens
@@ -193,7 +193,7 @@ public class ProfileStatusJobsTest {
         assertEquals(first, settingItems(c6d));
     }
 
-    /** Job 22: with satellites reported the Location row shows; it counts and lists them. */
+    /** With satellites reported the Location row shows; it counts and lists them. */
     @Test
     public void locationListsSatellites() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -207,7 +207,7 @@ public class ProfileStatusJobsTest {
     }
 
     /**
-     * Job 23: Storage lists the disks; Format on the SD card, confirmed, empties it on the device and
+     * Storage lists the disks; Format on the SD card, confirmed, empties it on the device and
      * its row ends at 100%, Done.
      */
     @Test
@@ -238,7 +238,7 @@ public class ProfileStatusJobsTest {
                 .getText().toString());
     }
 
-    /** Job 23, the admin rule: an ordinary user sees the disks but is offered no Format. */
+    /** The admin rule: an ordinary user sees the disks but is offered no Format. */
     @Test
     public void storageOffersNoFormatToOrdinaryUser() throws Exception {
         Intent next = AppDriver.logIn(AppDriver.launch(), "user", "user");
@@ -249,7 +249,7 @@ public class ProfileStatusJobsTest {
         assertNull(find(detail, R.id.storage_device_formatting_imageview, null));
     }
 
-    /** Job 24: Version lists the device's firmware, MCU and module versions. */
+    /** Version lists the device's firmware, MCU and module versions. */
     @Test
     public void versionTableShowsVersions() throws Exception {
         MainActivity main = AppDriver.mainActivity();

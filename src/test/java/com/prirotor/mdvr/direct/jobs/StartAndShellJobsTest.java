@@ -74,7 +74,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import standin.mdvr.Mdvr;
 import standin.platform.Platform;
 
-/** Jobs 1-17: connect and log in (WifiListActivity) and the MainActivity shell. */
+/** Connect and log in (WifiListActivity) and the MainActivity shell. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndShellJobsTest {
 
@@ -89,14 +89,14 @@ public class StartAndShellJobsTest {
     public void restoreFlags() {
         VersionManager.parseXml2CurrentVersion();
         Constant.savedLoginIp = null;
-        // a test's last click (job 7) leaves Butter Knife's static debounce on: the post that
+        // a test's last click leaves Butter Knife's static debounce on: the post that
         // lifts it is dropped with this test's looper, and later clicks would be ignored
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     // ------------------------------------------------------------ A. connect and log in
 
-    /** Job 1: with "remember password" off the next launch shows the user but an empty password. */
+    /** With "remember password" off the next launch shows the user but an empty password. */
     @Test
     public void loginWithoutRememberPasswordForgetsIt() throws Exception {
         WifiListActivity first = AppDriver.launch();
@@ -111,7 +111,7 @@ public class StartAndShellJobsTest {
     }
 
     /**
-     * Job 1: a wrong password is refused by the device and told to the user; no next screen. The
+     * A wrong password is refused by the device and told to the user; no next screen. The
      * form stays, and a second try with the right password logs in.
      */
     @Test
@@ -132,7 +132,7 @@ public class StartAndShellJobsTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 1: auto-login (another screen hands over "deviceAutoLogin") logs in with the saved account. */
+    /** Auto-login (another screen hands over "deviceAutoLogin") logs in with the saved account. */
     @Test
     public void autoLoginUsesSavedAccount() throws Exception {
         AppDriver.logIn(AppDriver.launch(), "admin", "admin");
@@ -147,7 +147,7 @@ public class StartAndShellJobsTest {
         assertTrue(app.isDeviceLogin());
     }
 
-    /** Job 1: a session still open when the login form shows again is logged out first. */
+    /** A session still open when the login form shows again is logged out first. */
     @Test
     public void staleSessionIsLoggedOutOnLoginForm() throws Exception {
         DeviceLogin.login();
@@ -161,7 +161,7 @@ public class StartAndShellJobsTest {
         assertTrue(activity.findViewById(R.id.login_device_btn).isEnabled());
     }
 
-    /** Job 1: a launch after the privacy consent asks again for the permissions not yet granted (storage too). */
+    /** A launch after the privacy consent asks again for the permissions not yet granted (storage too). */
     @Test
     public void launchAfterConsentAsksForMissingPermissions() {
         Context app = RuntimeEnvironment.getApplication();
@@ -172,7 +172,7 @@ public class StartAndShellJobsTest {
                 .contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
-    /** Job 1: a permission request that ends with no answer (interrupted) shows the permission notice. */
+    /** A permission request that ends with no answer (interrupted) shows the permission notice. */
     @Test
     public void interruptedPermissionRequestShowsTheNotice() {
         Context app = RuntimeEnvironment.getApplication();
@@ -187,7 +187,7 @@ public class StartAndShellJobsTest {
         assertEquals(activity.getString(R.string.permission_message), shadowOf(notice).getMessage().toString());
     }
 
-    /** Job 2: the Wi-Fi button opens the system Wi-Fi picker (this flavor's flag). */
+    /** The Wi-Fi button opens the system Wi-Fi picker (this flavor's flag). */
     @Test
     public void wifiButtonOpensSystemPicker() {
         WifiListActivity activity = AppDriver.launch();
@@ -196,7 +196,7 @@ public class StartAndShellJobsTest {
         assertEquals(WifiManager.ACTION_PICK_WIFI_NETWORK, next.getAction());
     }
 
-    /** Job 2: in-app search: the radar lists the device Wi-Fi, a password joins it from the login form. */
+    /** In-app search: the radar lists the device Wi-Fi, a password joins it from the login form. */
     @Test
     public void wifiSearchJoinsChosenDeviceWifi() throws Exception {
         VersionManager.login_use_system_wifi_page = false;
@@ -225,7 +225,7 @@ public class StartAndShellJobsTest {
         DeviceLogin.await("joining the Wi-Fi", 5000, () -> connecting.equals(text(activity, R.id.wifi_connect_state)));
     }
 
-    /** Job 3: a scanned code joins ST-<code>; once the phone is on it, admin logs in by itself. */
+    /** A scanned code joins ST-<code>; once the phone is on it, admin logs in by itself. */
     @Test
     public void qrCodeJoinsDeviceWifiAndLogsIn() throws Exception {
         WifiListActivity activity = AppDriver.launch();
@@ -252,7 +252,7 @@ public class StartAndShellJobsTest {
         assertEquals("ST-AB12", ((MyApp) activity.getApplication()).getEssid());
     }
 
-    /** Job 4: after a failed login the phone searches the local network and offers the device found. */
+    /** After a failed login the phone searches the local network and offers the device found. */
     @Test
     public void failedLoginSearchesLocalDevices() throws Exception {
         WifiListActivity activity = AppDriver.launch();
@@ -270,7 +270,7 @@ public class StartAndShellJobsTest {
     }
 
     /**
-     * Job 5: on the SPAD the login waits, probing each second while the local server 127.0.0.1:9006
+     * On the SPAD the login waits, probing each second while the local server 127.0.0.1:9006
      * is still starting (refuses), until it answers, then goes there.
      */
     @Test
@@ -295,7 +295,7 @@ public class StartAndShellJobsTest {
         assertEquals(9006, ((MyApp) activity.getApplication()).getPort());
     }
 
-    /** Job 6: maintenance login against the platform server opens MaintenanceActivity. */
+    /** Maintenance login against the platform server opens MaintenanceActivity. */
     @Test
     public void platformLoginOpensMaintenance() throws Exception {
         Platform platform = Platform.start();
@@ -310,7 +310,7 @@ public class StartAndShellJobsTest {
         assertEquals("fitter", SharedPreferencesUtil.getInstance(activity).getMainTainStaffName());
     }
 
-    /** Job 7: the photo button opens the offline maintenance camera; a photo needs a car number first. */
+    /** The photo button opens the offline maintenance camera; a photo needs a car number first. */
     @Test
     public void takePictureButtonOpensMaintenanceCamera() {
         WifiListActivity activity = AppDriver.launch();
@@ -323,7 +323,7 @@ public class StartAndShellJobsTest {
         assertEquals(pics.getString(R.string.maintain_take_picture_error_tip), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 7: a car number picked from the history and then changed joins the history. */
+    /** A car number picked from the history and then changed joins the history. */
     @Test
     public void carNumberPickedThenChangedJoinsTheHistory() throws Exception {
         WifiListActivity activity = AppDriver.launch();
@@ -342,7 +342,7 @@ public class StartAndShellJobsTest {
         assertEquals("[AB-1235, AB-1234]", java.nio.file.Files.readAllLines(history.toPath()).toString());
     }
 
-    /** Job 8: saved upload tasks are listed and an upload-progress event refreshes their progress. */
+    /** Saved upload tasks are listed and an upload-progress event refreshes their progress. */
     @Test
     public void uploadTaskListFollowsProgress() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -367,7 +367,7 @@ public class StartAndShellJobsTest {
         assertTrue(pack.delete());
     }
 
-    /** Job 9: the local playback button lists the downloaded MP4 clips and plays one. */
+    /** The local playback button lists the downloaded MP4 clips and plays one. */
     @Test
     public void localPlaybackListsAndPlaysDownloadedClips() throws Exception {
         WifiListActivity activity = AppDriver.launch();
@@ -384,7 +384,7 @@ public class StartAndShellJobsTest {
         assertEquals("video/mp4", play.getType());
     }
 
-    /** Job 10: 7 taps start logcat recording; 7 more stop it and share the log file. */
+    /** 7 taps start logcat recording; 7 more stop it and share the log file. */
     @Test
     public void hiddenLogRecordingIsShared() {
         WifiListActivity activity = AppDriver.launch();
@@ -401,7 +401,7 @@ public class StartAndShellJobsTest {
 
     // ------------------------------------------------------------ B. MainActivity shell
 
-    /** Job 11: popup Logout, confirmed, logs out of the device and returns to the login screen. */
+    /** Popup Logout, confirmed, logs out of the device and returns to the login screen. */
     @Test
     public void logoutReturnsToLogin() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -415,7 +415,7 @@ public class StartAndShellJobsTest {
         assertFalse(info.has("RESPONSE") && info.getJSONObject("RESPONSE").has("DSNO"));
     }
 
-    /** Job 12: popup Help shows the bundled help page. */
+    /** Popup Help shows the bundled help page. */
     @Test
     public void helpShowsHelpPage() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -425,7 +425,7 @@ public class StartAndShellJobsTest {
         assertEquals("file:///android_asset/help-en/help.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 13: popup About shows the version; its agreement link opens the user agreement. */
+    /** Popup About shows the version; its agreement link opens the user agreement. */
     @Test
     public void aboutOpensUserAgreement() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -438,7 +438,7 @@ public class StartAndShellJobsTest {
         assertEquals("file:///android_asset/user_agreement - en.html", shadowOf(web).getLastLoadedUrl());
     }
 
-    /** Job 14: popup Platform, not yet on the platform, logs in to it with the saved account. */
+    /** Popup Platform, not yet on the platform, logs in to it with the saved account. */
     @Test
     public void platformFromMainLogsInToPlatform() throws Exception {
         Platform platform = Platform.start();
@@ -457,7 +457,7 @@ public class StartAndShellJobsTest {
         assertTrue(((MyApp) main.getApplication()).isPlatformLogin());
     }
 
-    /** Job 15: popup Acceptance, confirmed, puts the device in acceptance mode and remembers it. */
+    /** Popup Acceptance, confirmed, puts the device in acceptance mode and remembers it. */
     @Test
     public void acceptanceModeIsEntered() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -467,7 +467,7 @@ public class StartAndShellJobsTest {
         assertTrue(SharedPreferencesUtil.getInstance(main).isInAcceptanceMode());
     }
 
-    /** Job 16: popup Decode type: choosing hardware decoding is stored for the preview. */
+    /** Popup Decode type: choosing hardware decoding is stored for the preview. */
     @Test
     public void decodeTypeChoiceIsStored() throws Exception {
         MainActivity main = AppDriver.mainActivity();
@@ -480,7 +480,7 @@ public class StartAndShellJobsTest {
         assertEquals(1, SharedPreferencesUtil.getInstance(main).getPreviewDecodeType());
     }
 
-    /** Job 17: 6 quick taps on the SSID title toggle the FPS text of the live preview. */
+    /** 6 quick taps on the SSID title toggle the FPS text of the live preview. */
     @Test
     public void sixTapsOnSsidToggleFps() throws Exception {
         MainActivity main = AppDriver.mainActivity();

@@ -49,11 +49,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Jobs 25-33: module upgrades from the version table, and the green-driving screen. */
+/** Module upgrades from the version table, and the green-driving screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAndGreenDriveJobsTest {
 
-    /** Job 25: the CP4 row's upgrade icon, confirmed, runs the upgrade under the loading dialog. */
+    /** The CP4 row's upgrade icon, confirmed, runs the upgrade under the loading dialog. */
     @Test
     public void cp4UpgradeFromVersionTable() throws Exception {
         MainActivity main = versionTable();
@@ -72,7 +72,7 @@ public class UpgradeAndGreenDriveJobsTest {
         assertEquals("CP4_V1.0.4", GeneralImpl.getInstance().queryVersionInfo().getCp4());
     }
 
-    /** Job 26: the IPC row opens the camera list; the checked camera is upgraded and re-read. */
+    /** The IPC row opens the camera list; the checked camera is upgraded and re-read. */
     @Test
     public void ipcCameraUpgrade() throws Exception {
         MainActivity main = versionTable();
@@ -93,7 +93,7 @@ public class UpgradeAndGreenDriveJobsTest {
     }
 
     /**
-     * Job 27: the P2 row lists the counters the device has; cancelling a TOF upgrade's confirmation keeps the
+     * The P2 row lists the counters the device has; cancelling a TOF upgrade's confirmation keeps the
      * list; the checked one is upgraded and re-read.
      */
     @Test
@@ -119,7 +119,7 @@ public class UpgradeAndGreenDriveJobsTest {
                 && "P2_V1.1.1".equals(text(item(counters), R.id.p2_upgrade_current_version_tv)));
     }
 
-    /** Job 28: the R-watch row opens the unit list; the checked unit is upgraded and re-read. */
+    /** The R-watch row opens the unit list; the checked unit is upgraded and re-read. */
     @Test
     public void rwatchUpgrade() throws Exception {
         MainActivity main = versionTable();
@@ -137,7 +137,7 @@ public class UpgradeAndGreenDriveJobsTest {
     }
 
     /**
-     * Job 29: the sound-light alarm row lists the left and right units; both are upgraded and
+     * The sound-light alarm row lists the left and right units; both are upgraded and
      * their rows then show the version the device reports.
      */
     @Test
@@ -165,7 +165,7 @@ public class UpgradeAndGreenDriveJobsTest {
     }
 
     /**
-     * Job 30: green driving opens on its base info, with the GDS box's version from the device; the
+     * Green driving opens on its base info, with the GDS box's version from the device; the
      * OBD readings, six-axis values and driving alarms come from the device's status uploads.
      */
     @Test
@@ -187,7 +187,7 @@ public class UpgradeAndGreenDriveJobsTest {
         }
     }
 
-    /** Job 31: a config file on the phone goes to the device and comes back from it. */
+    /** A config file on the phone goes to the device and comes back from it. */
     @Test
     public void gdsConfigRemoteImportThenExport() throws Exception {
         File dir = new File(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/Config");
@@ -221,7 +221,7 @@ public class UpgradeAndGreenDriveJobsTest {
                 text(main.getWindow().getDecorView(), R.id.remote_import_config_error_info_textview));
     }
 
-    /** Job 32: the GDS firmware upgrade from the device's USB disk gives the box the file's version. */
+    /** The GDS firmware upgrade from the device's USB disk gives the box the file's version. */
     @Test
     public void gdsFirmwareUpgradeFromUsb() throws Exception {
         MainActivity main = greenDrive();
@@ -234,7 +234,7 @@ public class UpgradeAndGreenDriveJobsTest {
                 () -> "GDS_V2.1.1".equals(GeneralImpl.getInstance().queryVersionInfo().getGds()));
     }
 
-    /** Job 32, remote: a GDS program on the phone goes to the box, which then runs its version. */
+    /** Remote: a GDS program on the phone goes to the box, which then runs its version. */
     @Test
     public void gdsRemoteUpgradeFromPhone() throws Exception {
         byte[] program = "GDS program 2.2".getBytes(StandardCharsets.UTF_8);
@@ -256,7 +256,7 @@ public class UpgradeAndGreenDriveJobsTest {
         awaitText(screen, R.id.base_info_gds_version, String.format("GDS_%08X", crc.getValue()));
     }
 
-    /** Job 32, OBD: a calibration package from the phone goes to the OBD; its progress runs to the end. */
+    /** OBD: a calibration package from the phone goes to the OBD; its progress runs to the end. */
     @Test
     public void obdRemoteUpgradeRunsToTheEnd() throws Exception {
         MainActivity main = obdUpgradeOf("truck.zip", "");
@@ -267,7 +267,7 @@ public class UpgradeAndGreenDriveJobsTest {
                 main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode())));
     }
 
-    /** Job 32, OBD: a package that keeps its files in a folder is offered and runs as well. */
+    /** OBD: a package that keeps its files in a folder is offered and runs as well. */
     @Test
     public void obdRemoteUpgradeFromPackageWithFolder() throws Exception {
         MainActivity main = obdUpgradeOf("bus.zip", "bus/");
@@ -275,7 +275,7 @@ public class UpgradeAndGreenDriveJobsTest {
                 main.getString(ErrorCode.parseCode(ErrorCode.TASK_COMPLETE.getCode())));
     }
 
-    /** Job 33: the loading tutorial (Chinese builds) opens the guide page. */
+    /** The loading tutorial (Chinese builds) opens the guide page. */
     @Test
     @Config(qualifiers = "+zh-rCN")
     public void loadingTutorial() throws Exception {
