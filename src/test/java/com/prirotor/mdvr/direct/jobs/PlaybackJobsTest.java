@@ -101,7 +101,7 @@ public class PlaybackJobsTest {
 
     /** The month's recorded days are marked; tapping today opens the options of that day. */
     @Test
-    public void job67_pickADayOpensItsOptions() throws Exception {
+    public void pickADayOpensItsOptions() throws Exception {
         Calendar today = Calendar.getInstance();
         FragmentPlaybackOptions options = openDay(today);
         String shown = ((EditText) options.getView().findViewById(R.id.playback_date_et)).getText().toString();
@@ -117,7 +117,7 @@ public class PlaybackJobsTest {
      * card asks for its password, refuses a wrong one and opens the month on the right one.
      */
     @Test
-    public void job67_sdCardAsksThe526StoragePassword() throws Exception {
+    public void sdCardAsksThe526StoragePassword() throws Exception {
         VersionManager.playback_should_check_password = true;
         ReflectionHelpers.setField(GlobalDataUtils.getInstance().getLoginResult(), "platformVersion", 1);
         AppDriver.click(main.findViewById(R.id.profile_linearLayout));
@@ -148,7 +148,7 @@ public class PlaybackJobsTest {
 
     /** Unticking channel 3 and Look give the day's timeline, its bars holding the recorded spans. */
     @Test
-    public void job69_timelineShowsTheDaysRecordings() throws Exception {
+    public void timelineShowsTheDaysRecordings() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance(), R.id.playback_ch3_cb);
         ChannelBar[] bars = ((TimelineView) timeline.getView().findViewById(R.id.timeline)).getmChannelBars();
         assertEquals(4, bars.length);
@@ -164,7 +164,7 @@ public class PlaybackJobsTest {
 
     /** Play on the timeline opens the linkage screen, which plays channel 1 and charts the blackbox speed. */
     @Test
-    public void job70_playShowsVideoTimeAndSpeedChart() throws Exception {
+    public void playShowsVideoTimeAndSpeedChart() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
         AppDriver.click(timeline.getView().findViewById(R.id.cut_play_btn));
         PlaybackLinkageActivity linkage = AppDriver.follow(main, PlaybackLinkageActivity.class);
@@ -185,7 +185,7 @@ public class PlaybackJobsTest {
 
     /** On one channel: a double tap on the video plays it alone; pausing it leaves the voice as it was. */
     @Test
-    public void job70_pauseOfOneChannelKeepsItsVoice() throws Exception {
+    public void pauseOfOneChannelKeepsItsVoice() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
         AppDriver.click(timeline.getView().findViewById(R.id.cut_play_btn));
         PlaybackLinkageActivity linkage = AppDriver.follow(main, PlaybackLinkageActivity.class);
@@ -211,7 +211,7 @@ public class PlaybackJobsTest {
      * progress, and Cancel stops the device's backup.
      */
     @Test
-    public void job71_usbBackupShowsProgressAndCancels() throws Exception {
+    public void usbBackupShowsProgressAndCancels() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
         cut(timeline, "08:00:00", "08:01:00");
         FragmentExportOptionDialog options = exportOptions(timeline);
@@ -230,7 +230,7 @@ public class PlaybackJobsTest {
 
     /** A range of up to 15 min downloaded to the phone ends as an MP4 file. */
     @Test
-    public void job72_downloadToPhoneGivesMp4() throws Exception {
+    public void downloadToPhoneGivesMp4() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance(),
                 R.id.playback_ch2_cb, R.id.playback_ch3_cb, R.id.playback_ch4_cb);
         cut(timeline, "08:00:00", "08:01:00");
@@ -257,7 +257,7 @@ public class PlaybackJobsTest {
 
     /** Unlock on a locked range clears the lock the device keeps for that day. */
     @Test
-    public void job73_unlockClearsTheDaysLock() throws Exception {
+    public void unlockClearsTheDaysLock() throws Exception {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -3);
         assertTrue(locked(day));
