@@ -507,8 +507,7 @@ public final class Session {
         }
         JsonObject finish = new JsonObject();
         finish.addProperty("DEVPOS", 0xff);
-        STResponseData r = m.upgradeFromUsb("UPGRADE_SLALARM", "UPGRADE:UPGRADE_SLALARM", finish);
-        return code(r);
+        return code(m.upgradeFromUsb("UPGRADE_SLALARM", "UPGRADE:UPGRADE_SLALARM", finish));
     }
 
     /** The version in the upgrade file of a kind on the USB disk. */

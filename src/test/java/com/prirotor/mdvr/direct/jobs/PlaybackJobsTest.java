@@ -280,8 +280,7 @@ public class PlaybackJobsTest {
             DeviceLogin.await("the month before", 10000, () -> loading.getVisibility() == View.GONE);
         }
         tapDay(calendar.getView().findViewById(R.id.calendar_view), day);
-        FragmentPlaybackOptions options = shown(FragmentPlaybackOptions.class);
-        return options;
+        return shown(FragmentPlaybackOptions.class);
     }
 
     private void tapDay(CalendarView view, Calendar day) {
