@@ -119,33 +119,33 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
         // Registered here and unregistered in onDestroy, so events keep arriving while the
         // fragment is stopped or hidden.
         EventBus.getDefault().register(this);
-        mEntityList.put(0, new DeviceModel(this));
-        mEntityList.put(17, new FileSystemVersionLine(this));
-        mEntityList.put(1, new ConstantLine1(this));
-        mEntityList.put(2, new FirmwareUpgradeEntity(this));
-        mEntityList.put(3, new ConstantLine2(this));
-        mEntityList.put(4, new CP4UpgradeEntity(this));
-        mEntityList.put(5, new IPCupgradeEntity(this));
-        mEntityList.put(8, new P2upgradeEntity(this));
-        mEntityList.put(6, new RwatchUpgradeEntity(this));
-        mEntityList.put(16, new RwatchUpgradeEntity2(this));
-        mEntityList.put(9, new PrinterUpgradeEntity(this));
-        mEntityList.put(11, new SoundLightAlarmUpgradeEntity(this));
-        mEntityList.put(13, new GPSUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.DEVICE_MODEL, new DeviceModel(this));
+        mEntityList.put(BaseVersionEntity.FILE_SYSTEM_VERSION, new FileSystemVersionLine(this));
+        mEntityList.put(BaseVersionEntity.CONSTANT_LINE1, new ConstantLine1(this));
+        mEntityList.put(BaseVersionEntity.FIRMWARE, new FirmwareUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.CONSTANT_LINE2, new ConstantLine2(this));
+        mEntityList.put(BaseVersionEntity.CP4, new CP4UpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.IPC, new IPCupgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.P2, new P2upgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.RWATCH, new RwatchUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.RWATCH_2, new RwatchUpgradeEntity2(this));
+        mEntityList.put(BaseVersionEntity.PRINTER, new PrinterUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.SOUND_LIGHT_ALARM, new SoundLightAlarmUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.UPGRADE_GPS, new GPSUpgradeEntity(this));
         // Optional rows: when a flag is off its id has no entry, and every loop over OrderedItems
         // skips it.
         if (VersionManager.common_version_showVersionInfoCanBoxInfo) {
-            mEntityList.put(7, new CanboxUpgradeEntity(this));
+            mEntityList.put(BaseVersionEntity.CANBOX, new CanboxUpgradeEntity(this));
         }
         if (VersionManager.common_version_showVersionInfoBluetoothVersion) {
-            mEntityList.put(10, new BluetoothVersionEntity(this));
+            mEntityList.put(BaseVersionEntity.BLUETOOTH, new BluetoothVersionEntity(this));
         }
         if (VersionManager.common_version_showVersionInfo4Gversion) {
-            mEntityList.put(12, new Upgrade4G(this));
+            mEntityList.put(BaseVersionEntity.UPGRADE_4G, new Upgrade4G(this));
         }
-        mEntityList.put(14, new ControlBoxUpgradeEntity(this));
-        mEntityList.put(15, new TemperaturePanelUpgradeEntity(this));
-        mEntityList.put(18, new PowerBoxUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.CONTROL_BOX, new ControlBoxUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.TEMPERATURE_PANEL, new TemperaturePanelUpgradeEntity(this));
+        mEntityList.put(BaseVersionEntity.POWER_BOX, new PowerBoxUpgradeEntity(this));
     }
 
 
@@ -221,7 +221,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
         // position. Position 1 goes to the first error slot, 2 to the second, and -1 (the overall
         // result) to the first. The value is not reset here, so it stays in effect until the next
         // device message with DEVPOS.
-        if (indexOfSoundLightResult != 0 && BaseVersionEntity.mCurrentUpgradeItem == 11) {
+        if (indexOfSoundLightResult != 0 && BaseVersionEntity.mCurrentUpgradeItem == BaseVersionEntity.SOUND_LIGHT_ALARM) {
             if (indexOfSoundLightResult == 1)
                 mEntityList.get(BaseVersionEntity.mCurrentUpgradeItem).showErrorInfo(errorCode);
             else if (indexOfSoundLightResult == 2)
@@ -302,7 +302,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
         // Success closes the dialog and refreshes all versions.
         if (mainActivity != null) {
             mainActivity.hideUpgradeLoadingDialog();
-            mainActivity.setUpgradeErrorCode(88);
+            mainActivity.setUpgradeErrorCode(ErrorCode.TASK_COMPLETE.getCode());
         }
         freeQueryVersionInfoAsyncTask();
         getVersion();
@@ -464,7 +464,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
                         BaseVersionEntity entity = mEntityList.get(item);
                         if (entity == null)
                             continue;
-                        if (item == 6 || item == 16) {
+                        if (item == BaseVersionEntity.RWATCH || item == BaseVersionEntity.RWATCH_2) {
                             entity.setVersion(b);
                         }
                     }
@@ -506,8 +506,8 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
      */
     private void onRwatchUpgradeRealProgress(int taskId, int pro, int errorCode) {
         if (errorCode != 0) {
-            mEntityList.get(6).showErrorInfo(errorCode);
-            mEntityList.get(6).setVersion(new DeviceVersionInfoEntity());
+            mEntityList.get(BaseVersionEntity.RWATCH).showErrorInfo(errorCode);
+            mEntityList.get(BaseVersionEntity.RWATCH).setVersion(new DeviceVersionInfoEntity());
             mainActivity.setUpgradeErrorCode(errorCode);
             mainActivity.hideUpgradeLoadingDialog();
             TaskManager.removeTask(taskId);
