@@ -1360,7 +1360,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
             return;
         }
         Message message = new Message();
-        message.what = 2;
+        message.what = UPDATA_SERIALPORTMSG;
         message.obj = mMessageString;
         mUpdateHandler.sendMessage(message);
     }
@@ -1368,7 +1368,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
     private void sendObdMessage(GdsObdInfo obdInfo){
         // OBD data is sent as what = 1. It is never filtered by startWrite.
         Message message = mUpdateHandler.obtainMessage();
-        message.what = 1;
+        message.what = OBD_DATA;
         message.obj = obdInfo;
         mUpdateHandler.sendMessage(message);
     }

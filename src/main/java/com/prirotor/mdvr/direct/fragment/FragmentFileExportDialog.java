@@ -220,7 +220,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
                 // The pickers open only in range mode; in export-all mode, clicks on the date
                 // fields are ignored.
                 if (!isExportAll) {
-                    FragmentDatePickerDialog mFragmentDatePickerDialog = FragmentDatePickerDialog.newInstance(isShowBoolean, 1);
+                    FragmentDatePickerDialog mFragmentDatePickerDialog = FragmentDatePickerDialog.newInstance(isShowBoolean, FragmentDatePickerDialog.TYPE_START);
                     mFragmentDatePickerDialog.setOnOKListener(new FragmentDatePickerDialog.OnOkListener() {
                         @Override
                         public void onOkListener(Date mStartDate) {
@@ -249,7 +249,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
                 break;
             case R.id.file_export_end_time_et:
                 if (!isExportAll) {
-                    FragmentDatePickerDialog mFragmentDatePickerDialog = FragmentDatePickerDialog.newInstance(isShowBoolean, 2);
+                    FragmentDatePickerDialog mFragmentDatePickerDialog = FragmentDatePickerDialog.newInstance(isShowBoolean, FragmentDatePickerDialog.TYPE_END);
                     mFragmentDatePickerDialog.setOnOKListener(new FragmentDatePickerDialog.OnOkListener() {
                         @Override
                         public void onOkListener(Date mEndDate) {

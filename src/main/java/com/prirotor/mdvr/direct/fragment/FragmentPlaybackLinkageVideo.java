@@ -100,7 +100,7 @@ public class FragmentPlaybackLinkageVideo extends Fragment implements View.OnCli
 
 
     /**
-     * Same scale as the literal 10000 used in onCreateView.
+     * The seek bar's maximum: a position is scaled from seconds to it.
      */
     private final int SEEKBAR_PROGRESS_MAX = 10000;
     private IPlayBack mPlayBackImpl = PlayBackImpl.getInstance();
@@ -201,8 +201,8 @@ public class FragmentPlaybackLinkageVideo extends Fragment implements View.OnCli
         mPlaybackLinkageSeekBar = (XSeekBar) view.findViewById(R.id.playback_linkage_seekbar);
         // The bar runs from midnight (0) to mEndSeconds, not from start to end. The start position
         // is start/end scaled to 10000, e.g. start 3600 and end 7200 give 5000.
-        mPlaybackLinkageSeekBar.setProgress((int) (1.0f * mStartSeconds * 10000 / (mEndSeconds)));
-        mPlaybackLinkageSeekBar.setMax(10000);
+        mPlaybackLinkageSeekBar.setProgress((int) (1.0f * mStartSeconds * SEEKBAR_PROGRESS_MAX / (mEndSeconds)));
+        mPlaybackLinkageSeekBar.setMax(SEEKBAR_PROGRESS_MAX);
         mPlaybackLinkageSeekBar.setOnSeekBarChangeListener(new XSeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStopTrackingTouch(XSeekBar seekBar) {
@@ -221,7 +221,7 @@ public class FragmentPlaybackLinkageVideo extends Fragment implements View.OnCli
                 // Inverse of the progress scale. Progress 5000 with end 7200 gives 3600 seconds.
                 // The value is kept even when the change is not from the user, so it tracks
                 // programmatic updates too.
-                mSeekSeconds = (int) (1.0f * progress * mEndSeconds / 10000);
+                mSeekSeconds = (int) (1.0f * progress * mEndSeconds / SEEKBAR_PROGRESS_MAX);
                 if (fromUser) {
                     setTimestampAndProgress(mSeekSeconds, progress);
                     clearCount();
