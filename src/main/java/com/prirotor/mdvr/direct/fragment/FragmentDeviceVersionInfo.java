@@ -161,7 +161,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
 
         // Rows are added in OrderedItems order; ids without an entry are skipped.
         for (int i = 0; i < BaseVersionEntity.OrderedItems.length; i++) {
-            int item = (int) BaseVersionEntity.OrderedItems[i];
+            int item = BaseVersionEntity.OrderedItems[i];
             BaseVersionEntity entity = mEntityList.get(item);
             if (entity == null)
                 continue;
@@ -433,7 +433,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
                         return;
 
                     for (int i = 0; i < BaseVersionEntity.OrderedItems.length; i++) {
-                        int item = (int) BaseVersionEntity.OrderedItems[i];
+                        int item = BaseVersionEntity.OrderedItems[i];
 
                         BaseVersionEntity entity = mEntityList.get(item);
                         if (entity == null)
@@ -459,7 +459,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
                         ((FragmentProfile) mParentFragment).unLoad();
                     if (b == null) return;
                     for (int i = 0; i < BaseVersionEntity.OrderedItems.length; i++) {
-                        int item = (int) BaseVersionEntity.OrderedItems[i];
+                        int item = BaseVersionEntity.OrderedItems[i];
 
                         BaseVersionEntity entity = mEntityList.get(item);
                         if (entity == null)

@@ -846,7 +846,7 @@ public class FragmentOBDUpgradeDialog extends BaseDialogFragment implements View
                 String resultStr = new String(bs);
                 JSONObject dataJson = new JSONObject(resultStr);
                 if (dataJson.has("result")) {
-                    int result = (int) dataJson.getInt("result");
+                    int result = dataJson.getInt("result");
                     if (result == 0) {
                         String version = dataJson.getString("version");
                         String engineType = dataJson.getString("enginetype");

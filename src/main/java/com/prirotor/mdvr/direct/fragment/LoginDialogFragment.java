@@ -155,8 +155,8 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
         dialogWindow.setGravity(Gravity.CENTER);
         int width = dialogWindow.getWindowManager().getDefaultDisplay().getWidth();
         dialogWindow.getWindowManager().getDefaultDisplay().getHeight();
-        lp.width = (int) (width / 2);
-        lp.height = (int) (lp.width * 5 / 8);
+        lp.width = width / 2;
+        lp.height = lp.width * 5 / 8;
         dialogWindow.setAttributes(lp);
 
         return mLoginDialog;
