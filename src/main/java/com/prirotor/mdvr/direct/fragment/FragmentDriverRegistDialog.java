@@ -220,8 +220,7 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
                     // arrives before the call returns is still accepted by the callback registered
                     // in onCreate.
                     isWaitingResult = true;
-                    int result = PreviewImpl.getInstance().driverInfoRegist(name, id, new SnapFileInfo[]{snapFileInfo});
-                    return result;
+                    return PreviewImpl.getInstance().driverInfoRegist(name, id, new SnapFileInfo[]{snapFileInfo});
                 })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(integer -> {

@@ -195,8 +195,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         DetailedState state = networkInfo.getDetailedState();
         WifiManager wifiManager = (WifiManager) getActivity().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         String ssid = wifiManager.getConnectionInfo().getSSID().replace("\"", "");
-        DetailedState state1 = state;
-        if (state1 == DetailedState.CONNECTED) {
+        if (state == DetailedState.CONNECTED) {
             if (mContext != null && ssid != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     bindNetwork();
@@ -269,9 +268,9 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                 }
             }
 
-        } else if (state1 == DetailedState.CONNECTING) {
+        } else if (state == DetailedState.CONNECTING) {
             ipObtained = false;
-        } else if (state1 == DetailedState.DISCONNECTED) {
+        } else if (state == DetailedState.DISCONNECTED) {
             ipObtained = false;
             if (mContext != null) {
                 unBindNetwork();
@@ -289,7 +288,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
 
 
             }
-        } else if (state1 == DetailedState.OBTAINING_IPADDR) {
+        } else if (state == DetailedState.OBTAINING_IPADDR) {
             ipObtained = true;
 
             if (mContext != null && ssid != null) {

@@ -148,8 +148,7 @@ public class FragmentScreenshotPre extends BasePreFragment implements FragmentCo
 
     private void afterCaptureAllChannelsFinished(List<Boolean> booleans) {
         // A multi-channel capture counts as a success if at least one channel succeeded.
-        boolean aBoolean = booleans.contains(true);
-        afterGetCaptureResult(aBoolean);
+        afterGetCaptureResult(booleans.contains(true));
     }
 
     private void afterGetCaptureResult(boolean aBoolean) {

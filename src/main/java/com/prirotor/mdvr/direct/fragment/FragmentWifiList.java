@@ -281,10 +281,9 @@ public class FragmentWifiList extends BaseFragment {
             return;
         }
 
-        int SDK_INT = Build.VERSION.SDK_INT;
         // From API 29, apps cannot switch Wi-Fi on directly, so the system Wi-Fi panel is opened
         // instead.
-        if (SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Intent panelIntent = new Intent(Settings.Panel.ACTION_WIFI);
             startActivityForResult(panelIntent, 1);
         } else {

@@ -47,8 +47,7 @@ public class FragmentWifiSearch extends BaseFragment {
     }
 
     public static FragmentWifiSearch newInstance(List<TaskInfo> list) {
-        FragmentWifiSearch fragment = new FragmentWifiSearch(list);
-        return fragment;
+        return new FragmentWifiSearch(list);
     }
 
     @Override
