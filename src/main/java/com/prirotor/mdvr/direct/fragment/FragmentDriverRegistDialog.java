@@ -90,10 +90,10 @@ public class FragmentDriverRegistDialog extends BaseDialogFragment implements Vi
             if (src == null){
                 return;
             }
-            String uuid = new String(src, 0, src.length , Charset.forName( "utf-8" ));
-            KLog.json("uuid",uuid);
+            String json = new String(src, 0, src.length , Charset.forName( "utf-8" ));
+            KLog.json("uuid",json);
             try {
-                JSONObject object = new JSONObject(uuid);
+                JSONObject object = new JSONObject(json);
                 if (object.has("KEY") &&
                         object.has("PARAM") ){
                     String KEY = object.getString("KEY");

@@ -45,7 +45,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
     private onOkListener          mOnOKListener;
     private onCancelListener      mOnCancelListener;
     private static final String   isShow = "SHOW_DATETIME";
-    private boolean isShowBoolean = true;
+    private boolean isShowTime = true;
     private boolean isShowAllTime = true;
     private boolean hideRadioGroup = false;
     private boolean limitInOneDay = false;
@@ -84,7 +84,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
         // from its own key and is true when absent.
         if (getArguments() != null){
             Bundle bundle = getArguments();
-            isShowBoolean = bundle.getBoolean(isShow, true);
+            isShowTime = bundle.getBoolean(isShow, true);
             isShowAllTime = bundle.getBoolean("isShowAllTime", true);
             hideRadioGroup = bundle.getBoolean("hideRadioGroup", false);
             limitInOneDay = bundle.getBoolean("limitInOneDay", false);
@@ -220,7 +220,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
                 // The pickers open only in range mode; in export-all mode, clicks on the date
                 // fields are ignored.
                 if (!isExportAll) {
-                    FragmentDatePickerDialog mFragmentDatePickerDialog = FragmentDatePickerDialog.newInstance(isShowBoolean, FragmentDatePickerDialog.TYPE_START);
+                    FragmentDatePickerDialog mFragmentDatePickerDialog = FragmentDatePickerDialog.newInstance(isShowTime, FragmentDatePickerDialog.TYPE_START);
                     mFragmentDatePickerDialog.setOnOKListener(new FragmentDatePickerDialog.OnOkListener() {
                         @Override
                         public void onOkListener(Date mStartDate) {
@@ -249,7 +249,7 @@ public class FragmentFileExportDialog extends BaseDialogFragment implements View
                 break;
             case R.id.file_export_end_time_et:
                 if (!isExportAll) {
-                    FragmentDatePickerDialog mFragmentDatePickerDialog = FragmentDatePickerDialog.newInstance(isShowBoolean, FragmentDatePickerDialog.TYPE_END);
+                    FragmentDatePickerDialog mFragmentDatePickerDialog = FragmentDatePickerDialog.newInstance(isShowTime, FragmentDatePickerDialog.TYPE_END);
                     mFragmentDatePickerDialog.setOnOKListener(new FragmentDatePickerDialog.OnOkListener() {
                         @Override
                         public void onOkListener(Date mEndDate) {

@@ -151,15 +151,15 @@ public class FragmentScreenshotPre extends BasePreFragment implements FragmentCo
         afterGetCaptureResult(booleans.contains(true));
     }
 
-    private void afterGetCaptureResult(boolean aBoolean) {
-        LogManager.d(TAG, "aBoolean is " + aBoolean);
-        ToastUtils.getInstance().showToast(getActivity(), aBoolean ? getString(R.string.snot_success) : getString(R.string.snot_failed));
+    private void afterGetCaptureResult(boolean success) {
+        LogManager.d(TAG, "aBoolean is " + success);
+        ToastUtils.getInstance().showToast(getActivity(), success ? getString(R.string.snot_success) : getString(R.string.snot_failed));
         // Pairs with MaintainLoadMsg(0) posted in permissionAccess. It is sent for both success
         // and failure.
         EventBus.getDefault().post(new MessageEvent.MaintainLoadMsg(1));
         // Ask only after a success that left older snapshots behind. OK deletes the older files,
         // and cancel deletes the new ones.
-        if (isAlreadyCapture() && aBoolean) {
+        if (isAlreadyCapture() && success) {
             FragmentCommonDialog fragmentCommonDialog = FragmentCommonDialog.newInstance(true);
             fragmentCommonDialog.setOnCancelListener(this);
             fragmentCommonDialog.setOnOKListener(this);

@@ -166,15 +166,15 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_operations_login:
-                String serverAdd = StringUtils.getTextString(mUserNameEditText);
+                String userName = StringUtils.getTextString(mUserNameEditText);
                 String userPwd = StringUtils.getTextString(mPasswordEditText);
                 String port = StringUtils.getTextString(mServerPortEditText);
-                SharedPreferencesUtil.getInstance(myApp).setMainTainStaffName(serverAdd);
+                SharedPreferencesUtil.getInstance(myApp).setMainTainStaffName(userName);
                 SharedPreferencesUtil.getInstance(myApp).setMainTainStaffPwd(userPwd);
                 SharedPreferencesUtil.getInstance(myApp).setMaintainServerPort(port);
 
                 if (mMaintainLoginButton != null) {
-                    mMaintainLoginButton.setText(serverAdd);
+                    mMaintainLoginButton.setText(userName);
                     mMaintainLoginButton.setTextColor(getActivity().getResources().getColor(R.color.text_selected_color));
                 }
                 SharedPreferencesUtil.getInstance(myApp).setLogin(true);
@@ -237,7 +237,7 @@ public class LoginDialogFragment extends BaseDialogFragment implements View.OnCl
         HttpUtils loginHttpUtils = new HttpUtils();
         loginHttpUtils.send(HttpRequest.HttpMethod.POST, mUrlString, params, new RequestCallBack<String>() {
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException error, String msg) {
                 EasyCheckUtils.sendMessage(mUpdateHandler, VERIFY_FAILED, null);
                 Log.e("onFailure", "onFailure" + DateUtils.getCurrentFormatTime());
             }
