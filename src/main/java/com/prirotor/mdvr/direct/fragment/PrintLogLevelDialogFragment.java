@@ -207,24 +207,24 @@ public class PrintLogLevelDialogFragment extends BaseDialogFragment {
   /**
    * 获取第一个
    *
-   * @param levelSpinner 设置模块名称spinner text
-   * @param blockSpinner 设置等级 spinner text
+   * @param moduleSpinner 设置模块名称spinner text
+   * @param levelSpinner 设置等级 spinner text
    */
-  private void initPrintModuleAndLevel(final TextView levelSpinner, final TextView blockSpinner) {
+  private void initPrintModuleAndLevel(final TextView moduleSpinner, final TextView levelSpinner) {
     if (mLogLevelInfos != null && !mLogLevelInfos.isEmpty()) {
       final LogLevelInfo logLevelInfo = mLogLevelInfos.get(0);
-      setPrintModuleAndLevel(levelSpinner, blockSpinner, logLevelInfo);
+      setPrintModuleAndLevel(moduleSpinner, levelSpinner, logLevelInfo);
     }
   }
 
   /**
-   * levelSpinner is the module-name button and blockSpinner is the level button, as in the
+   * moduleSpinner is the module-name button and levelSpinner is the level button, as in the
    * callers.
    */
-  private void setModuleAdapter(Button levelSpinner, Button blockSpinner) {
+  private void setModuleAdapter(Button moduleSpinner, Button levelSpinner) {
     // The module button gets its listener only once data has arrived, so before that, tapping it
     // does nothing.
-    levelSpinner.setOnClickListener(v -> {
+    moduleSpinner.setOnClickListener(v -> {
       setListViewVisibility(mModuleLv, mLevelLv);
     });
 
@@ -232,9 +232,9 @@ public class PrintLogLevelDialogFragment extends BaseDialogFragment {
     // device.
     CommonAdapter<LogLevelInfo> adapter =
         new CommonAdapter<LogLevelInfo>(getContext(), mLogLevelInfos, R.layout.item_printlog_level) {
-          @Override public void convert(ViewHolder holder, LogLevelInfo itemStr, int pos) {
+          @Override public void convert(ViewHolder holder, LogLevelInfo item, int pos) {
             TextView levelTV = holder.getConvertView().findViewById(R.id.tv_printlog_level);
-            levelTV.setText(modules2ModuleName(itemStr));
+            levelTV.setText(modules2ModuleName(item));
           }
         };
 
@@ -242,7 +242,7 @@ public class PrintLogLevelDialogFragment extends BaseDialogFragment {
     mModuleLv.setOnItemClickListener((parent, view, position, id) -> {
       mModuleNamePosition = position;
       final LogLevelInfo logLevelInfo = mLogLevelInfos.get(position);
-      setPrintModuleAndLevel(levelSpinner, blockSpinner, logLevelInfo);
+      setPrintModuleAndLevel(moduleSpinner, levelSpinner, logLevelInfo);
       mModuleLv.setVisibility(View.GONE);
     });
   }
@@ -250,12 +250,12 @@ public class PrintLogLevelDialogFragment extends BaseDialogFragment {
   /**
    * 设置模块名称和等级
    *
-   * @param levelSpinner 设置模块名称spinner text
-   * @param blockSpinner 设置等级 spinner text
+   * @param moduleSpinner 设置模块名称spinner text
+   * @param levelSpinner 设置等级 spinner text
    */
-  private void setPrintModuleAndLevel(TextView levelSpinner, TextView blockSpinner, LogLevelInfo logLevelInfo) {
-    levelSpinner.setText(modules2ModuleName(logLevelInfo));
-    blockSpinner.setText(logLevel2LevelStr(logLevelInfo.getLevel()));
+  private void setPrintModuleAndLevel(TextView moduleSpinner, TextView levelSpinner, LogLevelInfo logLevelInfo) {
+    moduleSpinner.setText(modules2ModuleName(logLevelInfo));
+    levelSpinner.setText(logLevel2LevelStr(logLevelInfo.getLevel()));
   }
 
   private String modules2ModuleName(LogLevelInfo logLevelInfo) {
