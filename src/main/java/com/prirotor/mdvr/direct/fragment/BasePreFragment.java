@@ -33,6 +33,7 @@ import com.symetia.sdk2.biz.PreviewImpl;
 import com.prirotor.mdvr.direct.QuickSettingViewModel;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.common.Constant;
+import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.listener.OnSlideListener;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.prirotor.mdvr.direct.view.VideoFrameLayout;
@@ -639,9 +640,9 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
                 IconView.CameraInvalidState state = null;
                 // Only error codes 28, 82 and 0 map to a camera state; any other code is ignored
                 // and not cached.
-                if (errorCode == 28) {
+                if (errorCode == ErrorCode.UNCODED.getCode()) {
                     state = new IconView.CameraInvalidState(true, false, channel);
-                } else if (errorCode == 82) {
+                } else if (errorCode == ErrorCode.NO_EXIST_REMOUTE_DEV.getCode()) {
                     state = new IconView.CameraInvalidState(false, true, channel);
                 } else if (errorCode == 0) {
                     state = new IconView.CameraInvalidState(false, false, channel);

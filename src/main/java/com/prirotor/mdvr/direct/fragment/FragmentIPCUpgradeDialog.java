@@ -540,7 +540,7 @@ public class FragmentIPCUpgradeDialog extends DialogFragment implements View.OnC
 
         Log.d(TAG, "onKey(" + KeyEvent.keyCodeToString(keyCode) + ")");
         // the back key is swallowed while an upgrade is running
-        if (keyCode == KeyEvent.KEYCODE_BACK && 1 == event.getAction() && isUpgrade) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && KeyEvent.ACTION_UP == event.getAction() && isUpgrade) {
             return true;
         }
         return false;

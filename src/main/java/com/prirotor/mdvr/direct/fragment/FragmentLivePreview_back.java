@@ -50,6 +50,7 @@ import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.AiCalibrationHomeActivity;
 import com.prirotor.mdvr.direct.ai_dsm_adas_calibration.SmartpadAiCalibrationViewModel;
 import com.prirotor.mdvr.direct.common.Constant;
+import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.entity.AlarmSwitchCameraEvent;
 import com.prirotor.mdvr.direct.entity.FpsInfoEntity;
 import com.prirotor.mdvr.direct.entity.IOAlarmSettingEntity;
@@ -813,9 +814,9 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                     IconView.CameraInvalidState cameraInvalidState = null;
                     // Only codes 28, 82 and 0 produce a camera state. Any other code returns
                     // before the light block below is read.
-                    if (errorCode == 28) {
+                    if (errorCode == ErrorCode.UNCODED.getCode()) {
                         cameraInvalidState = new IconView.CameraInvalidState(true, false, channelIndex);
-                    } else if (errorCode == 82) {
+                    } else if (errorCode == ErrorCode.NO_EXIST_REMOUTE_DEV.getCode()) {
                         cameraInvalidState = new IconView.CameraInvalidState(false, true, channelIndex);
                     } else if (errorCode == 0) {
                         cameraInvalidState = new IconView.CameraInvalidState(false, false, channelIndex);
