@@ -69,7 +69,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
     protected int mSelectedChannel = 0;
     protected int mCurrentVideoPage = 0;
     protected int mVisualMultiScreenPageofSingle = 0;
-    protected int mVisibleChannelsByPage = 4;
+    protected int mVisibleChannelsByPage = NUM_OF_CHANNELS_BY_PAGE;
     protected String mCarNumber = "";
     protected LoginResult loginResult;
     QuickSettingViewModel mViewModel;
@@ -112,7 +112,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
         super.doBusiness(mContext);
         // With fewer than four channels the page holds exactly that many tiles; otherwise it holds
         // mVisibleChannelsByPage.
-        int channelSize = mDeviceChannelOfNums < 4 ? mDeviceChannelOfNums : mVisibleChannelsByPage;
+        int channelSize = mDeviceChannelOfNums < NUM_OF_CHANNELS_BY_PAGE ? mDeviceChannelOfNums : mVisibleChannelsByPage;
         initVideoLayoutParam(mCurrentVideoPage, channelSize, mMdvrInfos);
         mVideoFrameLayout.setOnSlideListener(this);
         setIndicatorViewItem(mDeviceChannelOfNums);
@@ -210,8 +210,8 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
             LogManager.d(TAG, "resumeVisiableChannelAfterPause " + playChannle);
             openStream(playChannle, mVideoFrameType);
         } else {
-            for (int i = 0; i < 4; i++) {
-                int playChannle = mCurrentVideoPage * 4 + i;
+            for (int i = 0; i < NUM_OF_CHANNELS_BY_PAGE; i++) {
+                int playChannle = mCurrentVideoPage * NUM_OF_CHANNELS_BY_PAGE + i;
                 LogManager.d(TAG, "resumeVisiableChannelAfterPause " + playChannle);
                 openStream(playChannle, mVideoFrameType);
             }
@@ -223,7 +223,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
         if (mVideoFrameType == VideoFrameType.GROUP) {
             // Page count is a ceiling division by four. 9 channels give (8)/4+1 = 3 pages, and 4
             // channels give 1.
-            mIndicatorView.setCountItem((deviceChannelOfNums - 1) / 4 + 1);
+            mIndicatorView.setCountItem((deviceChannelOfNums - 1) / NUM_OF_CHANNELS_BY_PAGE + 1);
         } else {
             mIndicatorView.setCountItem(deviceChannelOfNums);
         }
@@ -250,7 +250,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
             //如果是四画面且当前页面是最后一页面不能跳转
             if (VideoFrameType.GROUP == mVideoFrameType) {
                 // Last group page index is (n-1)/4, so 9 channels stop at page 2.
-                if (mCurrentVideoPage == (mDeviceChannelOfNums - 1) / 4) {
+                if (mCurrentVideoPage == (mDeviceChannelOfNums - 1) / NUM_OF_CHANNELS_BY_PAGE) {
                     return;
                 }
             }
@@ -298,14 +298,14 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
             mVideoFrameType = VideoFrameType.GROUP;
             // Returning to group mode shows the page that holds the channel, e.g. channel 6 gives
             // page 1.
-            mCurrentVideoPage = channel / 4;
+            mCurrentVideoPage = channel / NUM_OF_CHANNELS_BY_PAGE;
             switchMultieScreen(mCurrentVideoPage);
         }
         setIndicatorViewItem(mDeviceChannelOfNums);
     }
 
     protected void showSingleScreen(int channel) {  //双击时，单画面显示
-        int channelPageIndex = channel / 4;
+        int channelPageIndex = channel / NUM_OF_CHANNELS_BY_PAGE;
 
         // Closes the other three channels of the selected channel's page of four, each on its own
         // thread. Channel 6, for example, closes 4, 5 and 7 and keeps 6 open. The UI switch waits
@@ -317,7 +317,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
                     @Override
                     public Integer call() throws Exception {
                         KLog.e("ai", "thread name :" + Thread.currentThread().getName());
-                        int i1 = channelPageIndex * 4 + integer;
+                        int i1 = channelPageIndex * NUM_OF_CHANNELS_BY_PAGE + integer;
                         // Skips indices past the channel count, so a short last page does not
                         // overrun the tag array.
                         if (i1 != channel && i1 < isOpenStreamTags.length) {
@@ -355,7 +355,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
                         @Override
                         public Integer call() throws Exception {
                             KLog.e("ai", "thread name :" + Thread.currentThread().getName());
-                            int i1 = previousPage * 4 + integer;
+                            int i1 = previousPage * NUM_OF_CHANNELS_BY_PAGE + integer;
                             if (i1 < isOpenStreamTags.length) {
                                 isOpenStreamTags[i1] = false;
                                 mPreviewImpl.closeVideo(i1);
@@ -391,7 +391,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
 
     private void toNextMultiPage(final int mCurrentVideoPage) {
         // The first channel of the new page becomes selected, e.g. page 2 selects channel 8.
-        mSelectedChannel = mCurrentVideoPage * 4;
+        mSelectedChannel = mCurrentVideoPage * NUM_OF_CHANNELS_BY_PAGE;
         switchMultieScreen(mCurrentVideoPage);
     }
 
@@ -568,10 +568,10 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
                 if (mVideoFrameType == VideoFrameType.SINGLE) {
                     // Records which group page holds the shown channel, e.g. channel 5 gives page
                     // 1.
-                    mVisualMultiScreenPageofSingle = mCurrentVideoPage / 4;
+                    mVisualMultiScreenPageofSingle = mCurrentVideoPage / NUM_OF_CHANNELS_BY_PAGE;
                     // The channel shown before the slide is closed here when it sits on another
                     // page of four, since showSingleScreen only closes the new channel's page.
-                    if (mSelectedChannel / 4 != mCurrentVideoPage / 4) {
+                    if (mSelectedChannel / NUM_OF_CHANNELS_BY_PAGE != mCurrentVideoPage / NUM_OF_CHANNELS_BY_PAGE) {
                         isOpenStreamTags[mSelectedChannel] = false;
                         mPreviewImpl.closeVideo(mSelectedChannel);
                     }

@@ -719,7 +719,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                         mVideoFrameType = VideoFrameType.GROUP;
                         // Group pages hold four channels each, so restoring channel 6 in group
                         // view opens page 1.
-                        mCurrentVideoPage = mSelectedChannel / 4;
+                        mCurrentVideoPage = mSelectedChannel / NUM_OF_CHANNELS_BY_PAGE;
                         switchMultieScreen(mCurrentVideoPage);
                     } else {
                         mVideoFrameType = VideoFrameType.SINGLE;

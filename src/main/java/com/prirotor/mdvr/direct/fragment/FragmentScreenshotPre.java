@@ -250,21 +250,21 @@ public class FragmentScreenshotPre extends BasePreFragment implements FragmentCo
             // channels, pages 0 and 1 take 4 each; maxPage is 3, and page 2 takes 10 % 4 = 2
             // (channels 8 and 9).
             int currentChannels;
-            if (mDeviceChannelOfNums < 4) {
+            if (mDeviceChannelOfNums < NUM_OF_CHANNELS_BY_PAGE) {
                 currentChannels = mDeviceChannelOfNums;
             } else {
-                if (mDeviceChannelOfNums / 4 == 0) {
-                    currentChannels = 4;
+                if (mDeviceChannelOfNums / NUM_OF_CHANNELS_BY_PAGE == 0) {
+                    currentChannels = NUM_OF_CHANNELS_BY_PAGE;
                 } else {
-                    int maxPage = mDeviceChannelOfNums / 4 + 1;
+                    int maxPage = mDeviceChannelOfNums / NUM_OF_CHANNELS_BY_PAGE + 1;
                     if (mCurrentVideoPage + 1 == maxPage) {
-                        currentChannels = mDeviceChannelOfNums % 4;
+                        currentChannels = mDeviceChannelOfNums % NUM_OF_CHANNELS_BY_PAGE;
                     } else {
-                        currentChannels = 4;
+                        currentChannels = NUM_OF_CHANNELS_BY_PAGE;
                     }
                 }
             }
-            mCaptureUtils.captureAllChannel(mCurrentVideoPage * 4, currentChannels, mDeviceChannelOfNums)
+            mCaptureUtils.captureAllChannel(mCurrentVideoPage * NUM_OF_CHANNELS_BY_PAGE, currentChannels, mDeviceChannelOfNums)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::afterCaptureAllChannelsFinished, throwable -> afterGetCaptureResult(false));
