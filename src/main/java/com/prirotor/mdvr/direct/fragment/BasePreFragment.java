@@ -426,8 +426,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
                     return 0;
                 } else {
                     //开启流
-                    int stream = mPreviewImpl.openVideo(VersionManager.preview_fixedChannel2 ? 1 : channel, mStStreamType, videoSurfaceViewByIndex, getRotateType(channel), true);
-                    return stream;
+                    return mPreviewImpl.openVideo(VersionManager.preview_fixedChannel2 ? 1 : channel, mStStreamType, videoSurfaceViewByIndex, getRotateType(channel), true);
                 }
             }
         }).subscribeOn(Schedulers.newThread()).subscribe(new Consumer<Integer>() {
@@ -604,8 +603,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
         Observable.fromCallable(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                int result = mPreviewImpl.switchStream(Channel, streamType);
-                return result;
+                return mPreviewImpl.switchStream(Channel, streamType);
             }
         }).subscribeOn(Schedulers.from(Constant.mSingleExecutorServiceToGetConfig)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
@@ -726,8 +724,7 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
     protected long int2Bits(int int2) {
         long target = 0;
         for (int i = 0; i < int2; i++) {
-            long temp = 0x1 << i;
-            target += temp;
+            target += 0x1 << i;
         }
         return target;
     }

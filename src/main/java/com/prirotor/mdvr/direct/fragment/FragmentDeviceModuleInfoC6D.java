@@ -409,10 +409,9 @@ public class FragmentDeviceModuleInfoC6D extends Fragment implements View.OnClic
         /**
          * GPS信息
          */
-        GpsInfoEntity mGpsMsg = mGpsInfoEntity;
         if (mGpsInfoEntity != null) {
             itemInfosList = new ArrayList<>();
-            itemInfosList = mGpsMsg.getItemInfosList(mGpsMsg);
+            itemInfosList = mGpsInfoEntity.getItemInfosList(mGpsInfoEntity);
             mItemInfoMap.put(getString(R.string.device_module_location), itemInfosList);
         }
         /**

@@ -85,8 +85,7 @@ public class FragmentIPCUpgradeDialog extends DialogFragment implements View.OnC
     private TimerTask mUpgradeFailedTimerTask;
 
     public static FragmentIPCUpgradeDialog newInstance() {
-        FragmentIPCUpgradeDialog dialog = new FragmentIPCUpgradeDialog();
-        return dialog;
+        return new FragmentIPCUpgradeDialog();
     }
 
     @Override

@@ -173,8 +173,7 @@ public class PrintLogLevelDialogFragment extends BaseDialogFragment {
       Observable.fromCallable(() -> {
         // The time value is written into every entry before the whole list is sent in one call.
         setLastPrintLogLevel();
-        int errorcode = mGeneral.setLogLevelConfig(mLogLevelInfos);
-        return errorcode;
+        return mGeneral.setLogLevelConfig(mLogLevelInfos);
       }).subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())//相当于hand.Post(Runnable)
           .subscribe(integer -> {
