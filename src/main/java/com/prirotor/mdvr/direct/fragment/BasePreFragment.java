@@ -317,12 +317,12 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
                     @Override
                     public Integer call() throws Exception {
                         KLog.e("ai", "thread name :" + Thread.currentThread().getName());
-                        int i1 = channelPageIndex * NUM_OF_CHANNELS_BY_PAGE + integer;
+                        int channelIndex = channelPageIndex * NUM_OF_CHANNELS_BY_PAGE + integer;
                         // Skips indices past the channel count, so a short last page does not
                         // overrun the tag array.
-                        if (i1 != channel && i1 < isOpenStreamTags.length) {
-                            isOpenStreamTags[i1] = false;
-                            mPreviewImpl.closeVideo(i1);
+                        if (channelIndex != channel && channelIndex < isOpenStreamTags.length) {
+                            isOpenStreamTags[channelIndex] = false;
+                            mPreviewImpl.closeVideo(channelIndex);
                         }
                         return 0;
                     }
@@ -355,10 +355,10 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
                         @Override
                         public Integer call() throws Exception {
                             KLog.e("ai", "thread name :" + Thread.currentThread().getName());
-                            int i1 = previousPage * NUM_OF_CHANNELS_BY_PAGE + integer;
-                            if (i1 < isOpenStreamTags.length) {
-                                isOpenStreamTags[i1] = false;
-                                mPreviewImpl.closeVideo(i1);
+                            int channelIndex = previousPage * NUM_OF_CHANNELS_BY_PAGE + integer;
+                            if (channelIndex < isOpenStreamTags.length) {
+                                isOpenStreamTags[channelIndex] = false;
+                                mPreviewImpl.closeVideo(channelIndex);
                             }
                             return 0;
                         }
@@ -719,11 +719,11 @@ public class BasePreFragment extends BaseFragment implements VideoSurfaceView.On
     }
 
     /**
-     * Sets the low int2 bits, e.g. 3 gives 0b111 = 7 and 4 gives 15.
+     * Sets the low bitCount bits, e.g. 3 gives 0b111 = 7 and 4 gives 15.
      */
-    protected long int2Bits(int int2) {
+    protected long int2Bits(int bitCount) {
         long target = 0;
-        for (int i = 0; i < int2; i++) {
+        for (int i = 0; i < bitCount; i++) {
             target += 0x1 << i;
         }
         return target;

@@ -318,10 +318,10 @@ public class FragmentDeviceModuleInfoC6D extends Fragment implements View.OnClic
     private List<TestItemInfo> getTestItemInfosList(List<TestItemInfo> saveTestItemInfosList, List<TestItemInfo> testItemInfosList) {
         for (int j = 0; j < testItemInfosList.size(); j++) {
             TestItemInfo testItemInfo = testItemInfosList.get(j);
-            String s1 = testItemInfo.getTestName();
-            if (!(saveTestItemInfosList.toString().indexOf(s1) != -1)) {
+            String testName = testItemInfo.getTestName();
+            if (!(saveTestItemInfosList.toString().indexOf(testName) != -1)) {
                 TestItemInfo test = new TestItemInfo();
-                test.setTestName(s1);
+                test.setTestName(testName);
                 test.setTest(false);
                 saveTestItemInfosList.add(test);
             }

@@ -710,8 +710,8 @@ public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickL
 			// When this flag is set, only logins with level 1 see the format icon, whatever the
 			// rule above allows.
 			if(VersionManager.common_other_showOthersTurkeyXiaoche){
-				int ex=GlobalDataUtils.getInstance().getLoginResult().getLevel();
-				if(ex!=1){
+				int level=GlobalDataUtils.getInstance().getLoginResult().getLevel();
+				if(level!=1){
 					storageDeviceFormattingImageView.setVisibility(View.GONE);
 				}
 			}

@@ -333,10 +333,10 @@ public class FragmentPreferences extends Fragment {
     public String showErrorPage(String errorCode, String url) {
         String userPwd;
         int i = 0;
-        String xx[] = url.split("&");
-        for (i = 0; i < xx.length; i++) {
-            if (xx[i] != null && xx[i].contains("userpwd=")) {
-                userPwd = xx[i];
+        String items[] = url.split("&");
+        for (i = 0; i < items.length; i++) {
+            if (items[i] != null && items[i].contains("userpwd=")) {
+                userPwd = items[i];
                 String str = "userpwd=";
                 if (userPwd.length() > 8) {
                     for (int j = 0; j < userPwd.length() - 8; j++) {
@@ -345,13 +345,13 @@ public class FragmentPreferences extends Fragment {
                 } else {
                     str += "**";
                 }
-                url = url.replace(xx[i], str);
+                url = url.replace(items[i], str);
             }
         }
 
-        int temp = getResources().getDimensionPixelSize(R.dimen.webview_text_size);
+        int textSizePx = getResources().getDimensionPixelSize(R.dimen.webview_text_size);
         int textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, getDip(R.dimen.webview_text_size), getResources().getDisplayMetrics());
-        return "<html><body ><table align=\"center\" style=\"color:white;font-size:" + temp + "px;\"><tr><td><a href=\"" + TextUtils.htmlEncode(url) + "\" style=\"color:white;\">" + TextUtils.htmlEncode(url) + "</a></td></tr>" +
+        return "<html><body ><table align=\"center\" style=\"color:white;font-size:" + textSizePx + "px;\"><tr><td><a href=\"" + TextUtils.htmlEncode(url) + "\" style=\"color:white;\">" + TextUtils.htmlEncode(url) + "</a></td></tr>" +
                 "<tr><td>" + getResources().getString(R.string.error_code) + errorCode + "</td></tr>" +
                 "</table></body></html>";
     }
