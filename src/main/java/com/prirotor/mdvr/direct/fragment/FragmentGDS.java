@@ -407,7 +407,7 @@ public class FragmentGDS extends BaseFragment implements GDSCallBack,
 				mGdsObdInfo = (GdsObdInfo) msg.obj;
 				mObdDataView.setObdInfo(mGdsObdInfo);
 				break;
-			case 26:
+			case ObdUtils.UPDATA_SIXaxis:
 				// 六轴数据
 				mSixInfo = (SixInfo) msg.obj;
 				setSixAxisInfo(mSixInfo);
@@ -422,15 +422,15 @@ public class FragmentGDS extends BaseFragment implements GDSCallBack,
 			case RESET_GDS_SUCCESS:
 				cancelTimer();
 				break;
-			case 38:
+			case BaseUtils.UPDATA_OBDVersion:
 				mObdVersion = msg.getData().getString("obdVersion");
 				setObdVersion(mObdVersion);
 				break;
-			case 37:
+			case BaseUtils.UPDATA_SystemVersion:
 				mGdsVersion = msg.getData().getString("version");
 				setGdsVersion(mGdsVersion);
 				break;
-			case 39:
+			case BaseUtils.UPDATA_EngineType:
 				mEngineType = msg.getData().getString("engineType");
 				setEngineMode(mEngineType);
 				break;
