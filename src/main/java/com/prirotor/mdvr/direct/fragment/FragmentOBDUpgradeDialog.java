@@ -338,7 +338,7 @@ public class FragmentOBDUpgradeDialog extends BaseDialogFragment implements View
         lp.height = h - actionBarHeight;
         window.setAttributes(lp);
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -588,7 +588,7 @@ public class FragmentPlaybackCalendar_new extends Fragment implements View.OnCli
         String dateString = mDateFormat.format(today.getTime());
 
         if (mFragmentPlayback != null) {
-            mFragmentPlayback.setCurrentItem(2);
+            mFragmentPlayback.setCurrentItem(FragmentPlayback.OPTIONS_ITEM);
             mFragmentPlayback.setDate(dateString);
             mFragmentPlayback.setYear(mYear);
             mFragmentPlayback.setMonth(mMonth);

@@ -548,7 +548,7 @@ public class FragmentPlaybackOptions extends BaseFragment implements
             break;
         case R.id.playback_options_back_btn:// 返回
             if(mFragmentPlayback != null) {
-                mFragmentPlayback.setCurrentItem(1);
+                mFragmentPlayback.setCurrentItem(FragmentPlayback.CALENDAR_ITEM);
                 mFragmentPlayback.showCalendar();
             }
             break;
@@ -568,7 +568,7 @@ public class FragmentPlaybackOptions extends BaseFragment implements
             Collections.sort(channelSetList);
             if(mFragmentPlayback != null) {
                 mFragmentPlayback.setCheckedChannelSet(new HashSet<Integer>(channelSetList));
-                mFragmentPlayback.setCurrentItem(3);
+                mFragmentPlayback.setCurrentItem(FragmentPlayback.TIMELINE_ITEM);
                 mFragmentPlayback.showTimeline();
             }
 
