@@ -520,13 +520,13 @@ public class FragmentGDS extends BaseFragment implements GDSCallBack,
 					if(targetTxtFile != null) {
 						try {
 							BufferedReader br = new BufferedReader(new FileReader(targetTxtFile));
-							String s1 = null;
-							while((s1 = br.readLine()) != null) {
+							String line = null;
+							while((line = br.readLine()) != null) {
 								// Keeps the text from the first upper-case "0X" to the end of the
 								// line. For example, "Diesel 0X1F" gives "0X1F". Lines with only
 								// lower-case "0x" are skipped.
-								if (s1.indexOf("0X") != -1) {
-									engineTypeList.add(s1.substring(s1.indexOf("0X")));
+								if (line.indexOf("0X") != -1) {
+									engineTypeList.add(line.substring(line.indexOf("0X")));
 								}
 							}
 							br.close();

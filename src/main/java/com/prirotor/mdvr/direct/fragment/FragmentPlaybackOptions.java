@@ -331,7 +331,7 @@ public class FragmentPlaybackOptions extends BaseFragment implements
     	
         // Tells a user's touch from the performClick replay in setCheckStatus, which arrives
         // without the pressed state; the two cases follow different rules below.
-        boolean tag = checkBox.isPressed();
+        boolean isPressed = checkBox.isPressed();
         int id = checkBox.getId();
         int position = (int) checkBox.getTag();
         
@@ -350,7 +350,7 @@ public class FragmentPlaybackOptions extends BaseFragment implements
 		CheckBox[] cbArr = Arrays.copyOfRange(mCheckBox, 9, 13);
 
         // 如果是直接点击,设置当前通道的被选中,其他的通道置为未选中
-        if (tag) {
+        if (isPressed) {
             for (CheckBox cb : cbArr) {
                 if (cb != null) {
                     if (cb.getId() == id) {
@@ -893,7 +893,7 @@ public class FragmentPlaybackOptions extends BaseFragment implements
         }
 
         @Override
-        protected Map<Integer, DayOfMonthData> doInBackground(Integer... arg0) {
+        protected Map<Integer, DayOfMonthData> doInBackground(Integer... params) {
             // Storage type 0 searches the disk, 2 the protected area, and any other value,
             // including 1, the SD card.
             STSearchDiskType diskType = STSearchDiskType.SDCARD;

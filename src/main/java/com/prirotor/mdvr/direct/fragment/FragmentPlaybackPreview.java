@@ -189,8 +189,8 @@ public class FragmentPlaybackPreview extends Fragment implements OnClickListener
 			mCurrentSeconds = mStartSeconds;
             mEndSeconds = mEndDate.getHours() * 3600 + mEndDate.getMinutes() * 60 + mEndDate.getSeconds();
             if (DEBUG) Log.d(TAG, "startDate=" + mStartDate + ",endDate=" + mEndDate);
-		} catch (ParseException e2) {
-			e2.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 
 		View rootView = inflater.inflate(R.layout.device_playback_video, container, false);
@@ -483,7 +483,7 @@ public class FragmentPlaybackPreview extends Fragment implements OnClickListener
 		minutes = minutes % 60;
 
         FragmentTimestampDialog fragmentTimestampDialog = FragmentTimestampDialog.newInstance(hour, minutes, seconds);
-		fragmentTimestampDialog.setOnOKListener(seconds1 -> seekDone(seconds1, oldSeconds));
+		fragmentTimestampDialog.setOnOKListener(seekSeconds -> seekDone(seekSeconds, oldSeconds));
 		fragmentTimestampDialog.setOnCancelListener(() -> {
 			fragmentTimestampDialog.dismiss();
 			isTouchSeekBar=false;
@@ -491,12 +491,12 @@ public class FragmentPlaybackPreview extends Fragment implements OnClickListener
 		fragmentTimestampDialog.show(getChildFragmentManager(), TAG);
 	}
 
-    public void seekDone(int seconds, int scales) {
+    public void seekDone(int seconds, int prevSeconds) {
         if (mPlayBackImpl == null) return;
 
         // The direction is forward only when the target is strictly later than the reference
         // position. setPlayProgress uses it to filter stale positions.
-        direction = seconds > scales;
+        direction = seconds > prevSeconds;
 
         // The target is clamped to the seekable range. With under 10 seconds of range every seek
         // goes to 0. A target at or past the end backs off 5 seconds, e.g. max 600 and target 620
