@@ -498,7 +498,7 @@ public class FragmentPlaybackCalendar_new extends Fragment implements View.OnCli
 
             Constant.Playback_Storage_Type = 0;
 
-            Constant.PlaybackStreamType = 1;
+            Constant.PlaybackStreamType = StreamType.MAIN_STREAM_TYPE.get();
 
             if (!SharedPreferencesUtil.getInstance(getContext()).is526HddPasswordChecked()) {
                 check526StoragePasswordToRefresh();
@@ -511,7 +511,7 @@ public class FragmentPlaybackCalendar_new extends Fragment implements View.OnCli
 
             Constant.Playback_Storage_Type = 1;
 
-            Constant.PlaybackStreamType = 0;
+            Constant.PlaybackStreamType = StreamType.SUB_STREAM_TYPE.get();
 
             if (!SharedPreferencesUtil.getInstance(getContext()).is526SdCardPasswordChecked()) {
                 check526StoragePasswordToRefresh();
@@ -524,7 +524,7 @@ public class FragmentPlaybackCalendar_new extends Fragment implements View.OnCli
 
             Constant.Playback_Storage_Type = 1;
 
-            Constant.PlaybackStreamType = 1;
+            Constant.PlaybackStreamType = StreamType.MAIN_STREAM_TYPE.get();
 
             if (!SharedPreferencesUtil.getInstance(getContext()).is526SdCardPasswordChecked()) {
                 check526StoragePasswordToRefresh();
