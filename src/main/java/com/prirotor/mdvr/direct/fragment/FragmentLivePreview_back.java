@@ -590,7 +590,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
             case R.id.preview_controller_edit_btn:
                 // The tag 0 is EDIT_BTN_DEFAULT, meaning the panel is closed, so this click opens
                 // it.
-                if ((int) mEditBtn.getTag() == 0) {
+                if ((int) mEditBtn.getTag() == EDIT_BTN_DEFAULT) {
                     mCurrentEditBtnState = EDIT_BTN_SAVE;
                     mEditBtn.setTag(EDIT_BTN_SAVE);
                     mEditBtn.setText(getString(R.string.hide));
@@ -842,12 +842,12 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                             stateLight.setLightInfo(RLS);
                             if (stateLight.getLightType() == 1) {
                                 dispose(mDelayDisposable);
-                                if (stateLight.getLightInfo() == 0) {
+                                if (stateLight.getLightInfo() == BWC_REC) {
                                     EventBus.getDefault().post(new MsgEvent.RefreshPreviewBwcStatus(BWC_REC));
-                                } else if (stateLight.getLightInfo() == 1) {
+                                } else if (stateLight.getLightInfo() == BWC_STOP) {
                                     is2HZ = false;
                                     EventBus.getDefault().post(new MsgEvent.RefreshPreviewBwcStatus(BWC_STOP));
-                                } else if (stateLight.getLightInfo() == 2) {
+                                } else if (stateLight.getLightInfo() == BWC_MARK) {
                                     is2HZ = false;
                                     EventBus.getDefault().post(new MsgEvent.RefreshPreviewBwcStatus(BWC_MARK));
                                 } else if (stateLight.getLightInfo() == 3) {//2HZ闪烁
@@ -1156,7 +1156,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
         Observable.fromCallable(() -> {
             // Mark 0 is GET_VIDEO_PARAM; any other mark sends the params passed in, which must not
             // be null.
-            if (mark == 0) {
+            if (mark == GET_VIDEO_PARAM) {
                 return mIpreview.getParams(mSelectedChannel);
             } else {
                 // Set results are tagged with marker status 1, so the subscriber below never
