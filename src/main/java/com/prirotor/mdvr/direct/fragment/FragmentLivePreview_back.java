@@ -832,11 +832,11 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
                      * 获取Light报文
                      */
                     if (jsonObject.has("KEY") && "DEVINFOCHANGEUPLOAD".equals(jsonObject.getString("KEY"))) {
-                        JSONObject jsonObject1 = jsonObject.getJSONObject("PARAM");
-                        if (jsonObject1.has("SVL")) {
-                            JSONObject jsonObject2 = jsonObject1.getJSONObject("SVL");
-                            int LT = jsonObject2.getInt("LT");
-                            int RLS = jsonObject2.getInt("RLS");
+                        JSONObject paramObject = jsonObject.getJSONObject("PARAM");
+                        if (paramObject.has("SVL")) {
+                            JSONObject svlObject = paramObject.getJSONObject("SVL");
+                            int LT = svlObject.getInt("LT");
+                            int RLS = svlObject.getInt("RLS");
                             StateLight stateLight = new StateLight();
                             stateLight.setLightType(LT);
                             stateLight.setLightInfo(RLS);
@@ -886,9 +886,9 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
 
         Observable.fromCallable(() -> {
             String json = mGeneralImpl.queryChannelCamera(chnSigInfo);
-            JSONObject jsonObject1 = new JSONObject(json);
-            JSONObject jsonObject2 = jsonObject1.getJSONObject("RESPONSE");
-            SwitchChannelCameraResultEntity switchChannelCameraResultEntity = new Gson().fromJson(jsonObject2.toString(), SwitchChannelCameraResultEntity.class);
+            JSONObject root = new JSONObject(json);
+            JSONObject response = root.getJSONObject("RESPONSE");
+            SwitchChannelCameraResultEntity switchChannelCameraResultEntity = new Gson().fromJson(response.toString(), SwitchChannelCameraResultEntity.class);
             // RxJava 2 does not allow fromCallable to return null, so an empty entity is returned
             // instead. updateChannelCameraIndex then finds no list and leaves the labels
             // unchanged.
@@ -934,16 +934,16 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
 
     private void queryIOAlarmSetting(QueryIOSettingFinishListener queryIOSettingFinishListener) {
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject1 = new JSONObject();
-        JSONObject jsonObject2 = new JSONObject();
+        JSONObject parameter = new JSONObject();
+        JSONObject mdvr = new JSONObject();
 
         try {
             // This builds
             // {"MODULE":"CONFIGMODEL","OPERATION":"GET","PARAMETER":{"MDVR":{"IOP":"?"}}}; the
             // answer is read from MDVR.IOP as a list of IO alarm settings.
-            jsonObject2.put("IOP", "?");
-            jsonObject1.put("MDVR", jsonObject2);
-            jsonObject.put("PARAMETER", jsonObject1);
+            mdvr.put("IOP", "?");
+            parameter.put("MDVR", mdvr);
+            jsonObject.put("PARAMETER", parameter);
             jsonObject.put("MODULE", "CONFIGMODEL");
             jsonObject.put("OPERATION", "GET");
 

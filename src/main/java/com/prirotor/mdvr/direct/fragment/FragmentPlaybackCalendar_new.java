@@ -535,9 +535,9 @@ public class FragmentPlaybackCalendar_new extends Fragment implements View.OnCli
     boolean isSupportProtectStorage = false;
 
     private void initStorageView(View view) {
-        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.playback_storage_type_popup_widow, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.playback_storage_type_popup_widow, null);
         mStoragePopupWindow = new PopupWindow(getActivity());
-        mStoragePopupWindow.setContentView(view1);
+        mStoragePopupWindow.setContentView(popupView);
 
         mStoragePopupWindow.setWidth(mScreenPoint.x / 5);
         mStoragePopupWindow.setHeight(mScreenPoint.y / 4);
@@ -546,13 +546,13 @@ public class FragmentPlaybackCalendar_new extends Fragment implements View.OnCli
         mStoragePopupWindow.setOutsideTouchable(true);
         mStoragePopupWindow.setBackgroundDrawable(new BitmapDrawable());
 
-        LinearLayout mainTypeLinearLayout = (LinearLayout) view1.findViewById(R.id.storage_main_type_linearLayout);
+        LinearLayout mainTypeLinearLayout = (LinearLayout) popupView.findViewById(R.id.storage_main_type_linearLayout);
         mainTypeLinearLayout.setOnClickListener(this);
-        LinearLayout subTypeLinearLayout = (LinearLayout) view1.findViewById(R.id.storage_sub_type_linearLayout);
+        LinearLayout subTypeLinearLayout = (LinearLayout) popupView.findViewById(R.id.storage_sub_type_linearLayout);
         subTypeLinearLayout.setOnClickListener(this);
 
-        protectStorageLayout = (LinearLayout) view1.findViewById(R.id.storage_protect_type_linearLayout);
-        protectStorageLayoutDivider = view1.findViewById(R.id.divider_protect_storage);
+        protectStorageLayout = (LinearLayout) popupView.findViewById(R.id.storage_protect_type_linearLayout);
+        protectStorageLayoutDivider = popupView.findViewById(R.id.divider_protect_storage);
         protectStorageLayout.setOnClickListener(this);
 
         // The storage label follows the global storage type. With login TSE 0 or -1 on main
