@@ -77,8 +77,7 @@ public class FragmentDeviceStorageInfo extends Fragment implements View.OnClickL
 	private boolean isChangYun;
 
 	public static FragmentDeviceStorageInfo newInstance() {
-		FragmentDeviceStorageInfo fragmentDeviceStorageInfo = new FragmentDeviceStorageInfo();
-		return fragmentDeviceStorageInfo;
+		return new FragmentDeviceStorageInfo();
 	}
 
 	@Override

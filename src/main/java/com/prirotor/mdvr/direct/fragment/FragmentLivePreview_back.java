@@ -185,8 +185,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
     private HashMap<Integer, FpsInfoEntity.FpsData> mFpsInfoEntityHashMap;
 
     public static FragmentLivePreview_back newInstance() {
-        FragmentLivePreview_back fragment = new FragmentLivePreview_back();
-        return fragment;
+        return new FragmentLivePreview_back();
     }
 
     private IPreview mIpreview = PreviewImpl.getInstance();

@@ -920,10 +920,9 @@ public class FragmentPlaybackOptions extends BaseFragment implements
             }
             // This runs on a worker thread and, unlike the rest of the class, needs the parent
             // fragment to be set. The month from the parent is passed plus one.
-            Map<Integer, DayOfMonthData> map = mPlaybackVideoBiz.queryByMonth(mFragmentPlayback.int2Bits(GlobalDataUtils.getInstance()
+            return mPlaybackVideoBiz.queryByMonth(mFragmentPlayback.int2Bits(GlobalDataUtils.getInstance()
                     .getLoginResult().getChannel()), mFragmentPlayback.getYear(),
                     mFragmentPlayback.getMonth() + 1, resultStreamType, diskType);
-            return map;
         }
 
         @Override

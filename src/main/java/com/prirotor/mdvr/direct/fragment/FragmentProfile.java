@@ -810,8 +810,7 @@ public class FragmentProfile extends BaseFragment {
             return;
         }
         isSlipPicture = false;
-        FragmentMainTainPhotoThumbnails fragmentMainTainPhotoThumbnails = FragmentMainTainPhotoThumbnails.getInstance();
-        showNewFragmetAndHideOldOne(TAG_MAINTAIN_SHOW_CAMERA_PICTURES, fragmentMainTainPhotoThumbnails);
+        showNewFragmetAndHideOldOne(TAG_MAINTAIN_SHOW_CAMERA_PICTURES, FragmentMainTainPhotoThumbnails.getInstance());
     }
 
 
