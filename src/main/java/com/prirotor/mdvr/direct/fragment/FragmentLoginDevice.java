@@ -470,14 +470,14 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
             devicePort = String.valueOf(sharedPreferences.getInt("devicePort", 9006));
             userName = sharedPreferences.getString("userName", VersionManager.login_showDefaultAccount ? "admin" : "");
             password = sharedPreferences.getString("password", VersionManager.login_showDefaultPassword ? DEFAULT_PAWD : "");
-            keepSate = sharedPreferences.getInt("keepSate", 1);
+            keepSate = sharedPreferences.getInt("keepSate", KEEP_STATE_TRUE);
 
         } else {
             deviceIp = SharedPreferencesUtil.getInstance(myApp).getMaintainServerIP();
             devicePort = SharedPreferencesUtil.getInstance(myApp).getMaintainServerPort();
             userName = SharedPreferencesUtil.getInstance(myApp).getMainTainStaffName();
             password = SharedPreferencesUtil.getInstance(myApp).getMainTainStaffPwd();
-            keepSate = SharedPreferencesUtil.getInstance(myApp).getMaintainServerRememberPwd() ? 1 : 2;
+            keepSate = SharedPreferencesUtil.getInstance(myApp).getMaintainServerRememberPwd() ? KEEP_STATE_TRUE : KEEP_STATE_FALSE;
         }
         mAddressText.setText(R.string.server_address);
         if (!TextUtils.isEmpty(Constant.savedLoginIp) && TextUtils.isEmpty(mSsidToConnect)) {
@@ -1206,7 +1206,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         mLoginBtn.setEnabled(false);
 
         if (!VersionManager.login_canUseSuperPwd && "120223".equals(password)) {
-            dealLoginErrorStatus(5);
+            dealLoginErrorStatus(ErrorCode.NAME_OR_PASSWORD_FAILED.getCode());
             if (mLoginBtn == null) {
                 return;
             }
@@ -1361,7 +1361,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         if (getActivity() == null || getActivity().isFinishing() || isDetached() || !isAdded()) {
             return;
         }
-        if (retu == 5) {
+        if (retu == ErrorCode.NAME_OR_PASSWORD_FAILED.getCode()) {
             if (mContext != null) {
                 ToastUtils.getInstance().showToast(mContext, getResources().getString(R.string.username_or_password_error));
             }
