@@ -452,7 +452,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         }
     }
 
-    private void setDefaultLoginData2() {
+    private void setDefaultLoginData() {
         if (mContext == null
                 || isDetached()
                 || getActivity() == null
@@ -1069,9 +1069,9 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                 }
                 if (!TextUtils.isEmpty(mWifiPwd)) {
                     if ("HUAWEI".equals(Build.MANUFACTURER) || "HUAWEI".equals(Build.BRAND) || "honor".equals(Build.BRAND)) {
-                        Intent intent2 = new Intent();
-                        intent2.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
-                        startActivity(intent2);
+                        Intent intent = new Intent();
+                        intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
+                        startActivity(intent);
                     }
                 }
             }
@@ -1139,7 +1139,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         return map;
     }
 
-    public void write(boolean isChecked, String deviceIp1,
+    public void write(boolean isChecked, String deviceIp,
                       int port, String username, String password) {
         if (mContext == null) {
             return;
@@ -1147,7 +1147,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
 
         SharedPreferences pref = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("deviceIp", deviceIp1);
+        editor.putString("deviceIp", deviceIp);
         editor.putInt("devicePort", port);
         editor.putString("userName", username);
         editor.putString("password", password);
@@ -1407,13 +1407,13 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                 mLoginBtn.setEnabled(true);
                 break;
         }
-        setDefaultLoginData2();
+        setDefaultLoginData();
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHintIpSetted(MessageEvent.HintIpSetted hintIpSetted) {
-        setDefaultLoginData2();
+        setDefaultLoginData();
     }
 
     private void showLoading() {
@@ -1637,7 +1637,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
 
     private void delayTimeSearchLocal() {
         dispose(mDelayTimeSearchLocalDisposable);
-        mDelayTimeSearchLocalDisposable = Observable.interval(0, 5 * 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aBoolean -> {
+        mDelayTimeSearchLocalDisposable = Observable.interval(0, 5 * 1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(tick -> {
             searchLocalDevice();
         }, throwable -> {
             ExceptionHandler.INSTANCE.handle(throwable);
