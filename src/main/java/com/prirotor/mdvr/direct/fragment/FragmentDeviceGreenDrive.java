@@ -735,7 +735,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
      * mContext is null.
      */
     private void beforeExport(int taskId) {
-        if (taskId == 1) {
+        if (taskId == GDS_UEXPORT_PARAMS_CONFIG) {
             if (mContext != null) {
                 mConfigFileView.mExportConfigErrorInfoTextView.setText(mContext.getResources().getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode())));
                 if (ErrorCode.parseCodeColor(ErrorCode.EXECUTING.getCode())) {
@@ -744,7 +744,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mConfigFileView.mExportConfigErrorInfoTextView.setTextColor(mContext.getResources().getColor(R.color.execute_failed));
                 }
             }
-        } else if (taskId == 0) {
+        } else if (taskId == GDS_UIMPORT_PARAMS_CONFIG) {
             if (mContext != null) {
                 mConfigFileView.mImportConfigErrorInfoTextView.setText(mContext.getResources().getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode())));
                 if (ErrorCode.parseCodeColor(ErrorCode.EXECUTING.getCode())) {
@@ -753,7 +753,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mConfigFileView.mImportConfigErrorInfoTextView.setTextColor(mContext.getResources().getColor(R.color.execute_failed));
                 }
             }
-        } else if (taskId == 2) {
+        } else if (taskId == GDS_ROMOTEIMPORT_PARAMS_CONFIG) {
             if (mContext != null) {
                 mConfigFileView.mRemoteImportConfigErrorInfoTextView.setText(mContext.getResources().getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode())));
                 if (ErrorCode.parseCodeColor(ErrorCode.EXECUTING.getCode())) {
@@ -762,7 +762,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mConfigFileView.mRemoteImportConfigErrorInfoTextView.setTextColor(mContext.getResources().getColor(R.color.execute_failed));
                 }
             }
-        } else if (taskId == 3) {
+        } else if (taskId == GDS_ROMOTEEXPORT_PARAMS_CONFIG) {
             if (mContext != null) {
                 mConfigFileView.mRemoteExportConfigErrorInfoTextView.setText(mContext.getResources().getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode())));
                 if (ErrorCode.parseCodeColor(ErrorCode.EXECUTING.getCode())) {
@@ -782,21 +782,21 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
      */
     private int executeExportTask(int taskId, Object... values) {
         int result = 0;
-        if (taskId == 1) {
+        if (taskId == GDS_UEXPORT_PARAMS_CONFIG) {
             int[] errorCodeList = new int[1];
             result = mGeneralImpl.exportGDSConfigFile(errorCodeList);
             mGDSUExportRequestResult = result;
-        } else if (taskId == 0) {
+        } else if (taskId == GDS_UIMPORT_PARAMS_CONFIG) {
             // errorCodeList is an out-parameter, and for import and upgrade its first element is
             // kept as the task id.
             int[] errorCodeList = new int[1];
             result = mGeneralImpl.importGDSConfigFile(errorCodeList);
             mGDSUImportRequestResult = result;
             mGDSUImportTaskId = errorCodeList[0];
-        } else if (taskId == 2) {
+        } else if (taskId == GDS_ROMOTEIMPORT_PARAMS_CONFIG) {
             result = mGeneralImpl.remoteImportGDSConfig(MDVR_CONFIG_IMPORT_FILEPATH, 0);
             mGDSRemoteImportRequestResult = result;
-        } else if (taskId == 3) {
+        } else if (taskId == GDS_ROMOTEEXPORT_PARAMS_CONFIG) {
             // The directory is made first so the remote export has a place for config.gdp under
             // Constant.SDCARD_ROOT_PATH.
             if (!FileUtils.isFileExist("GDS/MDVR/Config")) {
@@ -805,16 +805,16 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
             result = mGeneralImpl.remoteExportGDSConfig(Constant.SDCARD_ROOT_PATH + "GDS/MDVR/Config/config.gdp", 0);
             mGDSRemoteExportRequestResult = result;
             mGDSRemoteExportTaskId = 0;
-        } else if (taskId == 4) {
+        } else if (taskId == GDS_UPGRADE_UDISK) {
             int[] errorCodeList = new int[1];
             result = mGeneralImpl.upgradeGDS(errorCodeList);
             mGDSUUpgradeRequestResult = result;
             mGDSUUpgradeTaskId = errorCodeList[0];
-        } else if (taskId == 5) {
+        } else if (taskId == GDS_UPGRADE_REMOTE) {
             String filePath = values[0].toString();
             result = mGeneralImpl.upgradeRemoteGDS(filePath, 0);
             mGDSRemoteUpgradeTaskId = 0;
-        } else if (taskId == 6) {
+        } else if (taskId == OBD_UPGRADE_REMOTE) {
             String filePath = values[0].toString();
             // The cast needs a boxed Integer; remoteUpgradeOBD passes an int, which autoboxes.
             int engineType = (Integer) values[1];
@@ -832,17 +832,17 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
      */
     private void showErrorText(int taskId, int result) {
         TextView errorInfoTextView;
-        if (taskId == 0) {
+        if (taskId == GDS_UIMPORT_PARAMS_CONFIG) {
             errorInfoTextView = mConfigFileView.mImportConfigErrorInfoTextView;
-        } else if (taskId == 1) {
+        } else if (taskId == GDS_UEXPORT_PARAMS_CONFIG) {
             errorInfoTextView = mConfigFileView.mExportConfigErrorInfoTextView;
-        } else if (taskId == 2) {
+        } else if (taskId == GDS_ROMOTEIMPORT_PARAMS_CONFIG) {
             errorInfoTextView = mConfigFileView.mRemoteImportConfigErrorInfoTextView;
-        } else if (taskId == 3) {
+        } else if (taskId == GDS_ROMOTEEXPORT_PARAMS_CONFIG) {
             errorInfoTextView = mConfigFileView.mRemoteExportConfigErrorInfoTextView;
-        } else if (taskId == 4){
+        } else if (taskId == GDS_UPGRADE_UDISK){
             errorInfoTextView = mGdsUpgradeView.mUpgradeErrorTv;
-        } else if (taskId==5){
+        } else if (taskId==GDS_UPGRADE_REMOTE){
             errorInfoTextView = mGdsUpgradeView.mUpgradeErrorTv;
         } else {
             errorInfoTextView = mObUpgradeView.mErrorPromptTv;
@@ -864,14 +864,14 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
         mUpdateTimer = new Timer();
         // The second SchTimerTask argument is 2 for GDS upgrade, 3 for remote GDS or OBD upgrade,
         // 0 for local and remote export, and 1 for both imports.
-        if (taskId == 4) {
-            mSchTimerTask = new SchTimerTask(taskId, 2, STNetDevExportFileType.GDSCONFIG_FILE);
-        } else if (taskId == 5 || taskId ==6) {
-            mSchTimerTask = new SchTimerTask(taskId, 3, STNetDevExportFileType.GDSCONFIG_FILE);
-        } else if (taskId == 1 || taskId == 3) {
-            mSchTimerTask = new SchTimerTask(taskId, 0, STNetDevExportFileType.GDSCONFIG_FILE);
+        if (taskId == GDS_UPGRADE_UDISK) {
+            mSchTimerTask = new SchTimerTask(taskId, U_UPGRADE_FILE, STNetDevExportFileType.GDSCONFIG_FILE);
+        } else if (taskId == GDS_UPGRADE_REMOTE || taskId == OBD_UPGRADE_REMOTE) {
+            mSchTimerTask = new SchTimerTask(taskId, REMOTE_UPGRADE_FILE, STNetDevExportFileType.GDSCONFIG_FILE);
+        } else if (taskId == GDS_UEXPORT_PARAMS_CONFIG || taskId == GDS_ROMOTEEXPORT_PARAMS_CONFIG) {
+            mSchTimerTask = new SchTimerTask(taskId, EXPORT_FILE, STNetDevExportFileType.GDSCONFIG_FILE);
         } else {
-            mSchTimerTask = new SchTimerTask(taskId, 1, STNetDevExportFileType.GDSCONFIG_FILE);
+            mSchTimerTask = new SchTimerTask(taskId, IMPORT_FILE, STNetDevExportFileType.GDSCONFIG_FILE);
         }
 
         // The first poll comes after 1 s, then one every 1 s.
@@ -949,7 +949,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                             }
                             //按已等待时间估算进度
                             int progress = remoteGDSCount * 100 / remoteGDSUpgradeWait;
-                            setProgress(progress,1);
+                            setProgress(progress,UPGRADE_TYPE_GDS);
                         }
                     };
                     // Ticks start at once and repeat every 1000 ms, so remoteGDSUpgradeWait counts
@@ -1010,7 +1010,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     }
                     // -1 means no name matched; then no upgrade starts and no message is shown.
                     if (engineTypeByte != -1)
-                        upgradeTask(6, file.getPath(), engineTypeByte);
+                        upgradeTask(OBD_UPGRADE_REMOTE, file.getPath(), engineTypeByte);
                 }catch (NumberFormatException e){
                     // A key that is not valid hex lands here and shows the engine type error.
                     mObUpgradeView.mErrorPromptTv.setText(getResources().getString(R.string.green_drive_file_engine_type_error));
@@ -1090,7 +1090,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mMainActivity.hideUpgradeLoadingDialog();
                     // Type 1 is the GDS upgrade and type 2 is the OBD upgrade. Any other type only
                     // closes the dialog.
-                    if (type == 1) {
+                    if (type == UPGRADE_TYPE_GDS) {
                         //GDS
                         if(null != mGdsUpgradeView){
                             mGdsUpgradeView.mUpgradeErrorTv.setText(getResources().getString(R.string.obd_upgrade_timeout));
@@ -1102,7 +1102,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                             remoteGDSUpgradeProcessTimer.cancel();
                             remoteGDSUpgradeProcessTimer=null;
                         }
-                    }else if(type == 2){
+                    }else if(type == UPGRADE_TYPE_OBD){
                         //OBD
                         if(null != mObUpgradeView){
                             mObUpgradeView.mErrorPromptTv.setText(getResources().getString(R.string.obd_upgrade_timeout));
@@ -1989,7 +1989,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                                 // -5.
                                 mGDSUUpgradeTaskId = -5;
                                 mGDSUUpgradeResult = -5;
-                                exportTask(4);
+                                exportTask(GDS_UPGRADE_UDISK);
                             } else {
                                 //If the upgrade type is remote upgrade, execute the following statement
                                 String selectedItem = (String) mGDSUpgradeNativFileSp.getSelectedItem();
@@ -2016,7 +2016,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                                 // -6 marks the result as not yet reported.
                                 mGDSRemoteUpgradeTaskId = 0;
                                 mGDSRemoteUpgradeResult = -6;
-                                upgradeTask(5, matchFile.getPath());
+                                upgradeTask(GDS_UPGRADE_REMOTE, matchFile.getPath());
                             }
                         }
                     });
@@ -2057,11 +2057,11 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
             STResponseData data = null;
             // fileType 0 is export, 1 import, 2 U disk upgrade; any other value queries remote
             // upgrade progress.
-            if (fileType == 0) { //export progress
+            if (fileType == EXPORT_FILE) { //export progress
                 data = (STResponseData) mGeneralImpl.getExportFileProcess(exportFileType);
-            } else if (1 == fileType) { //import progress
+            } else if (IMPORT_FILE == fileType) { //import progress
                 data = (STResponseData) mGeneralImpl.getImportFileProcess();
-            } else if (2 == fileType) { //upgrade progress
+            } else if (U_UPGRADE_FILE == fileType) { //upgrade progress
                 data = (STResponseData) mGeneralImpl.getUpgradeProcess(STNetDevUpgradeFileType.UPGRADE_GDS, -1);
             } else { //remote upgrade progress
                 data = (STResponseData) mGeneralImpl.getRemoteUpgradeProcess(0);
@@ -2125,7 +2125,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
             int result = -1;
             // mType 0 is U disk import, 1 U disk export, 2 remote import, 3 remote export, 4 U
             // disk upgrade. Any other value returns -1 without a request.
-            if (mType == 1) { //Export to the U disk
+            if (mType == GDS_UEXPORT_PARAMS_CONFIG) { //Export to the U disk
                 // The status text is skipped when mContext is null, but the request is still sent.
                 if (mContext != null) {
                     //Set status to EXECUTING
@@ -2146,7 +2146,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mGDSUExportTaskId = taskId[0];
                 }
                 Log.e("qinjie", "UExport " + taskId[0] + " ");
-            } else if (mType == 0) {//Import from the U disk
+            } else if (mType == GDS_UIMPORT_PARAMS_CONFIG) {//Import from the U disk
                 if (mContext != null) {
                     mConfigFileView.mImportConfigErrorInfoTextView.setText(mContext.getResources().getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode())));
                     if (ErrorCode.parseCodeColor(ErrorCode.EXECUTING.getCode())) {
@@ -2163,7 +2163,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                 }
 
                 Log.e("qinjie", "UImport " + taskId[0] + " ");
-            } else if (mType == 2) { ///Remote import
+            } else if (mType == GDS_ROMOTEIMPORT_PARAMS_CONFIG) { ///Remote import
                 if (mContext != null) {
                     //Set status to EXECUTING
                     mConfigFileView.mRemoteImportConfigErrorInfoTextView.setText(mContext.getResources().getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode())));
@@ -2182,7 +2182,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mGDSRemoteImportTaskId = 0;
                 }
                 Log.e("qinjie", "Remote import " + mGDSRemoteImportTaskId);
-            } else if (mType == 3) { //Remote export
+            } else if (mType == GDS_ROMOTEEXPORT_PARAMS_CONFIG) { //Remote export
                 //Set status to EXECUTING
                 if (mContext != null) {
                     mConfigFileView.mRemoteExportConfigErrorInfoTextView.setText(mContext.getResources().getString(ErrorCode.parseCode(ErrorCode.EXECUTING.getCode())));
@@ -2203,7 +2203,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mGDSRemoteExportTaskId = 0;
                 }
                 Log.e("qinjie", "remote export " + mGDSRemoteExportTaskId);
-            } else if (mType == 4) { ///Device upgrade from the U disk
+            } else if (mType == GDS_UPGRADE_UDISK) { ///Device upgrade from the U disk
                 int[] taskId = new int[1];
                 result = mGeneralImpl.upgradeGDS(taskId);
                 mGDSUUpgradeRequestResult = result;
@@ -2243,7 +2243,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
         public void run() {
             // Import and export poll every 100 ms for up to 120 ticks. That gives a timeout of
             // about 12 s plus posting and scheduling overhead.
-            if (mType == 1) {
+            if (mType == GDS_UEXPORT_PARAMS_CONFIG) {
                 // 导出配置文件
 
                 if (mMainActivity != null) {
@@ -2443,7 +2443,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                         ++i;
                     }
                 }
-            } else if (mType == 0) {
+            } else if (mType == GDS_UIMPORT_PARAMS_CONFIG) {
                 // 导入配置文件
 
                 if (mMainActivity != null) {
@@ -2596,7 +2596,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                         ++i;
                     }
                 }
-            } else if (mType == 2) {
+            } else if (mType == GDS_ROMOTEIMPORT_PARAMS_CONFIG) {
                 // 远程导入配置文件
                 if (mMainActivity != null) {
                     // 运行在主线程
@@ -2754,7 +2754,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                         ++i;
                     }
                 }
-            } else if (mType == 3) {
+            } else if (mType == GDS_ROMOTEEXPORT_PARAMS_CONFIG) {
                 // 远程导出配置文件
                 if (mMainActivity != null) {
                     // 运行在主线程
@@ -2915,7 +2915,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                         ++i;
                     }
                 }
-            } else if (mType == 4) {
+            } else if (mType == GDS_UPGRADE_UDISK) {
                 // 升级
                 for (int i = 0, incrementNumber = 0; ; ) {
                     // The upgrade branch shows no dialog at its start. It polls once a second for
@@ -3172,7 +3172,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                             mGDSUImportResult = -1;
                             // Index 0 pairs with the import fields. Each button passes a different
                             // index: 0 import, 1 export, 2 remote import, 3 remote export.
-                            exportTask(0);
+                            exportTask(GDS_UIMPORT_PARAMS_CONFIG);
                         }
                     });
                     dialog.setOnCancelListener(new FragmentCommonDialog.onCancelListener() {
@@ -3205,7 +3205,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                             mExportConfigErrorInfoTextView.setText("");
                             mGDSUExportTaskId = -2;
                             mGDSUExportResult = -2;
-                            exportTask(1);
+                            exportTask(GDS_UEXPORT_PARAMS_CONFIG);
                         }
                     });
                     dialog.setOnCancelListener(new FragmentCommonDialog.onCancelListener() {
@@ -3251,7 +3251,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                                     mRemoteImportConfigErrorInfoTextView.setText("");
                                     mGDSRemoteImportTaskId = -3;
                                     mGDSRemoteImportResult = -3;
-                                    exportTask(2);
+                                    exportTask(GDS_ROMOTEIMPORT_PARAMS_CONFIG);
                                 }else
                                     {
                                         // Shown in the failure colour. It stays until the next run
@@ -3297,7 +3297,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                             mRemoteExportConfigErrorInfoTextView.setText("");
                             mGDSRemoteExportTaskId = -4;
                             mGDSRemoteExportResult = -4;
-                            exportTask(3);
+                            exportTask(GDS_ROMOTEEXPORT_PARAMS_CONFIG);
                         }
                     });
                     dialog.setOnCancelListener(new FragmentCommonDialog.onCancelListener() {
