@@ -695,7 +695,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     if (result == 0) {
                         // Export tasks pass 2 as the dialog's second argument and upgradeTask
                         // passes 1.
-                        mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), 2, getResources().getColor(R.color.execute_success));
+                        mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), FragmentGDSExportLoadingDialog.TYPE_LOADING, getResources().getColor(R.color.execute_success));
                         startUpdaterTimer(taskId);
                     } else {
                         showErrorText(taskId, result);
@@ -718,7 +718,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result == 0) {
-                        mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), 1, getResources().getColor(R.color.execute_success));
+                        mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), FragmentGDSExportLoadingDialog.TYPE_UPGRADE, getResources().getColor(R.color.execute_success));
                         startUpdaterTimer(taskId);
                     } else {
                         showErrorText(taskId, result);
@@ -2253,7 +2253,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                         public void run() {
                             // Posted so that the dialog is shown on the handler's thread. Polling
                             // below starts without waiting for this post to run.
-                            mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), 2, getResources().getColor(R.color.execute_success));
+                            mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), FragmentGDSExportLoadingDialog.TYPE_LOADING, getResources().getColor(R.color.execute_success));
                         }
                     });
                 }
@@ -2451,7 +2451,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mUpdateHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), 2, getResources().getColor(R.color.execute_success));
+                            mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), FragmentGDSExportLoadingDialog.TYPE_LOADING, getResources().getColor(R.color.execute_success));
                         }
                     });
                 }
@@ -2603,7 +2603,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mUpdateHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), 2, getResources().getColor(R.color.execute_success));
+                            mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), FragmentGDSExportLoadingDialog.TYPE_LOADING, getResources().getColor(R.color.execute_success));
                         }
                     });
                 }
@@ -2761,7 +2761,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     mUpdateHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), 2, getResources().getColor(R.color.execute_success));
+                            mMainActivity.showGDSConfigLoadingDialog(getResources().getString(R.string.EXECUTING), FragmentGDSExportLoadingDialog.TYPE_LOADING, getResources().getColor(R.color.execute_success));
                         }
                     });
                 }
