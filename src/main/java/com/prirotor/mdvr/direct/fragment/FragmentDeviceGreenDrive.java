@@ -1507,15 +1507,15 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                             + Integer.toHexString(modelCode);
                     mObUpgradeView.mEngineModelIdTextView.setText(value);
                     // 如果不存在,则不显示发动机型号选项
-                    int result2 = EngineType.parseCode(modelCode);
+                    int engineNameId = EngineType.parseCode(modelCode);
                     // -1 means the code is not a known engine type, so the model row is hidden.
                     // Any other value is used as a string resource id.
-                    if (result2 == -1) {
+                    if (engineNameId == -1) {
                         mObUpgradeView.mEngineModelLl.setVisibility(View.GONE);
 
                     } else {
                         mObUpgradeView.mEngineModelLl.setVisibility(View.VISIBLE);
-                        mObUpgradeView.mEngineModelNameTextView.setText(getString(result2));
+                        mObUpgradeView.mEngineModelNameTextView.setText(getString(engineNameId));
                     }
                 }
             }
@@ -1631,14 +1631,14 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
      */
     private boolean writeSerialPortMessage(String sn, String imsi, String stringTobeWrite) {
         Log.i(TAG, "writeSerialPortMessage" + stringTobeWrite);
-        boolean ism = false;
+        boolean isWritten = false;
 
         // When storage is not mounted, nothing is written and false is returned after the toast.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             //获取手机指定文件目录
             String Sdcardpath = getContext().getExternalFilesDir(null).getAbsolutePath() + File.separator;//保存的目录;
             File file = null;
-            File file1 = null;
+            File logFile = null;
             // The file name is sn and imsi joined by "_", e.g. "A1" and "42" give A1_42.txt.
             // FileOutputStream truncates, so writing the same pair again replaces the earlier log.
             String fileNameTime = sn + "_" + imsi;
@@ -1654,9 +1654,9 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     file.mkdirs();
                 }
                 //创建文件
-                file1 = new File(Sdcardpath + "GDS/SerialPortLog/" + fileNameTime + ".txt");
+                logFile = new File(Sdcardpath + "GDS/SerialPortLog/" + fileNameTime + ".txt");
                 //创建文件输出流对象
-                FileOutputStream outStream = new FileOutputStream(file1);
+                FileOutputStream outStream = new FileOutputStream(logFile);
                 try {
                     //将数据保存到txt文档中
                     outStream.write(stringTobeWrite.getBytes());
@@ -1665,17 +1665,17 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     outStream.close();
                 }
                 //通知系统文件存在
-                FileUtils.refreshFile(getActivity(), file1);
+                FileUtils.refreshFile(getActivity(), logFile);
                 // true is returned only after the write, the close and the media refresh all
                 // complete.
-                ism = true;
+                isWritten = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             Toast.makeText(getActivity(), "SD卡不存在", Toast.LENGTH_SHORT).show();
         }
-        return ism;
+        return isWritten;
     }
 
 
@@ -1955,9 +1955,9 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
             });
 
             Spinner mGDSUpgradeNativFileSp = (Spinner) mGdsUpgradeView.findViewById(R.id.gds_upgrade_native_file_sp);
-            ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(mMainActivity, R.layout.spinner_item);
-            mGDSUpgradeNativFileSp.setAdapter(adapter1);
-            adapter1.setDropDownViewResource(R.layout.spinner_dropdown_item);
+            ArrayAdapter<String> fileAdapter = new ArrayAdapter<String>(mMainActivity, R.layout.spinner_item);
+            mGDSUpgradeNativFileSp.setAdapter(fileAdapter);
+            fileAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 
             // An empty file list leaves the file spinner empty, and remote upgrade then reports
             // that no file was found.
@@ -1966,7 +1966,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
                     String name = file.getName();
                     // getName() holds no "/", so lastIndexOf returns -1 and substring(0) keeps the
                     // whole name, e.g. "gds.bin" stays "gds.bin".
-                    adapter1.add(name.substring(name.lastIndexOf("/") + 1, name.length()));
+                    fileAdapter.add(name.substring(name.lastIndexOf("/") + 1, name.length()));
                 }
             }
 
