@@ -505,8 +505,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
             return -1;
         }
         JSONObject paramObj = rootObj.getJSONObject("PARAM");
-        int errorCode = paramObj.getInt("ERRORCODE");
-        return errorCode;
+        return paramObj.getInt("ERRORCODE");
     }
 
     @Override
@@ -888,8 +887,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
         final int devCode = jsonObject.getInt("DEVCODE");
         final int totalSize = jsonObject.getInt("TOTALSIZE");
         int progress = getSize * 100 / totalSize;
-        MessageEvent.GreenDriveTaskEvent taskEvent = new MessageEvent.GreenDriveTaskEvent(mCurrentGreenType, devCode, progress);
-        return taskEvent;
+        return new MessageEvent.GreenDriveTaskEvent(mCurrentGreenType, devCode, progress);
     }
 
     private void remoteUpgradeGDS(final File file) {

@@ -200,8 +200,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     bindNetwork();
                 }
-                int ipI = wifiManager.getDhcpInfo().serverAddress;
-                String ip = intToIp(ipI);
+                String ip = intToIp(wifiManager.getDhcpInfo().serverAddress);
                 Log.i(TAG, "device ip : " + WifiUitl.getGateway());
                 if (isDeviceLogin) {
                     if (Build.MODEL.equals("msm8953 for arm64") && Build.DEVICE.equals("msm8953_64")) {
