@@ -60,7 +60,7 @@ public final class Download {
 
     /**
      * The blackbox track of [begin, end]: one item per recorded second (time and GPS speed).
-     * version picks the progress slot the app reads (0 old file system, 2 new).
+     * newFileSystem picks the progress slot the app reads (0 old file system, 2 new).
      */
     public int startBlackbox(String begin, String end, String localPath, boolean newFileSystem) {
         Mdvr m = session.device();

@@ -1205,7 +1205,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         mLoginBtn.setEnabled(false);
 
         if (!VersionManager.login_canUseSuperPwd && "120223".equals(password)) {
-            dealLoginErrorStatus(ErrorCode.NAME_OR_PASSWORD_FAILED.getCode());
+            dealLoginErrorStatus(5);
             if (mLoginBtn == null) {
                 return;
             }
@@ -1360,7 +1360,7 @@ public class FragmentLoginDevice extends BaseFragment implements View.OnFocusCha
         if (getActivity() == null || getActivity().isFinishing() || isDetached() || !isAdded()) {
             return;
         }
-        if (retu == ErrorCode.NAME_OR_PASSWORD_FAILED.getCode()) {
+        if (retu == 5) {
             if (mContext != null) {
                 ToastUtils.getInstance().showToast(mContext, getResources().getString(R.string.username_or_password_error));
             }

@@ -85,7 +85,7 @@ public class TaskProgressTest {
     }
 
     /**
-     * The CP4 upgrade, polled as BaseVersionEntity's timer does (that class does not compile yet),
+     * The CP4 upgrade, polled as BaseVersionEntity's timer does,
      * runs to 100 %, ends with the TASK_COMPLETE push and leaves the file's version on the device.
      */
     @Test
