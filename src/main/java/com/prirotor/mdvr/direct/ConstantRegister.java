@@ -134,13 +134,13 @@ public class ConstantRegister {
                     if (jsonObject1.getJSONObject("RESPONSE").has("P2I")) {
                         // Parsed from the whole PARAM text, not from the RESPONSE object alone.
                         P2VersionEntity p2VersionEntity = new Gson().fromJson(param1,P2VersionEntity.class);
-                        MyApp.newInstance().setP2VersionEntity(p2VersionEntity);
+                        MyApp.getInstance().setP2VersionEntity(p2VersionEntity);
 
                     }
                 }
             } else if ("DEVFAULTUPLOAD".equals(key)) {
                 String param1 = jsonObject.getString("PARAM");
-                MyApp.newInstance().setDevVerifyJsonString(param1);
+                MyApp.getInstance().setDevVerifyJsonString(param1);
 
                 FileUtils.createFile(Constant.SAVE_FAULT_FILES_PATH);
                 // Delete then write, so the file holds only the latest fault report.

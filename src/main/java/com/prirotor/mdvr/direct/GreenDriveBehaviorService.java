@@ -164,13 +164,13 @@ public class GreenDriveBehaviorService extends Service
 								}
 								// The over-speed count goes up only on ATYPE 1 with CMDTYPE 0.
 								GDSDriveActionEntity gdsDriveActionEntity = MyApp
-										.newInstance().getGdsDriveActionEntity();
+										.getInstance().getGdsDriveActionEntity();
 								gdsDriveActionEntity
 										.setOverSpeedCount(gdsDriveActionEntity
 												.getOverSpeedCount() + 1);
 								gdsDriveActionEntity
 										.setOverSpeedLastTime(currentTime);
-								MyApp.newInstance().setGdsDriveActionEntity(
+								MyApp.getInstance().setGdsDriveActionEntity(
 										gdsDriveActionEntity);
 							}
 						}
@@ -263,7 +263,7 @@ public class GreenDriveBehaviorService extends Service
 			int slotNum, String currentTime) {
 
 		GDSDriveActionEntity gdsDriveActionEntity = MyApp
-				.newInstance().getGdsDriveActionEntity();
+				.getInstance().getGdsDriveActionEntity();
 		int slotNum_Temp = slotNum + 1;
 
 		for (int k = 0; k < GDSALARMTYPE.length; k++) {
@@ -419,7 +419,7 @@ public class GreenDriveBehaviorService extends Service
 			}
 		}
 		// Stores the entity back even when nothing matched.
-		MyApp.newInstance().setGdsDriveActionEntity(gdsDriveActionEntity);
+		MyApp.getInstance().setGdsDriveActionEntity(gdsDriveActionEntity);
 	}
 
 }

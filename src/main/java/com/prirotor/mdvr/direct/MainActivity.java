@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     private void init() {
         overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
         Intent intent = new Intent(this, GreenDriveBehaviorService.class);
-        MyApp.newInstance().bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        MyApp.getInstance().bindService(intent, conn, Context.BIND_AUTO_CREATE);
         currentProfileItem = getIntent().getIntExtra("currentProfileItem", PROFILE);
         myApp = (MyApp) getApplication();
         // A task2 launch forces the profile tab and sets currentProfileItem to 6.
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
         super.onDestroy();
         // The service was bound through the application context, so it is unbound there too.
-        MyApp.newInstance().unbindService(conn);
+        MyApp.getInstance().unbindService(conn);
         mMyBinder = null;
         if (mWifiLock != null && mWifiLock.isHeld()) {
             mWifiLock.release();
@@ -994,14 +994,14 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         intentFilter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
         intentFilter.addAction(WifiManager.SUPPLICANT_CONNECTION_CHANGE_ACTION);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-        MyApp.newInstance().registerReceiver(wifiReceiver, intentFilter);
+        MyApp.getInstance().registerReceiver(wifiReceiver, intentFilter);
     }
 
     /**
      * 反注册WIFI接收器
      */
     public void unRegisterWifiReceiver() {
-        MyApp.newInstance().unregisterReceiver(wifiReceiver);
+        MyApp.getInstance().unregisterReceiver(wifiReceiver);
     }
 
 
@@ -1048,7 +1048,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         // 7 移除通知栏
         NotifyManager.removeNotify();
         //8 p2升级可能增加的版本信息
-        MyApp.newInstance().setP2VersionEntity(null);
+        MyApp.getInstance().setP2VersionEntity(null);
         myApp.setDevCheckInfoJson(null);
         myApp.setDevVerifyJsonString(null);
         myApp.setMainTainInfo(null);
@@ -1283,7 +1283,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deviceOfflineMsg(MessageEvent.OfflineEvent event) {
         // The application context is used so the toast still shows while this activity is closing.
-        Toast.makeText(MyApp.newInstance(), MyApp.newInstance().getString(R.string.device_offline_tip),
+        Toast.makeText(MyApp.getInstance(), MyApp.getInstance().getString(R.string.device_offline_tip),
                 Toast.LENGTH_LONG).show();
     }
 }

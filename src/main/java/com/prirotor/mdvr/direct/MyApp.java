@@ -124,9 +124,9 @@ public class MyApp extends MultiDexApplication {
     }
 
     /**
-     * Returns the stored instance and never creates one, despite the name.
+     * Returns the stored instance and never creates one.
      */
-    public static MyApp newInstance() {
+    public static MyApp getInstance() {
         return me;
     }
 
@@ -144,7 +144,7 @@ public class MyApp extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         // me is set before the middleware and version setup below, so anything they reach that
-        // calls newInstance already gets this application. Before onCreate runs, newInstance
+        // calls getInstance already gets this application. Before onCreate runs, getInstance
         // returns null.
         me = this;
 
@@ -365,7 +365,7 @@ public class MyApp extends MultiDexApplication {
     }
 
     /**
-     * After this, newInstance returns a MyApp built with new rather than the running application.
+     * After this, getInstance returns a MyApp built with new rather than the running application.
      * That object has had neither attachBaseContext nor onCreate.
      */
     public static void setMe(){

@@ -146,7 +146,7 @@ public class GlobalDataUtils {
      * compares the logged-in device name and returns false when no login result exists.
      */
     public boolean isSpad() {
-        if (!MyApp.newInstance().isDeviceLogin()) {
+        if (!MyApp.getInstance().isDeviceLogin()) {
             return "msm8953 for arm64".equals(Build.MODEL) && "msm8953_64".equals(Build.DEVICE);
         }
 

@@ -53,16 +53,16 @@ public class P2upgradeEntity extends BaseVersionEntity {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(it -> {
             //新数据无效时使用缓存的P2版本信息
-            P2VersionEntity entity = MyApp.newInstance().getP2VersionEntity();
+            P2VersionEntity entity = MyApp.getInstance().getP2VersionEntity();
 
             // New data is valid only when it has a P2I section with SM above 0, and then it
             // replaces the cache. Otherwise a valid cached entity is stored again and shown. With
             // neither, the row stays hidden.
             if (it != null && it.getResponse().getP2I() != null && it.getResponse().getP2I().getSM() > 0) {
-                MyApp.newInstance().setP2VersionEntity(it);
+                MyApp.getInstance().setP2VersionEntity(it);
                 showCurrentLine();
             } else if (entity != null && entity.getResponse().getP2I() != null && entity.getResponse().getP2I().getSM() > 0) {
-                MyApp.newInstance().setP2VersionEntity(entity);
+                MyApp.getInstance().setP2VersionEntity(entity);
                 showCurrentLine();
             }
         }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));

@@ -80,7 +80,7 @@ public class Adas_6_CheckIOActivity extends AIbaseActivity implements STNetDevic
                 break;
             case R.id.btn_next:
                 toHome(this);
-                Toast.makeText(MyApp.newInstance(), getString(R.string.calibration_completed), Toast.LENGTH_SHORT).show();
+                Toast.makeText(MyApp.getInstance(), getString(R.string.calibration_completed), Toast.LENGTH_SHORT).show();
                 // The toast uses the application context, so it does not depend on this activity
                 // staying alive after toHome.
                 Constant.IS_ADAS_CALIBRATE_OK = true;

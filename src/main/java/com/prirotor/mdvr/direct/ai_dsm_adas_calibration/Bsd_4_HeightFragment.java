@@ -117,7 +117,7 @@ public class Bsd_4_HeightFragment extends BaseDialogFragment {
             if (aInt == 0) {
                 if (getActivity() instanceof BSDCalibrationActivity) {
                     ((BSDCalibrationActivity) getActivity()).toHome(getActivity());
-                    Toast.makeText(MyApp.newInstance(), getString(R.string.calibration_completed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MyApp.getInstance(), getString(R.string.calibration_completed), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 Toast.makeText(getActivity().getApplicationContext(), getString(R.string.p2_preview_save_failed), Toast.LENGTH_SHORT).show();

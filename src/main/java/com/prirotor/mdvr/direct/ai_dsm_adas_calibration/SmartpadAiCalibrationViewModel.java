@@ -582,9 +582,9 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
                         JSONObject userInfo = userInfoArray.getJSONObject(i);
                         if (userInfo.has("USRNAME") && userInfo.has("USRTYPE")) {
                             String name = userInfo.getString("USRNAME");
-                            if (name.equals(MyApp.newInstance().getUserName())) {
+                            if (name.equals(MyApp.getInstance().getUserName())) {
                                 int type = userInfo.getInt("USRTYPE");
-                                KLog.e("ai","xiaoche post user:" + MyApp.newInstance().getUserName() + ", type :" + type);
+                                KLog.e("ai","xiaoche post user:" + MyApp.getInstance().getUserName() + ", type :" + type);
                                 xiaoCheGotUserType.postValue(type);
                             }
                         }
@@ -622,7 +622,7 @@ public class SmartpadAiCalibrationViewModel extends BaseViewModel {
             if (jsonObject.has("ERRORCODE")) {
                 int result = jsonObject.getInt("ERRORCODE");
                 if (result != 0) {
-                    mLiveData_getStoragePasswordErrorTip.postValue(MyApp.newInstance().getResources().getString(ErrorCode.parseCode(result)));
+                    mLiveData_getStoragePasswordErrorTip.postValue(MyApp.getInstance().getResources().getString(ErrorCode.parseCode(result)));
                 } else {
                     if (jsonObject.has("SK")) {
                         List<StoragePasswordEntity> mlist = new Gson().fromJson(jsonObject.getJSONArray("SK").toString(), new TypeToken<List<StoragePasswordEntity>>(){}.getType());

@@ -155,11 +155,11 @@ public abstract class BaseManager {
     }
 
     protected String getString(int resId) {
-        return MyApp.newInstance().getString(resId);
+        return MyApp.getInstance().getString(resId);
     }
 
     protected String getStringOfArray(int arrayId, int index, int defaultStringId) {
-        String[] resList = MyApp.newInstance().getResources().getStringArray(arrayId);
+        String[] resList = MyApp.getInstance().getResources().getStringArray(arrayId);
         // Index -1 or any index past the end gives the default string. Any other negative index is
         // out of bounds, so callers may pass only -1 or a value of 0 or more.
         return (index >= resList.length || index == -1) ? getString(defaultStringId) : resList[index];
@@ -167,7 +167,7 @@ public abstract class BaseManager {
 
     protected View setSingleDeviceRow(String strDeviceType, String strDeviceStatus, String value) {
         // The row is inflated with no parent, so the caller must add it to a table.
-        TableRow tr = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_module_item, null, false);
+        TableRow tr = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_module_item, null, false);
         TextView title = (TextView) tr.findViewById(R.id.title);
         TextView subTitle = (TextView) tr.findViewById(R.id.sub_title);
         TextView value_text = (TextView) tr.findViewById(R.id.value);

@@ -315,33 +315,33 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
     public void setDeviceState(DeviceStatus deviceStatusInBaseInfo, List<View> newRowsList) {
         List<View> rowViewList = new ArrayList<>();
 
-        TableRow tableRowVoltage = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        TableRow tableRowVoltage = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView tvTypeVoltage = (TextView) tableRowVoltage.findViewById(R.id.base_info_type);
         TextView tvNameVoltage = (TextView) tableRowVoltage.findViewById(R.id.base_info_name);
         TextView tvValueVoltage = (TextView) tableRowVoltage.findViewById(R.id.base_info_value);
-        tvTypeVoltage.setText(MyApp.newInstance().getResources().getString(R.string.device_status));
-        tvNameVoltage.setText(MyApp.newInstance().getResources().getString(R.string.device_status_voltage));
+        tvTypeVoltage.setText(MyApp.getInstance().getResources().getString(R.string.device_status));
+        tvNameVoltage.setText(MyApp.getInstance().getResources().getString(R.string.device_status_voltage));
 
         if (deviceStatusInBaseInfo == null) {
             tvValueVoltage.setText(" ");
         } else {
-            tvValueVoltage.setText(deviceStatusInBaseInfo.getVoltageStr() + " " + MyApp.newInstance().getResources().getString(R.string.device_status_voltage_unit));
+            tvValueVoltage.setText(deviceStatusInBaseInfo.getVoltageStr() + " " + MyApp.getInstance().getResources().getString(R.string.device_status_voltage_unit));
         }
         rowViewList.add(tableRowVoltage);
 
-        TableRow tableRowTemperature = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        TableRow tableRowTemperature = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView tvTypeTemperature = (TextView) tableRowTemperature.findViewById(R.id.base_info_type);
         TextView tvNameTemperature = (TextView) tableRowTemperature.findViewById(R.id.base_info_name);
         TextView tvValueTemperature = (TextView) tableRowTemperature.findViewById(R.id.base_info_value);
         tvTypeTemperature.setText("");
-        tvNameTemperature.setText(MyApp.newInstance().getResources().getString(isInOthersTab ? R.string.base_info_others_cpu_temerature : R.string.base_info_others_temerature));
+        tvNameTemperature.setText(MyApp.getInstance().getResources().getString(isInOthersTab ? R.string.base_info_others_cpu_temerature : R.string.base_info_others_temerature));
 
         if (deviceStatusInBaseInfo == null) {
             tvValueTemperature.setText(" ");
         } else {
             // Unit 0 shows the Celsius label. Any other value shows the Fahrenheit label.
             int tempStringId = tempUnit == 0 ? R.string.device_status_temperature_unit : R.string.device_status_fahrenheit_unit;
-            tvValueTemperature.setText(deviceStatusInBaseInfo.getTemperature() + " " + MyApp.newInstance().getResources().getString(tempStringId));
+            tvValueTemperature.setText(deviceStatusInBaseInfo.getTemperature() + " " + MyApp.getInstance().getResources().getString(tempStringId));
         }
 
         String name = GlobalDataUtils.getInstance().getLoginResult().getDevName();
@@ -350,14 +350,14 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
             rowViewList.add(tableRowTemperature);
         }
 
-        TableRow tableRowSpeed = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        TableRow tableRowSpeed = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView tvTypeSpeed = (TextView) tableRowSpeed.findViewById(R.id.base_info_type);
         TextView tvNameSpeed = (TextView) tableRowSpeed.findViewById(R.id.base_info_name);
         TextView tvValueSpeed = (TextView) tableRowSpeed.findViewById(R.id.base_info_value);
         tvTypeSpeed.setText("");
-        tvNameSpeed.setText(MyApp.newInstance().getResources().getString(R.string.device_status_speed));
+        tvNameSpeed.setText(MyApp.getInstance().getResources().getString(R.string.device_status_speed));
 
-        String unitString = MyApp.newInstance().getResources().getString(R.string.device_status_speed_unit_km);
+        String unitString = MyApp.getInstance().getResources().getString(R.string.device_status_speed_unit_km);
 
         // A speed unit that will not parse is logged and keeps the kilometre label.
         if (deviceStatusInBaseInfo != null && deviceStatusInBaseInfo.getSpeedUnit() != null) {
@@ -365,9 +365,9 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                 int unit = Integer.parseInt(deviceStatusInBaseInfo.getSpeedUnit());
 
                 if (unit == 0) {
-                    unitString = MyApp.newInstance().getResources().getString(R.string.device_status_speed_unit_km);
+                    unitString = MyApp.getInstance().getResources().getString(R.string.device_status_speed_unit_km);
                 } else {
-                    unitString = MyApp.newInstance().getResources().getString(R.string.device_status_speed_unit_mi);
+                    unitString = MyApp.getInstance().getResources().getString(R.string.device_status_speed_unit_mi);
                 }
 
             } catch (Exception e) {
@@ -386,17 +386,17 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
             rowViewList.add(tableRowSpeed);
         }
 
-        TableRow tableRowBatteryVol = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        TableRow tableRowBatteryVol = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView tvTypeBatteryVole = (TextView) tableRowBatteryVol.findViewById(R.id.base_info_type);
         TextView tvNameBatteryVole = (TextView) tableRowBatteryVol.findViewById(R.id.base_info_name);
         TextView tvValueBatteryVole = (TextView) tableRowBatteryVol.findViewById(R.id.base_info_value);
         tvTypeBatteryVole.setText("");
-        tvNameBatteryVole.setText(MyApp.newInstance().getResources().getString(R.string.device_status_battery_voltage));
+        tvNameBatteryVole.setText(MyApp.getInstance().getResources().getString(R.string.device_status_battery_voltage));
 
         if (deviceStatusInBaseInfo == null) {
             tvValueBatteryVole.setText(" ");
         } else {
-            tvValueBatteryVole.setText(deviceStatusInBaseInfo.getBatteryVoltage() + " " + MyApp.newInstance().getResources().getString(R.string.device_status_voltage_unit));
+            tvValueBatteryVole.setText(deviceStatusInBaseInfo.getBatteryVoltage() + " " + MyApp.getInstance().getResources().getString(R.string.device_status_voltage_unit));
         }
         // The battery voltage row also needs a status with a non-empty battery voltage.
         if (!VersionManager.common_base_showBaseInfoVoltageInOthersTab
@@ -407,7 +407,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         }
 
         //车锁
-        final TableRow tableRowCarStatus = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        final TableRow tableRowCarStatus = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView tvTypeCarStatus = tableRowCarStatus.findViewById(R.id.base_info_type);
         TextView tvNameCarStatus = tableRowCarStatus.findViewById(R.id.base_info_name);
         TextView tvValueCarStatus = tableRowCarStatus.findViewById(R.id.base_info_value);
@@ -431,18 +431,18 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
 
 
         tvTypeCarStatus.setText("");
-        tvNameCarStatus.setText(MyApp.newInstance().getResources().getString(R.string.device_status_car_status));
+        tvNameCarStatus.setText(MyApp.getInstance().getResources().getString(R.string.device_status_car_status));
 
 
         if (deviceStatusInBaseInfo != null && deviceStatusInBaseInfo.isDeviceLocked()) {
-            tvValueCarStatus.setText(MyApp.newInstance().getResources().getString(R.string.device_status_car_status_locked));
+            tvValueCarStatus.setText(MyApp.getInstance().getResources().getString(R.string.device_status_car_status_locked));
             btnUnlock.setVisibility(View.VISIBLE);
         } else {
-            tvValueCarStatus.setText(MyApp.newInstance().getResources().getString(R.string.device_status_car_status_normal));
+            tvValueCarStatus.setText(MyApp.getInstance().getResources().getString(R.string.device_status_car_status_normal));
             btnUnlock.setVisibility(View.GONE);
         }
 
-        btnUnlock.setText(MyApp.newInstance().getResources().getString(R.string.device_status_car_status_btn_unlock));
+        btnUnlock.setText(MyApp.getInstance().getResources().getString(R.string.device_status_car_status_btn_unlock));
 
         if (!VersionManager.common_base_showBaseInfoVoltageInOthersTab
                 && !isInOthersTab
@@ -576,7 +576,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         boolean titleAdded = false;
 
         for (int i = 0; i < mOilData.size(); i++) {
-            TableRow mTab = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow mTab = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView mType = (TextView) mTab.findViewById(R.id.base_info_type);
             TextView mName = (TextView) mTab.findViewById(R.id.base_info_name);
             TextView mValue = (TextView) mTab.findViewById(R.id.base_info_value);
@@ -598,7 +598,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                     // OIL is in hundredths: 1234 gives "12.34".
                     String o = String.valueOf(Double.parseDouble(oil) / 100);
 
-                    mValue.setText(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_oil) + " " + o + "\n");
+                    mValue.setText(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus_oil) + " " + o + "\n");
                 } catch (Exception e) {
                     ExceptionHandler.INSTANCE.handle(e);
                 }
@@ -614,9 +614,9 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                     p = p + " " + "%";
                     // The first numbered line replaces the text and later lines append.
                     if (num == 1) {
-                        mValue.setText(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_per) + " " + p + "\n");
+                        mValue.setText(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus_per) + " " + p + "\n");
                     } else {
-                        mValue.append(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_per) + " " + p + "\n");
+                        mValue.append(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus_per) + " " + p + "\n");
                     }
                 } catch (Exception e) {
                     ExceptionHandler.INSTANCE.handle(e);
@@ -627,9 +627,9 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                 String ad = map.get("AD");
                 num++;
                 if (num == 1){
-                    mValue.setText(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ad) + " " + ad + "\n");
+                    mValue.setText(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus_ad) + " " + ad + "\n");
                 }else {
-                    mValue.append(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ad) + " " + ad + "\n");
+                    mValue.append(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus_ad) + " " + ad + "\n");
                 }
 
             }
@@ -638,24 +638,24 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                 String ver = map.get("VER");
                 num++;
                 if (num == 1){
-                    mValue.setText(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ver) + " " + ver);
+                    mValue.setText(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus_ver) + " " + ver);
                 }else {
-                    mValue.append(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_ver) + " " + ver);
+                    mValue.append(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus_ver) + " " + ver);
                 }
             }
 
             if (map.containsKey("SID")) {
                 String sid = map.get("SID");
-                mName.setText(MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_sid) + " " + sid);
+                mName.setText(MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus_sid) + " " + sid);
             } else {
                 // The unknown-sensor name is shown only if at least one value was counted.
                 // Otherwise the name stays blank.
                 if (num > 0) {
-                    mName.setText(MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus_sid_unkown));
+                    mName.setText(MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus_sid_unkown));
                 }
             }
             if (!titleAdded) {
-                mType.setText(MyApp.newInstance().getResources().getString(R.string.realtime_oilstatus));
+                mType.setText(MyApp.getInstance().getResources().getString(R.string.realtime_oilstatus));
                 titleAdded = true;
             }
 
@@ -715,7 +715,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         boolean titleAdded = false;
 
         for (int i = 0; i < mTempData.size(); i++) {
-            TableRow mTab = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow mTab = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView mType = (TextView) mTab.findViewById(R.id.base_info_type);
             TextView mName = (TextView) mTab.findViewById(R.id.base_info_name);
             TextView mValue = (TextView) mTab.findViewById(R.id.base_info_value);
@@ -727,9 +727,9 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                 String s = map.get("THS");
                 try {
                     // A THS of 1 means connected, and any other number means not connected.
-                    String t = Integer.parseInt(s) == 1 ? MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_ths_conn) : MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_ths_noconn) ;
+                    String t = Integer.parseInt(s) == 1 ? MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_ths_conn) : MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_ths_noconn) ;
 
-                    mValue.setText("1." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_ths) + " " + t + "\n");
+                    mValue.setText("1." + MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_ths) + " " + t + "\n");
 
                 } catch (Exception e) {
                     ExceptionHandler.INSTANCE.handle(e);
@@ -745,14 +745,14 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                 try {
                     // TV is in hundredths of a degree Celsius: 2550 gives "25.5". Only tempUnit 1
                     // converts it to Fahrenheit.
-                    String t = String.valueOf(Double.parseDouble(tv) / 100.0) + " " + MyApp.newInstance().getString(R.string.device_status_temperature_unit);
+                    String t = String.valueOf(Double.parseDouble(tv) / 100.0) + " " + MyApp.getInstance().getString(R.string.device_status_temperature_unit);
                     if (1 == tempUnit){
-                        t = String.valueOf(FormatAndTransitUtil.temperatureCToF(Double.parseDouble(tv) / 100.0)) + " " + MyApp.newInstance().getString(R.string.device_status_fahrenheit_unit);
+                        t = String.valueOf(FormatAndTransitUtil.temperatureCToF(Double.parseDouble(tv) / 100.0)) + " " + MyApp.getInstance().getString(R.string.device_status_fahrenheit_unit);
                     }
                     if (num == 1) {
-                        mValue.setText(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_tv) + " " + t + "\n");
+                        mValue.setText(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_tv) + " " + t + "\n");
                     } else {
-                        mValue.append(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_tv) + " " + t + "\n");
+                        mValue.append(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_tv) + " " + t + "\n");
                     }
                 } catch (Exception e) {
                     ExceptionHandler.INSTANCE.handle(e);
@@ -767,9 +767,9 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
                     // HV is in hundredths of a percent: 4520 gives "45.2 %".
                     String h = String.valueOf(Double.parseDouble(hv) / 100.0) + " %";
                     if (num == 1) {
-                        mValue.setText(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_hv) + " " + h);
+                        mValue.setText(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_hv) + " " + h);
                     } else {
-                        mValue.append(num + "." + MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_hv) + " " + h);
+                        mValue.append(num + "." + MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_hv) + " " + h);
                     }
                 } catch (Exception e) {
                     ExceptionHandler.INSTANCE.handle(e);
@@ -778,15 +778,15 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
 
             if (map.containsKey("SID")) {
                 String sid = map.get("SID");
-                mName.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_sid) + " " + sid);
+                mName.setText(MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_sid) + " " + sid);
             } else {
                 if (num > 0) {
-                    mName.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_sid_unknown));
+                    mName.setText(MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_sid_unknown));
                 }
             }
 
             if (!titleAdded) {
-                mType.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus));
+                mType.setText(MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus));
                 titleAdded = true;
             }
 
@@ -816,7 +816,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
         int size = deviceStatus.getBatteryInfoList().size();
         KLog.e("ai", "FragmentDeviceModuleInfo.setBatteryInfo() " + deviceStatus.getBatteryInfoList());
 
-        LayoutInflater mInflater = LayoutInflater.from(MyApp.newInstance());
+        LayoutInflater mInflater = LayoutInflater.from(MyApp.getInstance());
 
         if (deviceStatus.getBatteryInfoList() == null) {
             return;
@@ -828,7 +828,7 @@ public class CurrentDeviceManager extends BaseManager implements STNetDeviceCall
             TextView mName = (TextView) mTab.findViewById(R.id.base_info_name);
             TextView mValue = (TextView) mTab.findViewById(R.id.base_info_value);
 
-            mType.setText(MyApp.newInstance().getResources().getString(R.string.battery) + " " + item.getBatteryIndex());
+            mType.setText(MyApp.getInstance().getResources().getString(R.string.battery) + " " + item.getBatteryIndex());
             mName.setText(R.string.status);
 
             String value = getString(R.string.unknown);

@@ -133,7 +133,7 @@ public class CurrentFaultManager extends BaseManager {
         List<View> rows = new ArrayList<>();
         boolean isFirstItem = true;
         for (Map.Entry entry : mVideoFaultMap.entrySet()) {
-            TableRow tr = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow tr = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView type = (TextView) tr.findViewById(R.id.base_info_type);
             TextView name = (TextView) tr.findViewById(R.id.base_info_name);
             TextView values = (TextView) tr.findViewById(R.id.base_info_value);
@@ -149,13 +149,13 @@ public class CurrentFaultManager extends BaseManager {
             for (int faultInteger : mFaultSet) {
                 if (isItemOfType) {
 
-                    name.setText(MyApp.newInstance().getResources().getString(R.string.channel) + (channel + 1));
+                    name.setText(MyApp.getInstance().getResources().getString(R.string.channel) + (channel + 1));
                     values.setText(getFaultResourceId(faultInteger));
                     rows.add(tr);
                     isItemOfType = false;
                 } else {
 
-                    tr = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+                    tr = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
                     type = (TextView) tr.findViewById(R.id.base_info_type);
                     name = (TextView) tr.findViewById(R.id.base_info_name);
                     values = (TextView) tr.findViewById(R.id.base_info_value);
@@ -181,7 +181,7 @@ public class CurrentFaultManager extends BaseManager {
 
             final int diskInfoIntData = (int) entry.getKey();
             Set<Integer> statusSet = (Set<Integer>) entry.getValue();
-            TableRow tr = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow tr = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView type = (TextView) tr.findViewById(R.id.base_info_type);
             TextView name = (TextView) tr.findViewById(R.id.base_info_name);
             TextView values = (TextView) tr.findViewById(R.id.base_info_value);
@@ -197,13 +197,13 @@ public class CurrentFaultManager extends BaseManager {
                     int mType = diskInfoIntData >> 4;
                     int mIndex = diskInfoIntData & 0xf;
                     if (0 == mType) {//硬盘
-                        name.setText(MyApp.newInstance().getResources().getString(R.string.hard_disk) + " " + (mIndex + 1));
+                        name.setText(MyApp.getInstance().getResources().getString(R.string.hard_disk) + " " + (mIndex + 1));
                         values.setText(getFaultResourceId(faultInteger));
                     } else if (2 == mType) {//sd卡
-                        name.setText(MyApp.newInstance().getResources().getString(R.string.sd_card) + " " + (mIndex + 1));
+                        name.setText(MyApp.getInstance().getResources().getString(R.string.sd_card) + " " + (mIndex + 1));
                         values.setText(getFaultResourceId(faultInteger));
                     } else if (1 == mType) {//flashcard
-                        name.setText(MyApp.newInstance().getResources().getString(R.string.flash_card) + " " + (mIndex + 1));
+                        name.setText(MyApp.getInstance().getResources().getString(R.string.flash_card) + " " + (mIndex + 1));
                         values.setText(getFaultResourceId(faultInteger));
                     } else {
                         values.setText(getFaultResourceId(faultInteger));
@@ -212,20 +212,20 @@ public class CurrentFaultManager extends BaseManager {
                     isItemOfType = false;
                 } else {
 
-                    tr = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+                    tr = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
                     type = (TextView) tr.findViewById(R.id.base_info_type);
                     name = (TextView) tr.findViewById(R.id.base_info_name);
                     values = (TextView) tr.findViewById(R.id.base_info_value);
                     int mType = diskInfoIntData >> 4;
                     int mIndex = diskInfoIntData & 0xf;
                     if (0 == mType) {//硬盘
-                        name.setText(MyApp.newInstance().getResources().getString(R.string.hard_disk) + " " + (mIndex + 1));
+                        name.setText(MyApp.getInstance().getResources().getString(R.string.hard_disk) + " " + (mIndex + 1));
                         values.setText(getFaultResourceId(faultInteger));
                     } else if (2 == mType) {//sd卡
-                        name.setText(MyApp.newInstance().getResources().getString(R.string.sd_card) + " " + (mIndex + 1));
+                        name.setText(MyApp.getInstance().getResources().getString(R.string.sd_card) + " " + (mIndex + 1));
                         values.setText(getFaultResourceId(faultInteger));
                     } else if (1 == mType) {//flashcard
-                        name.setText(MyApp.newInstance().getResources().getString(R.string.flash_card) + " " + (mIndex + 1));
+                        name.setText(MyApp.getInstance().getResources().getString(R.string.flash_card) + " " + (mIndex + 1));
                         values.setText(getFaultResourceId(faultInteger));
                     } else {
                         values.setText(getFaultResourceId(faultInteger));
@@ -246,7 +246,7 @@ public class CurrentFaultManager extends BaseManager {
         List<View> rows = new ArrayList<>();
         boolean isFirstItem = true;
         for (Integer status : mGpsSet) {
-            TableRow tr = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow tr = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView type = (TextView) tr.findViewById(R.id.base_info_type);
             TextView name = (TextView) tr.findViewById(R.id.base_info_name);
             TextView values = (TextView) tr.findViewById(R.id.base_info_value);

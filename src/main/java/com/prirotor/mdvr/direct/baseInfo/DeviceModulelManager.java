@@ -694,7 +694,7 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
         //显示到view
         for (int i = 0; i < lineDatas.size(); i++) {
             LineData lineData = lineDatas.get(i);
-            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_module_item, null, false);
+            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_module_item, null, false);
             TextView tvTitle = (TextView) tableRow.findViewById(R.id.title);
             TextView tvSubtitle = (TextView) tableRow.findViewById(R.id.sub_title);
             TextView tvValue = (TextView) tableRow.findViewById(R.id.value);
@@ -788,7 +788,7 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
                 }
                 keepTableRow = newTableRow("", getString(R.string.connected_device),
                         sb.toString(), (tv1, tv2, tv3) -> {
-                            tv1.setTextColor(MyApp.newInstance().getResources().getColor(R.color.text_half_transparent));
+                            tv1.setTextColor(MyApp.getInstance().getResources().getColor(R.color.text_half_transparent));
                             return 0;
                         });
                 newRowsList.add(keepTableRow);
@@ -878,7 +878,7 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
         }
 
         for (int i = 0; i < mCanData.size(); i++) {
-            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView baseInfoType = (TextView) tableRow.findViewById(R.id.base_info_type);
             TextView baseInfoName = (TextView) tableRow.findViewById(R.id.base_info_name);
             TextView baseInfoValue = (TextView) tableRow.findViewById(R.id.base_info_value);
@@ -978,7 +978,7 @@ public class DeviceModulelManager extends BaseManager implements STNetDeviceCall
      * Its return value is ignored.
      */
     private TableRow newTableRow(String t1, String t2, String t3, Function3<TextView, TextView, TextView, Object> tableModifyfunction) {
-        TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView baseInfoType = (TextView) tableRow.findViewById(R.id.base_info_type);
         TextView baseInfoName = (TextView) tableRow.findViewById(R.id.base_info_name);
         TextView baseInfoValue = (TextView) tableRow.findViewById(R.id.base_info_value);

@@ -157,7 +157,7 @@ public class ElectronicLockStatusManager extends BaseManager implements STNetDev
         // means changing all three.
         for (int i = 0; i < 5; i++) {
 
-            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView textView = tableRow.findViewById(R.id.base_info_type);
             TextView textView_name = tableRow.findViewById(R.id.base_info_name);
             TextView textView_value = tableRow.findViewById(R.id.base_info_value);

@@ -131,7 +131,7 @@ public class HistoryFaultManager extends BaseManager {
         List<View> videoFaultsRows = new ArrayList<>();
         boolean first = true;
         for (Map.Entry<Integer, Set<Integer>> entry : mVideoFaultMap.entrySet()) {
-            TableRow tableRow =  (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow tableRow =  (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView textView = tableRow.findViewById(R.id.base_info_type);
             TextView textView_name = tableRow.findViewById(R.id.base_info_name);
             TextView textView_value = tableRow.findViewById(R.id.base_info_value);
@@ -149,11 +149,11 @@ public class HistoryFaultManager extends BaseManager {
                 if (f) {
                     f = false;
                     // Channels display one-based, so key 0 shows as channel 1.
-                    textView_name.setText(MyApp.newInstance().getResources().getString(R.string.channel) + (key + 1));
+                    textView_name.setText(MyApp.getInstance().getResources().getString(R.string.channel) + (key + 1));
                     textView_value.setText(getFaultResourceId(vf));
                     videoFaultsRows.add(tableRow);
                 } else {
-                    tableRow =  (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+                    tableRow =  (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
                     textView = tableRow.findViewById(R.id.base_info_type);
                     textView_name = tableRow.findViewById(R.id.base_info_name);
                     textView_value = tableRow.findViewById(R.id.base_info_value);
@@ -174,7 +174,7 @@ public class HistoryFaultManager extends BaseManager {
         for (Map.Entry<Integer, Set<Integer>> stoEntry : mStorageFaultMap.entrySet()) {
             int sto = stoEntry.getKey();
             Set<Integer> value = stoEntry.getValue();
-            TableRow tableRow =  (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow tableRow =  (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView textView = tableRow.findViewById(R.id.base_info_type);
             TextView textView_name = tableRow.findViewById(R.id.base_info_name);
             TextView textView_value = tableRow.findViewById(R.id.base_info_value);
@@ -193,33 +193,33 @@ public class HistoryFaultManager extends BaseManager {
                     // Type 0 is disk, 1 is flash, 2 is SD card. Any other type still adds a row,
                     // with a blank name.
                     if (type == 0) {//disk
-                        textView_name.setText(MyApp.newInstance().getResources().getString(R.string.hard_disk) + " " + (index + 1));
+                        textView_name.setText(MyApp.getInstance().getResources().getString(R.string.hard_disk) + " " + (index + 1));
                         textView_value.setText(getFaultResourceId(vf));
                     } else if (type == 2) {//sdcard
-                        textView_name.setText(MyApp.newInstance().getResources().getString(R.string.sd_card) + " " + (index + 1));
+                        textView_name.setText(MyApp.getInstance().getResources().getString(R.string.sd_card) + " " + (index + 1));
                         textView_value.setText(getFaultResourceId(vf));
                     } else if (type == 1) {//flash
-                        textView_name.setText(MyApp.newInstance().getResources().getString(R.string.flash_card) + " " + (index + 1));
+                        textView_name.setText(MyApp.getInstance().getResources().getString(R.string.flash_card) + " " + (index + 1));
                         textView_value.setText(getFaultResourceId(vf));
                     } else {
                         textView_value.setText(getFaultResourceId(vf));
                     }
                     stoFaultsRows.add(tableRow);
                 } else {
-                    tableRow =  (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+                    tableRow =  (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
                     textView = tableRow.findViewById(R.id.base_info_type);
                     textView_name = tableRow.findViewById(R.id.base_info_name);
                     textView_value = tableRow.findViewById(R.id.base_info_value);
                     int index = sto & 15;
                     int type = sto >> 4;
                     if (type == 0) {//disk
-                        textView_name.setText(MyApp.newInstance().getResources().getString(R.string.hard_disk) + " " + (index + 1));
+                        textView_name.setText(MyApp.getInstance().getResources().getString(R.string.hard_disk) + " " + (index + 1));
                         textView_value.setText(getFaultResourceId(vf));
                     } else if (type == 2) {//sdcard
-                        textView_name.setText(MyApp.newInstance().getResources().getString(R.string.sd_card) + " " + (index + 1));
+                        textView_name.setText(MyApp.getInstance().getResources().getString(R.string.sd_card) + " " + (index + 1));
                         textView_value.setText(getFaultResourceId(vf));
                     } else if (type == 1) {//flash
-                        textView_name.setText(MyApp.newInstance().getResources().getString(R.string.flash_card) + " " + (index + 1));
+                        textView_name.setText(MyApp.getInstance().getResources().getString(R.string.flash_card) + " " + (index + 1));
                         textView_value.setText(getFaultResourceId(vf));
                     } else {
                         textView_value.setText(getFaultResourceId(vf));
@@ -239,7 +239,7 @@ public class HistoryFaultManager extends BaseManager {
         List<View> gpsFaultsRows = new ArrayList<>();
         boolean first = true;
         for (Integer gpsFault : mGpsSet) {
-            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             TextView textView = tableRow.findViewById(R.id.base_info_type);
             TextView textView_name = tableRow.findViewById(R.id.base_info_name);
             TextView textView_value = tableRow.findViewById(R.id.base_info_value);

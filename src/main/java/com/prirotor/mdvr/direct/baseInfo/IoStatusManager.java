@@ -173,7 +173,7 @@ public class IoStatusManager extends BaseManager
     public List<View> setIOStatus(final IOInfo[] ioInfo, final AccInfo accInfo,
                                   final PluseInfo pluseInfo) {
         List<View> viewList = new ArrayList<>();
-        LayoutInflater inflater = LayoutInflater.from(MyApp.newInstance());
+        LayoutInflater inflater = LayoutInflater.from(MyApp.getInstance());
         TableRow row;
         TextView tvType;
         TextView tvName;
@@ -196,34 +196,34 @@ public class IoStatusManager extends BaseManager
                     if (VersionManager.common_base_showBaseInfoIOConfiguredName){
                         tvType.setText(ioInfo[i].nser);
                     } else{
-                        tvType.setText(MyApp.newInstance().getResources().getString(R.string.io) + " " + (i + 1));
+                        tvType.setText(MyApp.getInstance().getResources().getString(R.string.io) + " " + (i + 1));
                     }
 
-                    tvName.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status));
+                    tvName.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status));
 
                     // Codes 0–5 have their own text. 0 and any unknown code (e.g. -1, shown as
                     // "not acquired") use the half-transparent colour; 1–5 use the failure colour.
                     if (ioInfo[i].status == 0) {
-                        tvValue.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_low));
-                        tvValue.setTextColor(MyApp.newInstance().getResources().getColor(R.color.text_half_transparent));
+                        tvValue.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_low));
+                        tvValue.setTextColor(MyApp.getInstance().getResources().getColor(R.color.text_half_transparent));
                     } else if (ioInfo[i].status == 1) {
-                        tvValue.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_hight));
-                        tvValue.setTextColor(MyApp.newInstance().getResources().getColor(R.color.execute_failed));
+                        tvValue.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_hight));
+                        tvValue.setTextColor(MyApp.getInstance().getResources().getColor(R.color.execute_failed));
                     } else if (ioInfo[i].status == 2) {
-                        tvValue.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_open_circuit));
-                        tvValue.setTextColor(MyApp.newInstance().getResources().getColor(R.color.execute_failed));
+                        tvValue.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_open_circuit));
+                        tvValue.setTextColor(MyApp.getInstance().getResources().getColor(R.color.execute_failed));
                     } else if (ioInfo[i].status == 3) {
-                        tvValue.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_closed_circuit));
-                        tvValue.setTextColor(MyApp.newInstance().getResources().getColor(R.color.execute_failed));
+                        tvValue.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_closed_circuit));
+                        tvValue.setTextColor(MyApp.getInstance().getResources().getColor(R.color.execute_failed));
                     } else if (ioInfo[i].status == 4) {
-                        tvValue.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_suspended));
-                        tvValue.setTextColor(MyApp.newInstance().getResources().getColor(R.color.execute_failed));
+                        tvValue.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_suspended));
+                        tvValue.setTextColor(MyApp.getInstance().getResources().getColor(R.color.execute_failed));
                     } else if (ioInfo[i].status == 5) {
-                        tvValue.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_invalid));
-                        tvValue.setTextColor(MyApp.newInstance().getResources().getColor(R.color.execute_failed));
+                        tvValue.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_invalid));
+                        tvValue.setTextColor(MyApp.getInstance().getResources().getColor(R.color.execute_failed));
                     } else {
-                        tvValue.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_not_acquired));
-                        tvValue.setTextColor(MyApp.newInstance().getResources().getColor(R.color.text_half_transparent));
+                        tvValue.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_not_acquired));
+                        tvValue.setTextColor(MyApp.getInstance().getResources().getColor(R.color.text_half_transparent));
                     }
 
                     itemRow1 = (TableRow) inflater.inflate(
@@ -232,7 +232,7 @@ public class IoStatusManager extends BaseManager
                     tvName1 = (TextView) itemRow1.findViewById(R.id.base_info_name);
                     tvValue1 = (TextView) itemRow1.findViewById(R.id.base_info_value);
                     tvType1.setText("");
-                    tvName1.setText(MyApp.newInstance().getResources().getString(R.string.io_status_use));
+                    tvName1.setText(MyApp.getInstance().getResources().getString(R.string.io_status_use));
                     // The use text is looked up by resource name, so a new use code needs a
                     // matching string resource.
                     tvValue1.setText(getIOUseResourceId(ioInfo[i].use));
@@ -258,15 +258,15 @@ public class IoStatusManager extends BaseManager
             tvName2 = (TextView) itemRow2.findViewById(R.id.base_info_name);
             tvValue2 = (TextView) itemRow2.findViewById(R.id.base_info_value);
 
-            tvType2.setText(MyApp.newInstance().getResources().getString(R.string.acc));
-            tvName2.setText(MyApp.newInstance().getResources().getString(R.string.acc_status));
+            tvType2.setText(MyApp.getInstance().getResources().getString(R.string.acc));
+            tvName2.setText(MyApp.getInstance().getResources().getString(R.string.acc_status));
             // -1 means not acquired and 1 means on; every other value, including 0, shows as off.
             if (accInfo.nAcc == -1) {
-                tvValue2.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_not_acquired));
+                tvValue2.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_not_acquired));
             } else if (accInfo.nAcc == 1) {
-                tvValue2.setText(MyApp.newInstance().getResources().getString(R.string.acc_status_on));
+                tvValue2.setText(MyApp.getInstance().getResources().getString(R.string.acc_status_on));
             } else {
-                tvValue2.setText(MyApp.newInstance().getResources().getString(R.string.acc_status_off));
+                tvValue2.setText(MyApp.getInstance().getResources().getString(R.string.acc_status_off));
             }
 
             // The row is always built; this flag only decides whether it is added. The same flag
@@ -284,11 +284,11 @@ public class IoStatusManager extends BaseManager
             tvName3 = (TextView) itemRow3.findViewById(R.id.base_info_name);
             tvValue3 = (TextView) itemRow3.findViewById(R.id.base_info_value);
 
-            tvType3.setText(MyApp.newInstance().getResources().getString(R.string.pulse));
-            tvName3.setText(MyApp.newInstance().getResources().getString(R.string.pulse_count));
+            tvType3.setText(MyApp.getInstance().getResources().getString(R.string.pulse));
+            tvName3.setText(MyApp.getInstance().getResources().getString(R.string.pulse_count));
             // -1 means not acquired; any other value is shown as the raw count.
             if (pluseInfo.nCount == -1) {
-                tvValue3.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_not_acquired));
+                tvValue3.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_not_acquired));
 
             } else {
                 tvValue3.setText(pluseInfo.nCount + "");
@@ -308,8 +308,8 @@ public class IoStatusManager extends BaseManager
      * "none" is used instead.
      */
     public int getIOUseResourceId(int ioUse) {
-        int resId = MyApp.newInstance().getResources().getIdentifier(
-                "io_status_use_" + ioUse, "string", MyApp.newInstance().getPackageName());
+        int resId = MyApp.getInstance().getResources().getIdentifier(
+                "io_status_use_" + ioUse, "string", MyApp.getInstance().getPackageName());
         if (resId == 0) {
             return R.string.none;
         }

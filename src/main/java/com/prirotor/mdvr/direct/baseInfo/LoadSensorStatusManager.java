@@ -135,7 +135,7 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
 
             if (detail != null) {
                 //显示的行项目一样，所以此处只需定义一套
-                TableRow row = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(
+                TableRow row = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(
                         R.layout.device_profile_base_info_item, null, false);
                 TextView tvTypeCommon = (TextView) row.findViewById(R.id.base_info_type);
                 TextView tvNameCommon = (TextView) row.findViewById(R.id.base_info_name);
@@ -154,7 +154,7 @@ public class LoadSensorStatusManager extends BaseManager implements STNetDeviceC
         TextView tvName8;
         TextView tvValue8;
         //重量
-        TableRow weightRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        TableRow weightRow = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         tvType8 = (TextView) weightRow.findViewById(R.id.base_info_type);
         tvName8 = (TextView) weightRow.findViewById(R.id.base_info_name);
         tvValue8 = (TextView) weightRow.findViewById(R.id.base_info_value);

@@ -107,7 +107,7 @@ public class LocationInfoManager extends BaseManager {
             String locationAngle,
             String heightAngle,
             int textColor) {
-        LayoutInflater inflater = LayoutInflater.from(MyApp.newInstance());
+        LayoutInflater inflater = LayoutInflater.from(MyApp.getInstance());
         TableRow row = (TableRow) inflater.inflate(
                 R.layout.device_profile_location_info, null, false);
         TextView tvId = (TextView) row.findViewById(R.id.text_id);

@@ -184,25 +184,25 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         LayoutInflater layoutInflater;
 
         /*OBD Bluetooth*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow = (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
 
         tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
         tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
-        tv_base_info_type.setText(MyApp.newInstance().getResources().getString(R.string.obd));
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.device_module_bluetooth_connstatus));
+        tv_base_info_type.setText(MyApp.getInstance().getResources().getString(R.string.obd));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.device_module_bluetooth_connstatus));
 
         // Only status 0 counts as connected. Any other status, or no OBD info at all, shows not
         // connected.
         if (obdInfo != null && obdInfo.getObdConnectStatus() == 0)
-            tv_base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_ths_conn));
+            tv_base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_ths_conn));
         else
-            tv_base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.realtime_tempstatus_ths_noconn));
+            tv_base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.realtime_tempstatus_ths_noconn));
         TableRow bluetoothRow = tableRow;
 
         /*S*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
 
@@ -214,17 +214,17 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         if (VersionManager.common_base_showBaseInfoOBDConnectStatus)
             tv_base_info_type.setText("");
         else
-            tv_base_info_type.setText(MyApp.newInstance().getResources().getString(R.string.obd));
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_S));
+            tv_base_info_type.setText(MyApp.getInstance().getResources().getString(R.string.obd));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_S));
 
         if (obdInfo == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.obd_unit_speed));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.obd_unit_speed));
         else
-            tv_base_info_value.setText(df.format(obdInfo.S / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.obd_unit_speed));
+            tv_base_info_value.setText(df.format(obdInfo.S / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.obd_unit_speed));
         TableRow sRow = tableRow;
 
         /*R*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
 
@@ -233,43 +233,43 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
 
         tv_base_info_type.setText("");
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_R));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_R));
 
         if (obdInfo == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.obd_unit_rotation));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.obd_unit_rotation));
         else
-            tv_base_info_value.setText(df.format(obdInfo.R / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.obd_unit_rotation));
+            tv_base_info_value.setText(df.format(obdInfo.R / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.obd_unit_rotation));
         TableRow rRow = tableRow;
 
 
         /*WT*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
         tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
         tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
         tv_base_info_type.setText("");
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_WT));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_WT));
 
         if (obdInfo == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.obd_unit_temperature));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.obd_unit_temperature));
         else
-            tv_base_info_value.setText(df.format(obdInfo.WT / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.obd_unit_temperature));
+            tv_base_info_value.setText(df.format(obdInfo.WT / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.obd_unit_temperature));
         TableRow wtRow = tableRow;
 
         /*T*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
         tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
         tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
         tv_base_info_type.setText("");
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_T));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_T));
 
         if (obdInfo == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.obd_unit_distance));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.obd_unit_distance));
         else {
             // This writes into the object passed in, and from the callback that object is the
             // retained mLastOBDInfo, so the zeroed T persists on every later redraw until a new
@@ -277,7 +277,7 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
             // "4000000.00".
             if (obdInfo.T > 400000000 || obdInfo.T < 0)//设备上报问题，可能存在上报错误数据，故置零
                 obdInfo.T = 0;
-            tv_base_info_value.setText(df.format(obdInfo.T / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.obd_unit_distance));
+            tv_base_info_value.setText(df.format(obdInfo.T / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.obd_unit_distance));
         }
         TableRow tRow = tableRow;
 
@@ -289,85 +289,85 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         if (!VersionManager.common_base_showBaseInfoOBDsimpleStyle)
         {
             /*TY*/
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
             tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
             tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
             tv_base_info_type.setText("");
-            tv_base_info_name.setText(MyApp.newInstance().getResources()
+            tv_base_info_name.setText(MyApp.getInstance().getResources()
                     .getString(R.string.obd_TY));
 
             if (obdInfo == null)
-                tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.obd_unit_oil));
+                tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.obd_unit_oil));
             else
-                tv_base_info_value.setText(df.format(obdInfo.TY / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.obd_unit_oil));
+                tv_base_info_value.setText(df.format(obdInfo.TY / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.obd_unit_oil));
             tyRow = tableRow;
 
             /*DL*/
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
             tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
             tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
             tv_base_info_type.setText("");
-            tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_DL));
+            tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_DL));
 
             if (obdInfo == null)
-                tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.obd_unit_distance));
+                tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.obd_unit_distance));
             else
-                tv_base_info_value.setText(df.format(obdInfo.DL / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.obd_unit_distance));
+                tv_base_info_value.setText(df.format(obdInfo.DL / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.obd_unit_distance));
             dlRow = tableRow;
 
             /*DY*/
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
             tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
             tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
             tv_base_info_type.setText("");
-            tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_DY));
+            tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_DY));
 
             if (obdInfo == null)
-                tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.obd_unit_oil));
+                tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.obd_unit_oil));
             else
-                tv_base_info_value.setText(df.format(obdInfo.DY / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.obd_unit_oil));
+                tv_base_info_value.setText(df.format(obdInfo.DY / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.obd_unit_oil));
             dyRow = tableRow;
 
             /*B*/
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
             tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
             tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
             tv_base_info_type.setText("");
-            tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_B));
+            tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_B));
 
             if (obdInfo == null)
-                tv_base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.obd_brake_no));
+                tv_base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.obd_brake_no));
             else {
                 // A negative B sets no text, so the row keeps whatever value the layout inflates
                 // with.
                 if (obdInfo.B == 0)
-                    tv_base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.obd_brake_no));
+                    tv_base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.obd_brake_no));
                 else if (obdInfo.B > 0)
-                    tv_base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.obd_brake_yes));
+                    tv_base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.obd_brake_yes));
             }
             bRow = tableRow;
 
             /*A*/
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
             tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
             tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
             tv_base_info_type.setText("");
-            tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_A));
+            tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_A));
 
             // The placeholder here is "0.0", with one decimal. This row has no unit in either
             // branch.
@@ -394,21 +394,21 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
             resultList.add(aRow);
         }
         if (VersionManager.common_base_showBaseInfoOBDEngineHours) {
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
             tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
             tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
             tv_base_info_type.setText("");
-            tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.engine_hour));
+            tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.engine_hour));
             // With no OBD info, or a runtime of zero or less, the value is an empty string.
             tv_base_info_value.setText(obdInfo == null ? "" : getTimeFromSeconds(obdInfo.getRuntime()));
 
             resultList.add(tableRow);
         }
         if (VersionManager.common_base_showBaseInfoOBDTurnDirection) {
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
@@ -433,51 +433,51 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
             resultList.add(tableRow);
         }
         if (VersionManager.common_base_showBaseInfoOBDCoolantTemperature) {
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
             tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
             tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
             tv_base_info_type.setText("");
-            tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_coolant_temperature));
+            tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_coolant_temperature));
 
             // df.format(0L) yields "0.00", matching the placeholder of the other rows.
             if (obdInfo == null)
-                tv_base_info_value.setText(df.format(0L) + " " + MyApp.newInstance().getResources().getString(R.string.device_status_temperature_unit));
+                tv_base_info_value.setText(df.format(0L) + " " + MyApp.getInstance().getResources().getString(R.string.device_status_temperature_unit));
             else
-                tv_base_info_value.setText(df.format(obdInfo.coolantTemp / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.device_status_temperature_unit));
+                tv_base_info_value.setText(df.format(obdInfo.coolantTemp / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.device_status_temperature_unit));
 
             resultList.add(tableRow);
         }
         if (VersionManager.common_base_showBaseInfoOBDDeviceBatteryVoltage) {
 
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
             tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
             tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
             tv_base_info_type.setText("");
-            tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.obd_vehicle_battery_voltage));
+            tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.obd_vehicle_battery_voltage));
 
             if (obdInfo == null)
-                tv_base_info_value.setText(df.format(0L) + " " + MyApp.newInstance().getResources().getString(R.string.obd_unit_voltage));
+                tv_base_info_value.setText(df.format(0L) + " " + MyApp.getInstance().getResources().getString(R.string.obd_unit_voltage));
             else
-                tv_base_info_value.setText(df.format(obdInfo.batteryVoltage / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.obd_unit_voltage));
+                tv_base_info_value.setText(df.format(obdInfo.batteryVoltage / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.obd_unit_voltage));
 
             resultList.add(tableRow);
         }
 
         if (VersionManager.common_base_showBaseInfoOBDvinNumber) {
-            layoutInflater = LayoutInflater.from(MyApp.newInstance());
+            layoutInflater = LayoutInflater.from(MyApp.getInstance());
             tableRow =
                     (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
             tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
             tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
             tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
             tv_base_info_type.setText("");
-            tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.vin));
+            tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.vin));
             // VIN stays empty unless getVIN has read one. getVIN only runs from getData when this
             // same flag is set.
             tv_base_info_value.setText(TextUtils.isEmpty(VIN) ? "" : VIN);
@@ -486,59 +486,59 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         }
 
         /*XV*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
         tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
         tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
 
-        tv_base_info_type.setText(MyApp.newInstance().getResources().getString(R.string.zhou));
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.zhou_X));
+        tv_base_info_type.setText(MyApp.getInstance().getResources().getString(R.string.zhou));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.zhou_X));
 
         if (x6Info == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         else
-            tv_base_info_value.setText(df.format(x6Info.X / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            tv_base_info_value.setText(df.format(x6Info.X / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         TableRow xRow = tableRow;
 
 
         /*YV*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
         tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
         tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
         tv_base_info_type.setText("");
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.zhou_Y));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.zhou_Y));
 
         if (x6Info == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         else
-            tv_base_info_value.setText(df.format(x6Info.Y / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            tv_base_info_value.setText(df.format(x6Info.Y / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         TableRow yRow = tableRow;
 
 
         /*ZV*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
         tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
         tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
         tv_base_info_type.setText("");
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.zhou_Z));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.zhou_Z));
 
         if (x6Info == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         else
-            tv_base_info_value.setText(df.format(x6Info.Z / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            tv_base_info_value.setText(df.format(x6Info.Z / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         TableRow zRow = tableRow;
 
 
         /*AX*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
         tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
@@ -546,50 +546,50 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
 
         tv_base_info_type.setText("");
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.zhou_AX));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.zhou_AX));
         if (x6Info == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         else
-            tv_base_info_value.setText(df.format(x6Info.AX / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            tv_base_info_value.setText(df.format(x6Info.AX / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         TableRow axRow = tableRow;
 
 
         /*AY*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
         tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
         tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
         tv_base_info_type.setText("");
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.zhou_AY));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.zhou_AY));
 
         if (x6Info == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         else
-            tv_base_info_value.setText(df.format(x6Info.AY / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            tv_base_info_value.setText(df.format(x6Info.AY / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         TableRow ayRow = tableRow;
 
 
         /*AZ*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
         tv_base_info_type = (TextView) tableRow.findViewById(R.id.base_info_type);
         tv_base_info_name = (TextView) tableRow.findViewById(R.id.base_info_name);
         tv_base_info_value = (TextView) tableRow.findViewById(R.id.base_info_value);
         tv_base_info_type.setText("");
-        tv_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.zhou_AZ));
+        tv_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.zhou_AZ));
 
         if (x6Info == null)
-            tv_base_info_value.setText("0.00 " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            tv_base_info_value.setText("0.00 " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         else
-            tv_base_info_value.setText(df.format(x6Info.AZ / 100D) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            tv_base_info_value.setText(df.format(x6Info.AZ / 100D) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         TableRow azRow = tableRow;
 
 
         /*校正*/
-        layoutInflater = LayoutInflater.from(MyApp.newInstance());
+        layoutInflater = LayoutInflater.from(MyApp.getInstance());
         tableRow =
                 (TableRow) layoutInflater.inflate(R.layout.device_profile_base_info_item, null, false);
         // This row uses only the name view and reveals the button; its type and value views stay
@@ -597,7 +597,7 @@ public class OBDstatusManager extends BaseManager implements STNetDeviceCallback
         TextView text = tableRow.findViewById(R.id.base_info_name);
         Button button = tableRow.findViewById(R.id.base_info_btn);
         button.setVisibility(View.VISIBLE);
-        text.setText(MyApp.newInstance().getResources().getString(R.string.zhou_unit_adjust));
+        text.setText(MyApp.getInstance().getResources().getString(R.string.zhou_unit_adjust));
         button.setOnClickListener(new View.OnClickListener() {
 
             @Override

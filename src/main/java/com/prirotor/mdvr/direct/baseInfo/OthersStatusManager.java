@@ -242,33 +242,33 @@ public class OthersStatusManager extends BaseManager implements STNetDeviceCallb
     public void setDeviceState(final DeviceStatus deviceStatusInBaseInfo, final List<View> newRowsList) {
 
         final List<View> mDeviceStatusRowViewList = new ArrayList<>();
-        TableRow rowTableVoltage = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        TableRow rowTableVoltage = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView baseInfoItemTypeValueVoltage = (TextView) rowTableVoltage.findViewById(R.id.base_info_type);
         TextView baseInfoDifferenceValueVoltage = (TextView) rowTableVoltage.findViewById(R.id.base_info_name);
         TextView baseInfoItemValueValueVoltage = (TextView) rowTableVoltage.findViewById(R.id.base_info_value);
 
-        baseInfoItemTypeValueVoltage.setText(MyApp.newInstance().getResources().getString(R.string.device_status));
-        baseInfoDifferenceValueVoltage.setText(MyApp.newInstance().getResources().getString(R.string.device_status_voltage));
+        baseInfoItemTypeValueVoltage.setText(MyApp.getInstance().getResources().getString(R.string.device_status));
+        baseInfoDifferenceValueVoltage.setText(MyApp.getInstance().getResources().getString(R.string.device_status_voltage));
 
         if (null == deviceStatusInBaseInfo) {
             baseInfoItemValueValueVoltage.setText(" ");
         } else {
-            baseInfoItemValueValueVoltage.setText(deviceStatusInBaseInfo.getVoltageStr() + " " + MyApp.newInstance().getResources().getString(R.string.device_status_voltage_unit));
+            baseInfoItemValueValueVoltage.setText(deviceStatusInBaseInfo.getVoltageStr() + " " + MyApp.getInstance().getResources().getString(R.string.device_status_voltage_unit));
         }
 
         mDeviceStatusRowViewList.add(rowTableVoltage);
 
-        TableRow rowTableTemperature = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        TableRow rowTableTemperature = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView baseInfoItemTypeValueTemperature = (TextView) rowTableTemperature.findViewById(R.id.base_info_type);
         TextView baseInfoDifferenceValueTemperature = (TextView) rowTableTemperature.findViewById(R.id.base_info_name);
         TextView baseInfoItemValueValueTemperature = (TextView) rowTableTemperature.findViewById(R.id.base_info_value);
 
         baseInfoItemTypeValueTemperature.setText("");
-        baseInfoDifferenceValueTemperature.setText(MyApp.newInstance().getResources().getString(R.string.base_info_others_temerature));
+        baseInfoDifferenceValueTemperature.setText(MyApp.getInstance().getResources().getString(R.string.base_info_others_temerature));
         if (null == deviceStatusInBaseInfo) {
             baseInfoItemValueValueTemperature.setText(" ");
         } else {
-            baseInfoItemValueValueTemperature.setText(deviceStatusInBaseInfo.getTemperature() + " " + MyApp.newInstance().getResources().getString(R.string.device_status_temperature_unit));
+            baseInfoItemValueValueTemperature.setText(deviceStatusInBaseInfo.getTemperature() + " " + MyApp.getInstance().getResources().getString(R.string.device_status_temperature_unit));
         }
         mDeviceStatusRowViewList.add(rowTableTemperature);
 
@@ -303,40 +303,40 @@ public class OthersStatusManager extends BaseManager implements STNetDeviceCallb
         final List<View> mIORowViewList = new ArrayList<>();
 
         if (accInfo != null) {
-            final TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            final TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
 
             TextView baseInfoItemType = (TextView) tableRow.findViewById(R.id.base_info_type);
             TextView baseInfoDifference = (TextView) tableRow.findViewById(R.id.base_info_name);
             TextView baseInfoItemValue = (TextView) tableRow.findViewById(R.id.base_info_value);
 
-            baseInfoItemType.setText(MyApp.newInstance().getResources().getString(R.string.acc));
-            baseInfoDifference.setText(MyApp.newInstance().getResources().getString(R.string.acc_status));
+            baseInfoItemType.setText(MyApp.getInstance().getResources().getString(R.string.acc));
+            baseInfoDifference.setText(MyApp.getInstance().getResources().getString(R.string.acc_status));
 
             // -1 means not acquired, 1 means on, and every other value shows as off.
             if (accInfo.nAcc == -1) {
-                baseInfoItemValue.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_not_acquired));
+                baseInfoItemValue.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_not_acquired));
             } else if (accInfo.nAcc == 1) {
-                baseInfoItemValue.setText(MyApp.newInstance().getResources().getString(R.string.acc_status_on));
+                baseInfoItemValue.setText(MyApp.getInstance().getResources().getString(R.string.acc_status_on));
             } else {
-                baseInfoItemValue.setText(MyApp.newInstance().getResources().getString(R.string.acc_status_off));
+                baseInfoItemValue.setText(MyApp.getInstance().getResources().getString(R.string.acc_status_off));
             }
 
             mIORowViewList.add(tableRow);
         }
 
         if (null != pluseInfo) {
-            final TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            final TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
 
             TextView baseInfoItemType = (TextView) tableRow.findViewById(R.id.base_info_type);
             TextView baseInfoDifference = (TextView) tableRow.findViewById(R.id.base_info_name);
             TextView baseInfoItemValue = (TextView) tableRow.findViewById(R.id.base_info_value);
 
-            baseInfoItemType.setText(MyApp.newInstance().getResources().getString(R.string.pulse));
-            baseInfoDifference.setText(MyApp.newInstance().getResources().getString(R.string.pulse_count));
+            baseInfoItemType.setText(MyApp.getInstance().getResources().getString(R.string.pulse));
+            baseInfoDifference.setText(MyApp.getInstance().getResources().getString(R.string.pulse_count));
 
             // -1 means not acquired; any other count, including 0, is shown as a number.
             if (pluseInfo.nCount == -1) {
-                baseInfoItemValue.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_not_acquired));
+                baseInfoItemValue.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_not_acquired));
             } else {
                 baseInfoItemValue.setText(pluseInfo.nCount + "");
             }
@@ -356,7 +356,7 @@ public class OthersStatusManager extends BaseManager implements STNetDeviceCallb
         int id = 0;
         String resourceName = "io_status_use_" + index;
 
-        id = MyApp.newInstance().getResources().getIdentifier(resourceName, "string", MyApp.newInstance().getPackageName());
+        id = MyApp.getInstance().getResources().getIdentifier(resourceName, "string", MyApp.getInstance().getPackageName());
         if (0 == id) {// 找不到对应的字符串资源时使用 none
             id = R.string.none;
         }

@@ -119,19 +119,19 @@ public class SerialManager extends BaseManager implements STNetDeviceCallback {
     private List<View> setSerialEntitiesData(DevSerialEntity[] entities) {
         List<View> mRowViewList = new ArrayList<View>();
         if (null != entities) {
-            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item_serial, null, false);
+            TableRow tableRow = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item_serial, null, false);
             TextView serialNameText = (TextView) tableRow.findViewById(R.id.base_info_name);
             TextView deviceTypeText = (TextView) tableRow.findViewById(R.id.base_info_device_type);
             TextView boaudRateText = (TextView) tableRow.findViewById(R.id.base_info_rate);
             TextView serialStatusText = (TextView) tableRow.findViewById(R.id.base_info_status);
-            serialNameText.setText(MyApp.newInstance().getString(R.string.serial_port));
-            deviceTypeText.setText(MyApp.newInstance().getString(R.string.config));
-            boaudRateText.setText(MyApp.newInstance().getString(R.string.baud_rate));
-            serialStatusText.setText(MyApp.newInstance().getString(R.string.serial_status));
-            serialNameText.setTextColor(MyApp.newInstance().getResources().getColor(R.color.blue));
-            deviceTypeText.setTextColor(MyApp.newInstance().getResources().getColor(R.color.blue));
-            boaudRateText.setTextColor(MyApp.newInstance().getResources().getColor(R.color.blue));
-            serialStatusText.setTextColor(MyApp.newInstance().getResources().getColor(R.color.blue));
+            serialNameText.setText(MyApp.getInstance().getString(R.string.serial_port));
+            deviceTypeText.setText(MyApp.getInstance().getString(R.string.config));
+            boaudRateText.setText(MyApp.getInstance().getString(R.string.baud_rate));
+            serialStatusText.setText(MyApp.getInstance().getString(R.string.serial_status));
+            serialNameText.setTextColor(MyApp.getInstance().getResources().getColor(R.color.blue));
+            deviceTypeText.setTextColor(MyApp.getInstance().getResources().getColor(R.color.blue));
+            boaudRateText.setTextColor(MyApp.getInstance().getResources().getColor(R.color.blue));
+            serialStatusText.setTextColor(MyApp.getInstance().getResources().getColor(R.color.blue));
             mRowViewList.add(tableRow);
 
             // Baud rate codes index these eight labels in order, so codes 0 to 7 map to a label.
@@ -147,7 +147,7 @@ public class SerialManager extends BaseManager implements STNetDeviceCallback {
 
             for (int i = 0; i < entities.length; i++) {
                 if (entities[i] != null) {
-                    TableRow tableRow1 = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item_serial, null, false);
+                    TableRow tableRow1 = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item_serial, null, false);
                     TextView serialNameText1 = (TextView) tableRow1.findViewById(R.id.base_info_name);
                     TextView deviceTypeText1 = (TextView) tableRow1.findViewById(R.id.base_info_device_type);
                     TextView boaudRateText1 = (TextView) tableRow1.findViewById(R.id.base_info_rate);
@@ -173,7 +173,7 @@ public class SerialManager extends BaseManager implements STNetDeviceCallback {
                             mConnectStatus = R.string.unknown;
                             break;
                     }
-                    serialStatusText1.setText(MyApp.newInstance().getString(mConnectStatus));
+                    serialStatusText1.setText(MyApp.getInstance().getString(mConnectStatus));
                     mRowViewList.add(tableRow1);
                 }
             }

@@ -76,7 +76,7 @@ public class ServerStatusManager extends BaseManager {
             if (!StringUtils.isEmpty(add[i]) && enables[i] == 1) {
                 serverEnableNum++;
                 // Each server is its own inflated TableLayout, added as one row.
-                TableLayout tableLayout = (TableLayout) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_server_item_even, null, false);
+                TableLayout tableLayout = (TableLayout) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_server_item_even, null, false);
                 View layoutProtocol = tableLayout.findViewById(R.id.layout_prorocol_type);
                 if(!VersionManager.common_base_showBaseInfoServerStatusProtocolType) {
                     layoutProtocol.setVisibility(View.GONE);
@@ -90,7 +90,7 @@ public class ServerStatusManager extends BaseManager {
 
 
                 // 服务器类型
-                String typeString = MyApp.newInstance().getResources().getString(R.string.server_type) + " " + serverEnableNum;
+                String typeString = MyApp.getInstance().getResources().getString(R.string.server_type) + " " + serverEnableNum;
 
                 // Numbering follows serverEnableNum, not the slot, so enabled slots 0 and 2 are
                 // labelled 1 and 2.
@@ -99,18 +99,18 @@ public class ServerStatusManager extends BaseManager {
                 // 服务器状态
                 if (cs[i] <= 0) {
                     // A connection state of zero or below counts as disconnected.
-                    opText.setText(MyApp.newInstance().getResources().getString(R.string.server_disconnected));
+                    opText.setText(MyApp.getInstance().getResources().getString(R.string.server_disconnected));
                 } else {
-                    opText.setText(MyApp.newInstance().getResources().getString(R.string.server_connected));
+                    opText.setText(MyApp.getInstance().getResources().getString(R.string.server_connected));
                 }
 
                 //通讯模式
                 int netType = mType[i];
-                communicationText.setText(TypeUtils.getCommunicationModule(MyApp.newInstance(), netType));
+                communicationText.setText(TypeUtils.getCommunicationModule(MyApp.getInstance(), netType));
 
                 //协议类型
                 int protocolType = _serverState.getCpt()[i];
-                protocolTypeText.setText(TypeUtils.getProtocolType(MyApp.newInstance(), protocolType));
+                protocolTypeText.setText(TypeUtils.getProtocolType(MyApp.getInstance(), protocolType));
                 // When this flag is set, the protocol text is replaced by MDR6 or MDR5, depending
                 // on the platform version in the login result.
                 if(VersionManager.common_base_show_different_server_protocol){

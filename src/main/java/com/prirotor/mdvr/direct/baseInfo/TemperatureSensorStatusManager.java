@@ -139,7 +139,7 @@ public class TemperatureSensorStatusManager extends BaseManager implements STNet
             return itemViews;
         }
         TemperatureHumidityState.TemperatureHumidityItem[] itemList = mTemperatureHumidityState.getItemList();
-        LayoutInflater from = LayoutInflater.from(MyApp.newInstance());
+        LayoutInflater from = LayoutInflater.from(MyApp.getInstance());
         String sensor = getString(R.string.temphumid_sensor);
         for (int i = 0; i < itemList.length; i++) {
             View view = from.inflate(R.layout.device_profile_base_info_item, null, false);

@@ -112,37 +112,37 @@ public class ThreeStatesIoStatusManager extends BaseManager implements STNetDevi
                 continue;
             }
 
-            View view = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            View view = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             //将背景色、标题、title先全部添
             view.setBackgroundResource(R.drawable.profile_text_item_bg_default);
             TextView base_info_type = view.findViewById(R.id.base_info_type);
             TextView base_info_name = view.findViewById(R.id.base_info_name);
             TextView base_info_value = view.findViewById(R.id.base_info_value);
-            base_info_type.setText(MyApp.newInstance().getResources().getString(R.string.io) + " " + (i + 1));
-            base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status));
+            base_info_type.setText(MyApp.getInstance().getResources().getString(R.string.io) + " " + (i + 1));
+            base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status));
 
             // Status codes: 0 low and 1 high, 2 open circuit, 3 invalid; any other value means not
             // acquired. Only low and not acquired use the half-transparent colour.
             if (mIONInfoArray[i].status == 0) {
-                base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_low));
-                base_info_value.setTextColor(MyApp.newInstance().getResources().getColor(R.color.text_half_transparent));
+                base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_low));
+                base_info_value.setTextColor(MyApp.getInstance().getResources().getColor(R.color.text_half_transparent));
             } else if (mIONInfoArray[i].status == 1) {
-                base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_hight));
-                base_info_value.setTextColor(MyApp.newInstance().getResources().getColor(R.color.execute_failed));
+                base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_hight));
+                base_info_value.setTextColor(MyApp.getInstance().getResources().getColor(R.color.execute_failed));
             } else if (mIONInfoArray[i].status == 2) {
-                base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_open_circuit));
-                base_info_value.setTextColor(MyApp.newInstance().getResources().getColor(R.color.execute_failed));
+                base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_open_circuit));
+                base_info_value.setTextColor(MyApp.getInstance().getResources().getColor(R.color.execute_failed));
             } else if (mIONInfoArray[i].status == 3) {
-                base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_invalid));
-                base_info_value.setTextColor(MyApp.newInstance().getResources().getColor(R.color.execute_failed));
+                base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_invalid));
+                base_info_value.setTextColor(MyApp.getInstance().getResources().getColor(R.color.execute_failed));
             } else {
-                base_info_value.setText(MyApp.newInstance().getResources().getString(R.string.io_status_status_not_acquired));
-                base_info_value.setTextColor(MyApp.newInstance().getResources().getColor(R.color.text_half_transparent));
+                base_info_value.setText(MyApp.getInstance().getResources().getString(R.string.io_status_status_not_acquired));
+                base_info_value.setTextColor(MyApp.getInstance().getResources().getColor(R.color.text_half_transparent));
             }
 
 
             //将背景色、标题、title先全部添
-            View useView = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+            View useView = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
             view.setBackgroundResource(R.drawable.profile_text_item_bg_default);
             TextView use_base_info_type = useView.findViewById(R.id.base_info_type);
             TextView use_base_info_name = useView.findViewById(R.id.base_info_name);
@@ -153,7 +153,7 @@ public class ThreeStatesIoStatusManager extends BaseManager implements STNetDevi
             useView.setBackgroundResource(R.drawable.profile_text_item_bg);
             use_base_info_type.setText("");
 
-            use_base_info_name.setText(MyApp.newInstance().getResources().getString(R.string.io_status_use));
+            use_base_info_name.setText(MyApp.getInstance().getResources().getString(R.string.io_status_use));
             use_base_info_value.setText(getIOUseResourceId(mIONInfoArray[i].use));
             itemViews.add(view);
             itemViews.add(useView);
@@ -170,7 +170,7 @@ public class ThreeStatesIoStatusManager extends BaseManager implements STNetDevi
      */
     public int getIOUseResourceId(int intResourceId) {
         String StringResourceId = "io_status_use_" + intResourceId;
-        int id = MyApp.newInstance().getResources().getIdentifier(StringResourceId, "string", MyApp.newInstance().getPackageName());
+        int id = MyApp.getInstance().getResources().getIdentifier(StringResourceId, "string", MyApp.getInstance().getPackageName());
         return id == 0 ? R.string.none : id;
     }
 

@@ -103,7 +103,7 @@ public class TirePressureStatusManager extends BaseManager implements STNetDevic
             return itemViews;
         }
 
-        View moduleStatusView = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        View moduleStatusView = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView module_base_info_type = moduleStatusView.findViewById(R.id.base_info_type);
         TextView module_base_info_name = moduleStatusView.findViewById(R.id.base_info_name);
         TextView module_base_info_value = moduleStatusView.findViewById(R.id.base_info_value);
@@ -120,7 +120,7 @@ public class TirePressureStatusManager extends BaseManager implements STNetDevic
         for (int i = 0; i < mTirePressureEntity.getDataList().size(); i++) {
             TirePressureEntity.TireData tireData = mTirePressureEntity.getDataList().get(i);
             if (tireData != null) {
-                View tireStatusView = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+                View tireStatusView = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
                 TextView tire_base_info_type = tireStatusView.findViewById(R.id.base_info_type);
                 TextView tire_base_info_name = tireStatusView.findViewById(R.id.base_info_name);
                 TextView tire_base_info_value = tireStatusView.findViewById(R.id.base_info_value);
@@ -135,7 +135,7 @@ public class TirePressureStatusManager extends BaseManager implements STNetDevic
                 tire_base_info_value.setText(tire_pressure);
                 itemViews.add(tireStatusView);
 
-                View tireTemperatureView = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+                View tireTemperatureView = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
                 TextView temperature_base_info_type = tireTemperatureView.findViewById(R.id.base_info_type);
                 TextView temperature_base_info_name = tireTemperatureView.findViewById(R.id.base_info_name);
                 TextView temperature_base_info_value = tireTemperatureView.findViewById(R.id.base_info_value);

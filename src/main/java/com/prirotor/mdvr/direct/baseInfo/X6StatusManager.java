@@ -137,21 +137,21 @@ public class X6StatusManager extends BaseManager implements STNetDeviceCallback 
         // Always two decimals and at least one integer digit: 5 becomes "0.05", -153 becomes
         // "-1.53".
         DecimalFormat df = new DecimalFormat("##0.00");
-        View X_Item = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        View X_Item = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView baseInfo_type_X = X_Item.findViewById(R.id.base_info_type);
         TextView baseInfo_name_X = X_Item.findViewById(R.id.base_info_name);
         TextView baseInfo_value_X = X_Item.findViewById(R.id.base_info_value);
-        baseInfo_type_X.setText(MyApp.newInstance().getResources().getString(R.string.zhou));
-        baseInfo_name_X.setText(MyApp.newInstance().getResources().getString(R.string.zhou_X));
+        baseInfo_type_X.setText(MyApp.getInstance().getResources().getString(R.string.zhou));
+        baseInfo_name_X.setText(MyApp.getInstance().getResources().getString(R.string.zhou_X));
         if (x6Info == null) {
             // With no reading the text is String.valueOf(0.0), which is "0.0" with one decimal,
             // not df's "0.00".
-            baseInfo_value_X.setText(String.valueOf(0.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            baseInfo_value_X.setText(String.valueOf(0.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         } else {
-            baseInfo_value_X.setText(df.format(x6Info.X / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            baseInfo_value_X.setText(df.format(x6Info.X / 100.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         }
 
-        View Y_Item = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        View Y_Item = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         // Only the Y row sets its background here. initialTablelayoutBackground in
         // deviceMsgCallback shades odd rows after each redraw.
         Y_Item.setBackgroundResource(R.drawable.profile_text_item_bg);
@@ -160,71 +160,71 @@ public class X6StatusManager extends BaseManager implements STNetDeviceCallback 
         TextView baseInfo_value_Y = Y_Item.findViewById(R.id.base_info_value);
         // Only the first row carries the type label, so the six value rows read as one group.
         baseInfo_type_Y.setText("");
-        baseInfo_name_Y.setText(MyApp.newInstance().getResources().getString(R.string.zhou_Y));
+        baseInfo_name_Y.setText(MyApp.getInstance().getResources().getString(R.string.zhou_Y));
         if (x6Info == null) {
-            baseInfo_value_Y.setText(String.valueOf(0.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            baseInfo_value_Y.setText(String.valueOf(0.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         } else {
-            baseInfo_value_Y.setText(df.format(x6Info.Y / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            baseInfo_value_Y.setText(df.format(x6Info.Y / 100.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         }
 
-        View z_Item = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        View z_Item = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView baseInfo_type_z = z_Item.findViewById(R.id.base_info_type);
         TextView baseInfo_name_z = z_Item.findViewById(R.id.base_info_name);
         TextView baseInfo_value_z = z_Item.findViewById(R.id.base_info_value);
         baseInfo_type_z.setText("");
-        baseInfo_name_z.setText(MyApp.newInstance().getResources().getString(R.string.zhou_Z));
+        baseInfo_name_z.setText(MyApp.getInstance().getResources().getString(R.string.zhou_Z));
         if (x6Info == null) {
-            baseInfo_value_z.setText(String.valueOf(0.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            baseInfo_value_z.setText(String.valueOf(0.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         } else {
-            baseInfo_value_z.setText(df.format(x6Info.Z / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_g));
+            baseInfo_value_z.setText(df.format(x6Info.Z / 100.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_g));
         }
 
-        View AX_Item = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        View AX_Item = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView baseInfo_type_AX = AX_Item.findViewById(R.id.base_info_type);
         TextView baseInfo_name_AX = AX_Item.findViewById(R.id.base_info_name);
         TextView baseInfo_value_AX = AX_Item.findViewById(R.id.base_info_value);
         baseInfo_type_AX.setText("");
-        baseInfo_name_AX.setText(MyApp.newInstance().getResources().getString(R.string.zhou_AX));
+        baseInfo_name_AX.setText(MyApp.getInstance().getResources().getString(R.string.zhou_AX));
         if (x6Info == null) {
-            baseInfo_value_AX.setText(String.valueOf(0.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            baseInfo_value_AX.setText(String.valueOf(0.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         } else {
-            baseInfo_value_AX.setText(df.format(x6Info.AX / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            baseInfo_value_AX.setText(df.format(x6Info.AX / 100.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         }
         //X轴旋转
 
-        View Ay_Item = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        View Ay_Item = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView baseInfo_type_Ay = Ay_Item.findViewById(R.id.base_info_type);
         TextView baseInfo_name_Ay = Ay_Item.findViewById(R.id.base_info_name);
         TextView baseInfo_value_Ay = Ay_Item.findViewById(R.id.base_info_value);
         baseInfo_type_Ay.setText("");
-        baseInfo_name_Ay.setText(MyApp.newInstance().getResources().getString(R.string.zhou_AY));
+        baseInfo_name_Ay.setText(MyApp.getInstance().getResources().getString(R.string.zhou_AY));
         if (x6Info == null) {
-            baseInfo_value_Ay.setText(String.valueOf(0.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            baseInfo_value_Ay.setText(String.valueOf(0.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         } else {
-            baseInfo_value_Ay.setText(df.format(x6Info.AY / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            baseInfo_value_Ay.setText(df.format(x6Info.AY / 100.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         }
         //Y轴旋转
 
-        View Az_Item = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        View Az_Item = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView baseInfo_type_Az = Az_Item.findViewById(R.id.base_info_type);
         TextView baseInfo_name_Az = Az_Item.findViewById(R.id.base_info_name);
         TextView baseInfo_value_Az = Az_Item.findViewById(R.id.base_info_value);
         baseInfo_type_Az.setText("");
-        baseInfo_name_Az.setText(MyApp.newInstance().getResources().getString(R.string.zhou_AZ));
+        baseInfo_name_Az.setText(MyApp.getInstance().getResources().getString(R.string.zhou_AZ));
         if (x6Info == null) {
-            baseInfo_value_Az.setText(String.valueOf(0.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            baseInfo_value_Az.setText(String.valueOf(0.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         } else {
-            baseInfo_value_Az.setText(df.format(x6Info.AZ / 100.0) + " " + MyApp.newInstance().getResources().getString(R.string.zhou_unit_rad));
+            baseInfo_value_Az.setText(df.format(x6Info.AZ / 100.0) + " " + MyApp.getInstance().getResources().getString(R.string.zhou_unit_rad));
         }
         //Z轴旋转
 
-        View t_Item = LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        View t_Item = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
         TextView base_name_t = t_Item.findViewById(R.id.base_info_name);
         // This row shows a button in place of the value text. Clicking it calls adjustSixAxis and
         // then setAdjustSixAxisWithExtern on mGeneral.
         Button base_value_t = t_Item.findViewById(R.id.base_info_btn);
         base_value_t.setVisibility(View.VISIBLE);
-        base_name_t.setText(MyApp.newInstance().getResources().getString(R.string.zhou_unit_adjust));
+        base_name_t.setText(MyApp.getInstance().getResources().getString(R.string.zhou_unit_adjust));
         base_value_t.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 public class Constant {
 
     /** App files root, without a trailing separator. */
-    public static final String ROOT_PATH = MyApp.newInstance().getExternalFilesDir(null).getAbsolutePath();
+    public static final String ROOT_PATH = MyApp.getInstance().getExternalFilesDir(null).getAbsolutePath();
     public static final String SDCARD_ROOT_PATH = ROOT_PATH + File.separator;
 
     /** Working folder of one device maintenance; zipped into SAVE_LAST_FILES_PATH when done. */

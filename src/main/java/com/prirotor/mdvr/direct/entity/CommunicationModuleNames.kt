@@ -6,7 +6,7 @@ import com.prirotor.mdvr.direct.R
 internal object CommunicationModuleNames : () -> Array<String> {
     override fun invoke(): Array<String> {
         // Read on every call, so the label follows the app's current language.
-        val unknown = MyApp.newInstance().getString(R.string.unknown)
+        val unknown = MyApp.getInstance().getString(R.string.unknown)
         // Index 0 holds the localized unknown label; model names start at index 1.
         return arrayOf(
             unknown,//UNKNOWN

@@ -1525,7 +1525,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
      * 绿色驾驶动作值填充
      */
     private void setDriverActionViewData() {
-        MyApp myApp = MyApp.newInstance();
+        MyApp myApp = MyApp.getInstance();
         GDSDriveActionEntity gdsDriveActionEntity = myApp.getGdsDriveActionEntity();
 
         // Only the view holder is null-checked. The entity returned by MyApp must be non-null, as
@@ -1903,7 +1903,7 @@ public class FragmentDeviceGreenDrive extends BaseFragment implements RadioGroup
             WordToHtmlUtil word = new WordToHtmlUtil(mMainActivity, "loadcourse.doc", Html_width);
             // The page is loaded from xiao/my.html under the app's external files directory, so
             // that file must exist there by the time of this call.
-            webView.loadUrl("file:///" + MyApp.newInstance().getExternalFilesDir(null) + "/xiao/" + "my.html");
+            webView.loadUrl("file:///" + MyApp.getInstance().getExternalFilesDir(null) + "/xiao/" + "my.html");
             mAddLayout.addView(mGDSLoadingCourseView);
         }
     }

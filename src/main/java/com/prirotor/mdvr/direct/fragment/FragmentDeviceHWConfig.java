@@ -138,7 +138,7 @@ public class FragmentDeviceHWConfig extends Fragment {
             dialog.dismiss();
             runTask(titleId, () -> confirmed ? mGeneral.controlHWConfigTable(changePassword
                     ? STNetDevHWCtrlType.CHANGE_SUPER_PASSWORD : STNetDevHWCtrlType.TAKE_FOUND_ACCESSORIES,
-                    MyApp.newInstance().getUserName(), password, newPassword) : ErrorCode.SAME_NEWPWD_FAILED.getCode(), null);
+                    MyApp.getInstance().getUserName(), password, newPassword) : ErrorCode.SAME_NEWPWD_FAILED.getCode(), null);
         });
         // the dialog's Cancel closes it only when it has a listener
         dialog.setOnCancelListener(() -> {

@@ -327,7 +327,7 @@ public class FragmentDeviceVersionInfo extends BaseFragment implements STNetDevi
         }
         // Cleared so that handlers which check mainActivity do nothing after destroy.
         mainActivity = null;
-        MyApp.newInstance().setP2VersionEntity(null);
+        MyApp.getInstance().setP2VersionEntity(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -147,7 +147,7 @@ public class FragmentGDS extends BaseFragment implements GDSCallBack,
 		// Requires arguments set through newInstance; the state decides the layout and how
 		// callbacks are parsed.
 		mCurrentState = getArguments().getInt(FLAG);
-		mMyApp = MyApp.newInstance();
+		mMyApp = MyApp.getInstance();
 		mGdsToolSDK = MyApp.getGdsApi();
 		mGdsToolSDK.GetGDSVersionAsync(this);
 		// The returned code is kept so onDestroy can unregister the same registration.

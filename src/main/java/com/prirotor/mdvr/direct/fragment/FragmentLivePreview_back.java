@@ -331,7 +331,7 @@ public class FragmentLivePreview_back extends BasePreFragment implements SeekBar
      */
     private void remotePanlButton(int action) {
         dispose(remotePanlButtonDisposable);
-        remotePanlButtonDisposable = Observable.fromCallable(() -> mGeneralImpl.remotePanlButton(action, MyApp.newInstance().getUserName())).subscribeOn(Schedulers.io())
+        remotePanlButtonDisposable = Observable.fromCallable(() -> mGeneralImpl.remotePanlButton(action, MyApp.getInstance().getUserName())).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
                     LogManager.d("integer is " + integer);

@@ -209,12 +209,12 @@ public class FragmentPreferences extends Fragment {
         mWebView = (WebView) rootView.findViewById(R.id.device_preference_webview);
         mWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        if (MyApp.newInstance().isFirstOpenWebView()) {
+        if (MyApp.getInstance().isFirstOpenWebView()) {
             mWebView.clearCache(true);
             mWebView.clearFormData();
             getActivity().getCacheDir().delete();
             CookieManager.getInstance().removeAllCookie();
-            MyApp.newInstance().setFirstOpenWebView(false);
+            MyApp.getInstance().setFirstOpenWebView(false);
         }
         mWebView.setDrawingCacheEnabled(true);
         mWebView.setDrawingCacheBackgroundColor(getResources().getColor(android.R.color.transparent));

@@ -53,10 +53,10 @@ public class MaintainUploadService extends Service {
     //获取 IP
 
     private void getLoginIP() {
-        ip = SharedPreferencesUtil.getInstance(MyApp.newInstance()).getMaintainServerIP();
-        port = SharedPreferencesUtil.getInstance(MyApp.newInstance()).getMaintainServerPort();
-        user = SharedPreferencesUtil.getInstance(MyApp.newInstance()).getMainTainStaffName();
-        pwd = SharedPreferencesUtil.getInstance(MyApp.newInstance()).getMainTainStaffPwd();
+        ip = SharedPreferencesUtil.getInstance(MyApp.getInstance()).getMaintainServerIP();
+        port = SharedPreferencesUtil.getInstance(MyApp.getInstance()).getMaintainServerPort();
+        user = SharedPreferencesUtil.getInstance(MyApp.getInstance()).getMainTainStaffName();
+        pwd = SharedPreferencesUtil.getInstance(MyApp.getInstance()).getMainTainStaffPwd();
     }
 
 
@@ -205,8 +205,8 @@ public class MaintainUploadService extends Service {
 
     private void createLocalMaintainLogTxt() {
         String maintainStaffCardNumber = "";
-        String maintainStartTime = SharedPreferencesUtil.getInstance(MyApp.newInstance()).getKeyOfflineMaintainStartTime();
-        String maintainEndTime = SharedPreferencesUtil.getInstance(MyApp.newInstance()).getKeyOfflineMaintainFinishTime();
+        String maintainStartTime = SharedPreferencesUtil.getInstance(MyApp.getInstance()).getKeyOfflineMaintainStartTime();
+        String maintainEndTime = SharedPreferencesUtil.getInstance(MyApp.getInstance()).getKeyOfflineMaintainFinishTime();
         String maintainStaffName = user;
         String maintainStaffPwd = pwd;
         String maintainProtocol = "";

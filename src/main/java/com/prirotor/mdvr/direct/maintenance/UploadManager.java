@@ -74,8 +74,8 @@ public class UploadManager {
     }
 
     private String getUploadUrl() {
-        String ipAddress = SharedPreferencesUtil.getInstance(MyApp.newInstance()).getMaintainServerIP();
-        String port = SharedPreferencesUtil.getInstance(MyApp.newInstance()).getMaintainServerPort();
+        String ipAddress = SharedPreferencesUtil.getInstance(MyApp.getInstance()).getMaintainServerIP();
+        String port = SharedPreferencesUtil.getInstance(MyApp.getInstance()).getMaintainServerPort();
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append("http://").append(ipAddress).append(":").append(port);
         KLog.e("ai", "thread..." + Thread.currentThread().getName());
@@ -196,7 +196,7 @@ public class UploadManager {
 
 
     public List<TaskInfo> getTaskInfoList() {
-        List<TaskInfo> taskInfosList = SharedPreferencesUtil.getInstance(MyApp.newInstance()).getTaskInfosList();
+        List<TaskInfo> taskInfosList = SharedPreferencesUtil.getInstance(MyApp.getInstance()).getTaskInfosList();
         List<TaskInfo> tmpList = new ArrayList<>();
         if (taskInfosList != null && taskInfosList.size() > 0) {
             for (TaskInfo taskInfo : taskInfosList) {
@@ -208,7 +208,7 @@ public class UploadManager {
                 }
             }
         }
-        SharedPreferencesUtil.getInstance(MyApp.newInstance()).putTaskInfosList(tmpList);
+        SharedPreferencesUtil.getInstance(MyApp.getInstance()).putTaskInfosList(tmpList);
         mTaskInfos = tmpList;
         return mTaskInfos;
     }
@@ -282,7 +282,7 @@ public class UploadManager {
             }
         }
         // Persists the finished flag so it survives a later getTaskInfoList().
-        SharedPreferencesUtil.getInstance(MyApp.newInstance()).putTaskInfosList(mTaskInfos);
+        SharedPreferencesUtil.getInstance(MyApp.getInstance()).putTaskInfosList(mTaskInfos);
         broadcastUploadSuccess();
     }
 
@@ -294,7 +294,7 @@ public class UploadManager {
                 taskInfo.setSchedule(sche);
             }
         }
-        SharedPreferencesUtil.getInstance(MyApp.newInstance()).putTaskInfosList(mTaskInfos);
+        SharedPreferencesUtil.getInstance(MyApp.getInstance()).putTaskInfosList(mTaskInfos);
         EventBus.getDefault().post(uploadProgress);
         KLog.e("ai", "UploadManager.postProgress() ");
     }

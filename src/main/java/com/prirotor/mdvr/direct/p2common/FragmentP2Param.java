@@ -198,7 +198,7 @@ public class FragmentP2Param extends Fragment {
                 errorUrl = errorUrl.replace(errorUrlArray[i],errorstr);
             }
         }
-        Context context = MyApp.newInstance().getApplicationContext();
+        Context context = MyApp.getInstance().getApplicationContext();
         if(context == null) return "";
         int textSize = context.getResources().getDimensionPixelSize(R.dimen.webview_text_size);
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, getDip(R.dimen.webview_text_size), context.getResources().getDisplayMetrics());
@@ -212,7 +212,7 @@ public class FragmentP2Param extends Fragment {
 
     public float getDip(int id) {
         TypedValue dimension = new TypedValue();
-        MyApp.newInstance().getApplicationContext()
+        MyApp.getInstance().getApplicationContext()
                 .getResources().getValue(id, dimension, true);
         if (dimension.type == TypedValue.TYPE_DIMENSION) {
             return TypedValue.complexToFloat(dimension.data);

@@ -570,7 +570,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
                 url = url.replace(array[i], builder);
             }
         }
-        MyApp app = MyApp.newInstance();
+        MyApp app = MyApp.getInstance();
         Context context = app.getApplicationContext();
         if (context == null) {
             return "";
@@ -595,7 +595,7 @@ public class FragmentP2Preview extends BaseFragment implements View.OnClickListe
     public float getDip(int id) {
         float value;
         TypedValue typedValue = new TypedValue();
-        MyApp app = MyApp.newInstance();
+        MyApp app = MyApp.getInstance();
         Context context = app.getApplicationContext();
         context.getResources().getValue(id, typedValue, true);
         if (typedValue.type == TypedValue.TYPE_DIMENSION) {

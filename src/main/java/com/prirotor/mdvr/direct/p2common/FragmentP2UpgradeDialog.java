@@ -232,7 +232,7 @@ public class FragmentP2UpgradeDialog extends DialogFragment implements View.OnCl
     private void handleP2Version() {
         // Uses the cached entity only. The list stays unset when nothing is cached or no position
         // is mounted.
-        mP2VersionEntity = MyApp.newInstance().getP2VersionEntity();
+        mP2VersionEntity = MyApp.getInstance().getP2VersionEntity();
         if (mP2VersionEntity == null) {
             return;
         } else {
@@ -538,7 +538,7 @@ public class FragmentP2UpgradeDialog extends DialogFragment implements View.OnCl
                 result = parseP2Version(mP2VersionEntity);
                 // The parsed entity is cached in MyApp, and handleP2Version reads it back on the
                 // next onResume.
-                MyApp.newInstance().setP2VersionEntity(mP2VersionEntity);
+                MyApp.getInstance().setP2VersionEntity(mP2VersionEntity);
             }
             return result;
         }

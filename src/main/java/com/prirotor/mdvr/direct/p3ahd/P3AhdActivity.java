@@ -39,10 +39,10 @@ public class P3AhdActivity extends AppCompatActivity implements View.OnClickList
 
     private XDialog mXDialog;
 
-    private String mP2Ip = MyApp.newInstance().getIp();
-    private int mP2Port = MyApp.newInstance().getPort();
-    private String username = MyApp.newInstance().getUserName();
-    private String pwd = MyApp.newInstance().getPassword();
+    private String mP2Ip = MyApp.getInstance().getIp();
+    private int mP2Port = MyApp.getInstance().getPort();
+    private String username = MyApp.getInstance().getUserName();
+    private String pwd = MyApp.getInstance().getPassword();
     /// AI-DSM-ADAS
     private SmartpadAiCalibrationViewModel mViewModel;
 

@@ -210,7 +210,7 @@ public class FragmentP3Param extends Fragment {
                 }
             }
         }
-        Context context = MyApp.newInstance().getApplicationContext();
+        Context context = MyApp.getInstance().getApplicationContext();
         if (context == null) {
             return "";
         }
@@ -227,7 +227,7 @@ public class FragmentP3Param extends Fragment {
     }
     public float getDip(int id) {
         TypedValue typedValue = new TypedValue();
-        MyApp.newInstance().getApplicationContext().getResources().getValue(id, typedValue, true);
+        MyApp.getInstance().getApplicationContext().getResources().getValue(id, typedValue, true);
         if (typedValue.type == TypedValue.TYPE_DIMENSION) {
             return TypedValue.complexToFloat(typedValue.data);  //返回的是dip值
         } else

@@ -131,7 +131,7 @@ public class FragmentP5Param extends BaseFragment {
                 maskedUrl = maskedUrl.replace(s, passwordStar);
             }
         }
-        Context context = MyApp.newInstance().getApplicationContext();
+        Context context = MyApp.getInstance().getApplicationContext();
         if (context == null) return "";
         return "<html><body >" + "<table align=\"center\" style=\"color:white;font-size:" +
                 context.getResources().getDimensionPixelSize(R.dimen.webview_text_size) + "px;\">" +

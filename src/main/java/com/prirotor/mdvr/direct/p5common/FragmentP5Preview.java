@@ -934,7 +934,7 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
             maskedUrl = maskedUrl.replace(urlSplit, newUrlSplit);
         }
         // 替换为自己定义的视图界面
-        Context applicationContext = MyApp.newInstance().getApplicationContext();
+        Context applicationContext = MyApp.getInstance().getApplicationContext();
         if (applicationContext == null) {
             return "";
         }

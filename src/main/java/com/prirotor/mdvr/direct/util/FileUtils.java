@@ -67,7 +67,7 @@ public class FileUtils implements IFileUtils {
     private static final int E_FILE_INFO_TYPE_CAR_STATUS = 5; //车辆状态
     private static final int E_FILE_INFO_TYPE_OBD = 8;//obd
 
-    private static final String ROOT_PATH = MyApp.newInstance().getExternalFilesDir(null).getAbsolutePath();
+    private static final String ROOT_PATH = MyApp.getInstance().getExternalFilesDir(null).getAbsolutePath();
 
     /**
      * 储存卡的根目录加上追加路径

@@ -111,7 +111,7 @@ public class WebService {
                             ExceptionHandler.INSTANCE.handle(e);
                         }
                         view.setVisibility(View.GONE);
-                        MyApp myApp = MyApp.newInstance();
+                        MyApp myApp = MyApp.getInstance();
                         try {
                             JSONObject object = new JSONObject(responseInfo.result.toString());
                             int code = -1;

@@ -17,7 +17,7 @@ public class VersionHolder {
     static {
         // Runs after currentVersion is built and resets the stored preview decode type to 0 each
         // time this class is loaded.
-        SharedPreferencesUtil.getInstance(MyApp.newInstance()).setPreviewDecodeType(0);
+        SharedPreferencesUtil.getInstance(MyApp.getInstance()).setPreviewDecodeType(0);
     }
 
     public static IVersion getCurrentVersion(){

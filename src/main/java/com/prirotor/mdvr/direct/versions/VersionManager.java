@@ -27,9 +27,9 @@ public class VersionManager {
     }
 
     static {
-        // Needs MyApp.newInstance() to be usable when this class is first touched. Any saved
+        // Needs MyApp.getInstance() to be usable when this class is first touched. Any saved
         // preview decode type is reset to 0 here.
-        SharedPreferencesUtil.getInstance(MyApp.newInstance()).setPreviewDecodeType(0);
+        SharedPreferencesUtil.getInstance(MyApp.getInstance()).setPreviewDecodeType(0);
     }
 
     /**
@@ -202,7 +202,7 @@ public class VersionManager {
         KLog.e("ai", "VersionManager.parseXml2CurrentVersion() time ");
         try {
             Properties prop = new Properties();
-            AssetManager am = MyApp.newInstance().getAssets();//获得该应用的AssetManager
+            AssetManager am = MyApp.getInstance().getAssets();//获得该应用的AssetManager
             // A missing asset throws IOException before any entry is read, so every field keeps
             // its initializer value.
             InputStream is = am.open("version.xml");

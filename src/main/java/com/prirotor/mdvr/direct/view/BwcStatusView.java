@@ -36,7 +36,7 @@ public class BwcStatusView {
     private int length;
 
     public BwcStatusView(TableLayout tableLayout) {
-        context = MyApp.newInstance();
+        context = MyApp.getInstance();
         this.mTableLayout = tableLayout;
     }
 
@@ -83,7 +83,7 @@ public class BwcStatusView {
 
     private void addChildView(int count, int index) {
         // 单独从java代码中添加行和列
-        tableRows[index] = (TableRow) LayoutInflater.from(MyApp.newInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
+        tableRows[index] = (TableRow) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.device_profile_base_info_item, null, false);
 
         // Even counts use profile_text_item_bg and odd ones the default background. For example,
         // rows 0 and 2 are highlighted.
