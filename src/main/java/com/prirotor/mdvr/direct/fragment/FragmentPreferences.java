@@ -657,11 +657,11 @@ public class FragmentPreferences extends Fragment {
                     cls = P5MainActivity.class;
                 }
                 startActivityForType(activity, cls, bundle);
-            } else if (errorCode == ErrorCode.NAME_OR_PASSWORD_FAILED.getCode()) {
+            } else if (errorCode == 5) {
                 ToastUtils.getInstance().showToast(activity, getResources().getString(R.string.username_or_password_error));
             } else if (errorCode == -1) {
                 ToastUtils.getInstance().showToast(activity, getResources().getString(R.string.server_error));
-            } else if (errorCode == ErrorCode.LOGIN_EXPIRED.getCode()) {
+            } else if (errorCode == 100) {
                 ToastUtils.getInstance().showToast(activity, getResources().getString(R.string.LOGIN_EXPIRED));
             } else {
                 ToastUtils.getInstance().showToast(activity, getString(ErrorCode.parseCode(errorCode)));
