@@ -104,6 +104,7 @@ public class TimelineLayout extends RelativeLayout implements TimelineView.OnScr
                 mLeftBackGroundPaddingBottom);
 
         a.recycle();
+        setWillNotDraw(false);
     }
 
     /**

@@ -146,7 +146,10 @@ public class PlaybackJobsTest {
         assertTrue(((CheckBox) options.getView().findViewById(R.id.playback_ch1_cb)).isChecked());
     }
 
-    /** Unticking channel 3 and Look give the day's timeline, its bars holding the recorded spans. */
+    /**
+     * Unticking channel 3 and Look give the day's timeline, its bars holding the recorded spans;
+     * the layout around them draws its own backgrounds.
+     */
     @Test
     public void timelineShowsTheDaysRecordings() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance(), R.id.playback_ch3_cb);
@@ -160,6 +163,7 @@ public class PlaybackJobsTest {
         assertEquals(1, bars[0].getTimestamps().get(0).getDataType());
         assertEquals(8 * 3600 + 5 * 60 + 30, bars[0].getTimestamps().get(1).getEnd());
         assertEquals(3, bars[0].getTimestamps().get(1).getDataType());
+        assertFalse(timeline.getView().findViewById(R.id.timeline_layout).willNotDraw());
     }
 
     /** Play on the timeline opens the linkage screen, which plays channel 1 and charts the blackbox speed. */
