@@ -40,11 +40,11 @@ public class FormatAndTransitUtil {
 		} else {
 			double tmpTem = Double.parseDouble(temperature.substring(1,
 					temperature.length())) / 100;
+			if (tmpTem != 0)
+				tmpTem = -tmpTem;
 			if (isCelsius) {
 				tmpTem = FormatAndTransitUtil.temperatureCToF(tmpTem);
 			}
-			if (tmpTem != 0)
-				tmpTem = -tmpTem;
 			return dcmFormat.format(tmpTem);
 		}
 	}

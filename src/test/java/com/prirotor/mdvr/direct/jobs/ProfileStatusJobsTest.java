@@ -93,6 +93,24 @@ public class ProfileStatusJobsTest {
         });
     }
 
+    /** A status upload of -10 °C shows in the device's Fahrenheit as 14 °F. */
+    @Test
+    public void baseInfoShowsFrostInFahrenheit() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        View detail = main.findViewById(R.id.profile_detail);
+        awaitText(detail, "24.10 V");
+        String upload = "{\"KEY\":\"UPLOADGPSINFO\",\"PARAM\":{\"DS\":{\"V\":2410,\"S\":1,\"CT\":\"-1000\"}}}";
+        String shown = "14.00 " + main.getString(R.string.device_status_fahrenheit_unit) + " | ";
+        // the device's own uploads, without a temperature, follow every 2 s: report until it shows
+        DeviceLogin.await("-10 °C in °F", 8000, () -> {
+            boolean frost = texts(detail).contains(shown);
+            if (!frost) {
+                Hub.device(Collections.emptyList(), STNetDevMsgType.NMSG_JSON, upload);
+            }
+            return frost;
+        });
+    }
+
     /**
      * The locked vehicle's status row says Locked and its e-lock tab a closed lock; the
      * row's Unlock opens it, and both then say so.
