@@ -186,6 +186,9 @@ public class LiveVideoRelativeLayout extends RelativeLayout implements
 
 		setOnTouchListener(this);
 
+		for (int i = 0; i < videoViewCache.size(); i++) {
+			removeView(videoViewCache.get(i));
+		}
 		videoViewCache.clear();
 		// Round the requested count up to a square grid: 1, 4, 9 or 16. Anything above 9 becomes
 		// 16.
