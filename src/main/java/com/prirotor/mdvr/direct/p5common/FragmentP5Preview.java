@@ -757,7 +757,7 @@ public class FragmentP5Preview extends BaseFragment implements AdapterView.OnIte
                 String.valueOf(DensityUtil.px2dip(getActivity(), mDetectEntity.getStartPoint().getY()) * P2Global.P5_ORIGINAL_RATIO),
                 String.valueOf(DensityUtil.px2dip(getActivity(), mDetectEntity.getEndPoint().getX()) * P2Global.P5_ORIGINAL_RATIO),
                 String.valueOf(DensityUtil.px2dip((getActivity()), mDetectEntity.getEndPoint().getY()) * P2Global.P5_ORIGINAL_RATIO));
-        mViewModel.mP5dataEntity.setCalibrationType(1);
+        mViewModel.mP5dataEntity.setCalibrationType(mModeSpinner.getSelectedItemPosition() - 1);
         mViewModel.mP5dataEntity.setDetectionDrawEnable(1);
         mViewModel.saveP5ImgData(mViewModel.mP5dataEntity);
         setSData(mCountEntity, mDetectEntity);
