@@ -3,6 +3,7 @@ package com.prirotor.mdvr.direct.p3common;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.MutableLiveData;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -23,6 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -81,18 +83,35 @@ public class P3InputParamViewModel extends AndroidViewModel {
     void loginDeviceToGetCookie(String ip, int channel, String userName, String pwd) {
         mP3Ip = ip;
         String language = PreferenceConstant.getLanguage();
-        String url = "http://" + mP3Ip + ":" + BaseBiz.getP2WebPort() + "/logincheck.rsp?username=" + userName
+        String url = "http://" + mP3Ip + ":" + getWebPort() + "/logincheck.rsp?username=" + userName
                 + "&userpwd=" + pwd + "&url=advance.rsp?ch=" + channel + "&language=" + language;
         Observable.fromCallable(() -> {
             if (mP3WebPort == 0) {
-                mP3WebPort = BaseBiz.getP2WebPort();
+                mP3WebPort = getWebPort();
             }
             return mP3WebPort;
         })
                 .subscribeOn(Schedulers.newThread())
-                .map(port -> getHttpResult(url))
+                .map(port -> {
+                    // the session cookie comes with the login's redirect, so the redirect is not followed
+                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn.setInstanceFollowRedirects(false);
+                    conn.setConnectTimeout(6000);
+                    conn.setReadTimeout(6000);
+                    try {
+                        CookieManager cookies = new CookieManager();
+                        cookies.put(conn.getURL().toURI(), conn.getHeaderFields());
+                        return TextUtils.join("; ", cookies.getCookieStore().getCookies());
+                    } finally {
+                        conn.disconnect();
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> LogManager.d("loginDeviceToGetCookie", result), ExceptionHandler.INSTANCE::handle);
+                .subscribe(cookie -> {
+                    if (!cookie.isEmpty()) {
+                        cookieStr = cookie;
+                    }
+                }, ExceptionHandler.INSTANCE::handle);
     }
 
     /**
