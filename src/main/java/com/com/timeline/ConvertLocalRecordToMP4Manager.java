@@ -322,7 +322,7 @@ public class ConvertLocalRecordToMP4Manager extends AndroidViewModel {
         FileDataSourceImpl audioAAcDataSource = null;
         try {
             fs = new FileDataSourceImpl(video);
-            H264TrackImpl h264Track = new H264TrackImpl(fs, "eng", frameRate - 4, 1);
+            H264TrackImpl h264Track = new H264TrackImpl(fs, "eng", frameRate, 1);
             Movie movie = new Movie();
             // The audio track is added only when AAC encoding returned 0 and the PCM file is
             // non-empty.

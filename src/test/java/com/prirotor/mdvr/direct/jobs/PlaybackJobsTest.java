@@ -26,6 +26,8 @@ import com.com.timeline.FragmentTimeLine;
 import com.com.timeline.FragmentTimestampDialog;
 import com.com.timeline.TimelineView;
 import com.com.timeline.view.TimePicker;
+import com.coremedia.iso.IsoFile;
+import com.coremedia.iso.boxes.MovieHeaderBox;
 import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.MainActivity;
@@ -232,7 +234,7 @@ public class PlaybackJobsTest {
         assertTrue(task.getInt("PRO") < 100);
     }
 
-    /** A range of up to 15 min downloaded to the phone ends as an MP4 file. */
+    /** A range of up to 15 min downloaded to the phone ends as an MP4 file that plays as long. */
     @Test
     public void downloadToPhoneGivesMp4() throws Exception {
         FragmentTimeLine timeline = timelineOf(Calendar.getInstance(),
@@ -257,6 +259,10 @@ public class PlaybackJobsTest {
             assertEquals(8, in.read(head));
         }
         assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+        try (IsoFile iso = new IsoFile(mp4.get(0).getPath())) {
+            MovieHeaderBox movie = iso.getMovieBox().getMovieHeaderBox();
+            assertEquals(60.0, (double) movie.getDuration() / movie.getTimescale(), 0.5);
+        }
     }
 
     /** Unlock on a locked range clears the lock the device keeps for that day. */
