@@ -278,10 +278,10 @@ public class QuickSettingActivity_Server extends BaseActivity {
     }
 
     /**
-     * Writes the form into the given entry. Integer.parseInt throws NumberFormatException if a
-     * port field is empty or not numeric.
+     * Writes the form into the given entry. If a port field is empty or not numeric, it shows the
+     * port tip and returns false, and that port (after a bad main port, both) keeps its old value.
      */
-    private void assembleServerData(ServerParam serverParam) {
+    private boolean assembleServerData(ServerParam serverParam) {
         int nEnable = mCheckBox.isChecked() ? 1 : 0;
         int protocolType = mSpinnerProtocolType.getSelectedItemPosition();
         int networkType = mSpinnerEnableNetwork.getSelectedItemPosition();
@@ -302,10 +302,15 @@ public class QuickSettingActivity_Server extends BaseActivity {
         serverParam.setProtocolType(protocolType);
         serverParam.setNetworkType(networkType);
         serverParam.setCenterServerIp(strMainIP);
-        serverParam.setCenterServerPort(Integer.parseInt(mainTcpPort));
         serverParam.setMediaServerIp(backupIP);
-        serverParam.setMediaServerPort(Integer.parseInt(backupTcpPort));
-
+        try {
+            serverParam.setCenterServerPort(Integer.parseInt(mainTcpPort));
+            serverParam.setMediaServerPort(Integer.parseInt(backupTcpPort));
+        } catch (NumberFormatException e) {
+            Toast.makeText(getApplicationContext(), R.string.PORT_IS_ERROR, Toast.LENGTH_LONG).show();
+            return false;
+        }
+        return true;
     }
 
     /**
@@ -392,7 +397,9 @@ public class QuickSettingActivity_Server extends BaseActivity {
             return;
         }
         if (id < serverParams.size()) {
-            assembleServerData(serverParams.get(id));
+            if (!assembleServerData(serverParams.get(id))) {
+                return;
+            }
         } else {
             assembleCommunication();
         }

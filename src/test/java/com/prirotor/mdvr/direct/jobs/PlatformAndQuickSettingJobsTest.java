@@ -1,6 +1,7 @@
 package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -146,6 +148,14 @@ public class PlatformAndQuickSettingJobsTest {
                 () -> check.findViewById(R.id.btn_refresh).getVisibility() == View.VISIBLE);
     }
 
+    /** The wizard's server step, logged in to the device, once it has built its server buttons. */
+    private static QuickSettingActivity_Server serversStep() throws Exception {
+        DeviceLogin.login();
+        QuickSettingActivity_Server servers = Robolectric.buildActivity(QuickSettingActivity_Server.class).setup().get();
+        DeviceLogin.await("the servers", 10000, () -> servers.<RadioGroup>findViewById(R.id.radioGroup).getChildCount() > 0);
+        return servers;
+    }
+
     private static ListView awaitRows(View list, int rows) throws Exception {
         ListView listView = (ListView) list;
         // the load lists (LoadListView) count their "loading" footer too
@@ -241,6 +251,18 @@ public class PlatformAndQuickSettingJobsTest {
         AppDriver.click(confirm.getDialog().findViewById(com.dx.mdvr.direct.R.id.common_ok_btn));
         awaitStarted(maintenance, WifiListActivity.class);
         DeviceLogin.await("finish", 5000, maintenance::isFinishing);
+    }
+
+    /** A cleared port gets the port tip, both on Next (nothing is written) and on opening another entry. */
+    @Test
+    public void quickSettingServersRefuseAClearedPort() throws Exception {
+        QuickSettingActivity_Server servers = serversStep();
+        ((EditText) servers.findViewById(R.id.editTextMainTcpPort)).setText("");
+        AppDriver.click(servers.findViewById(R.id.btn_next));
+        assertTrue(ShadowToast.showedToast(servers.getString(R.string.PORT_IS_ERROR)));
+        assertNull(shadowOf(servers).peekNextStartedActivity());
+        AppDriver.click(servers.findViewById(R.id.btn_add_server));
+        assertEquals(1, servers.<RadioGroup>findViewById(R.id.radioGroup).getCheckedRadioButtonId());
     }
 
     /**
