@@ -182,9 +182,9 @@ public class QuickSettingActivity_Server extends BaseActivity {
         serverParams=serverParamList;
         initServerRadioButtons(serverMask);
 
-        // Child 0 has id 0, so entry 0 is loaded even when its button is hidden. The list must be
-        // non-empty, or there is no child 0.
-        setData(serverParamList.get(mRadioGroup.getChildAt(0).getId()));
+        // Loads the entry of the first shown button, or entry 0 when none is shown. The list must
+        // be non-empty.
+        setData(serverParamList.get(checkedID));
     }
 
     private void initServerRadioButtons(int serverMask) {
@@ -350,8 +350,8 @@ public class QuickSettingActivity_Server extends BaseActivity {
         mRadioGroup.addView(button, index);
 
 
-        // The first button added starts checked, even if it is hidden.
-        if (mRadioGroup.getChildCount() == 1) {
+        // The first shown button starts checked.
+        if (isSet && serverCount == 1) {
             button.setChecked(true);
             checkedID = button.getId();
         }
@@ -390,8 +390,9 @@ public class QuickSettingActivity_Server extends BaseActivity {
 
     private void toNext() {
         // Server buttons have ids below serverParams.size(). Any other id is taken to be the
-        // communication section.
-        int id = mRadioGroup.getCheckedRadioButtonId();
+        // communication section. With no button shown none is checked, and the form holds entry
+        // checkedID.
+        int id = mRadioGroup.getCheckedRadioButtonId() == -1 ? checkedID : mRadioGroup.getCheckedRadioButtonId();
         // Nothing is saved or sent until the ECMS list has arrived.
         if (serverParams == null) {
             return;

@@ -156,6 +156,17 @@ public class PlatformAndQuickSettingJobsTest {
         return servers;
     }
 
+    private static void setDevice(String mdvr) {
+        assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":" + mdvr + "}"));
+    }
+
+    /** The device's ECMS server entry at this index. */
+    private static JSONObject ecms(int entry) throws Exception {
+        return new JSONObject(GeneralImpl.getInstance().getMDVRConfig("{\"MODULE\":\"CONFIGMODEL\","
+                + "\"OPERATION\":\"GET\",\"PARAMETER\":{\"MDVR\":{\"ECMS\":\"?\"}}}")
+                .getResponseStr()).getJSONObject("MDVR").getJSONArray("ECMS").getJSONObject(entry);
+    }
+
     private static ListView awaitRows(View list, int rows) throws Exception {
         ListView listView = (ListView) list;
         // the load lists (LoadListView) count their "loading" footer too
@@ -263,6 +274,25 @@ public class PlatformAndQuickSettingJobsTest {
         assertNull(shadowOf(servers).peekNextStartedActivity());
         AppDriver.click(servers.findViewById(R.id.btn_add_server));
         assertEquals(1, servers.<RadioGroup>findViewById(R.id.radioGroup).getCheckedRadioButtonId());
+    }
+
+    /** With the first entry hidden (mask bit 0 clear), the shown entry is the one edited and written. */
+    @Test
+    public void quickSettingServersEditTheShownEntry() throws Exception {
+        DeviceLogin.login();
+        setDevice("{\"MCMS\":{\"M\":2},\"ECMS\":[{\"RS\":\"10.0.0.1\"},{\"RS\":\"10.0.0.2\"}]}");
+        try {
+            QuickSettingActivity_Server servers = serversStep();
+            EditText ip = servers.findViewById(R.id.editTextMainIp);
+            assertEquals("10.0.0.2", ip.getText().toString());
+            ip.setText("10.0.0.24");
+            AppDriver.click(servers.findViewById(R.id.btn_next));
+            awaitStarted(servers, SelfCheckResultActivity_Server.class);
+            assertEquals("10.0.0.1", ecms(0).getString("RS"));
+            assertEquals("10.0.0.24", ecms(1).getString("RS"));
+        } finally {
+            setDevice("{\"MCMS\":{\"M\":1}}");
+        }
     }
 
     /**
