@@ -248,8 +248,8 @@ public class QuickSettingActivity_Server extends BaseActivity {
         int nType;
         nType = serverParam.getNetworkType();
         // Maps the device network type to a spinner position: 4→3, 3→2, 1 and 2→0, values below 1
-        // unchanged. assembleServerData maps only position 3 back to 4, so a 3 read here is
-        // written back as 2.
+        // unchanged. assembleServerData maps position 3 back to 4, and writes a 3 read here back
+        // as 3 while it stays at position 2.
         if (nType == 4) {
             nType = 3;
         } else if(nType == 3){
@@ -287,6 +287,8 @@ public class QuickSettingActivity_Server extends BaseActivity {
         int networkType = mSpinnerEnableNetwork.getSelectedItemPosition();
         if(networkType==3){
             networkType=4;
+        } else if (networkType == 2 && serverParam.getNetworkType() == 3) {
+            networkType = 3;
         }
         if (protocolType == 1) {
             protocolType = 2;

@@ -295,6 +295,17 @@ public class PlatformAndQuickSettingJobsTest {
         }
     }
 
+    /** A server entry's network type 3 (4G, shown as 3G) is written back as 3 when saved unchanged. */
+    @Test
+    public void quickSettingServersKeepTheNetworkType() throws Exception {
+        DeviceLogin.login();
+        setDevice("{\"ECMS\":[{\"NT\":3}]}");
+        QuickSettingActivity_Server servers = serversStep();
+        AppDriver.click(servers.findViewById(R.id.btn_next));
+        awaitStarted(servers, SelfCheckResultActivity_Server.class);
+        assertEquals(3, ecms(0).getInt("NT"));
+    }
+
     /**
      * More > Setting runs the quick-setting wizard, logged in to the device: it writes the
      * APN and network type, the ECMS server and the plate, shows the server self-check (the typed
