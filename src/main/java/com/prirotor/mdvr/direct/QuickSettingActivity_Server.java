@@ -247,14 +247,14 @@ public class QuickSettingActivity_Server extends BaseActivity {
     private void setData(ServerParam serverParam) {
         int nType;
         nType = serverParam.getNetworkType();
-        // Maps the device network type to a spinner position: 4→3, 3→2, 1 and 2→0, values below 1
+        // Maps the device network type to a spinner position: 4→3, 3→2, above 4→0, values below 3
         // unchanged. assembleServerData maps position 3 back to 4, and writes a 3 read here back
         // as 3 while it stays at position 2.
         if (nType == 4) {
             nType = 3;
         } else if(nType == 3){
             nType = 2;
-        }else if (nType >= 1) {
+        }else if (nType > 4) {
 
             nType = 0;
         }

@@ -295,15 +295,20 @@ public class PlatformAndQuickSettingJobsTest {
         }
     }
 
-    /** A server entry's network type 3 (4G, shown as 3G) is written back as 3 when saved unchanged. */
+    /**
+     * A server entry's network type is written back as it was when saved unchanged: 1 (Wi-Fi) and
+     * 3 (4G, shown as 3G).
+     */
     @Test
     public void quickSettingServersKeepTheNetworkType() throws Exception {
         DeviceLogin.login();
-        setDevice("{\"ECMS\":[{\"NT\":3}]}");
-        QuickSettingActivity_Server servers = serversStep();
-        AppDriver.click(servers.findViewById(R.id.btn_next));
-        awaitStarted(servers, SelfCheckResultActivity_Server.class);
-        assertEquals(3, ecms(0).getInt("NT"));
+        for (int type : new int[]{1, 3}) {
+            setDevice("{\"ECMS\":[{\"NT\":" + type + "}]}");
+            QuickSettingActivity_Server servers = serversStep();
+            AppDriver.click(servers.findViewById(R.id.btn_next));
+            awaitStarted(servers, SelfCheckResultActivity_Server.class);
+            assertEquals(type, ecms(0).getInt("NT"));
+        }
     }
 
     /**
