@@ -118,13 +118,14 @@ public class SelfCheckResultActivity extends BaseActivity {
     }
 
     /**
-     * Sets isAllResultNormal to true if any cs entry is above zero and otherwise leaves it
-     * unchanged. For example, cs {0, 2} gives true, while {0, 0} keeps the previous value.
+     * Sets isAllResultNormal to true if any cs entry is above zero and otherwise to false. For
+     * example, cs {0, 2} gives true, while {0, 0} gives false.
      */
     private void setServerStatus(ServerState mServerState) {
 
         KLog.e("ai", "SelfCheckResultActivity.setServerStatus() ");
         int[] cs = mServerState.getCs();
+        isAllResultNormal = false;
         for (int i : cs) {
             if (i > 0) {
                 isAllResultNormal = true;

@@ -1,6 +1,7 @@
 package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.FinishQuickSettingActivity;
 import com.prirotor.mdvr.direct.QuickSettingActivity_Communication;
 import com.prirotor.mdvr.direct.QuickSettingActivity_Server;
+import com.prirotor.mdvr.direct.SelfCheckResultActivity;
 import com.prirotor.mdvr.direct.SelfCheckResultActivity_Communication;
 import com.prirotor.mdvr.direct.SelfCheckResultActivity_Server;
 import com.prirotor.mdvr.direct.MainActivity;
@@ -309,6 +311,16 @@ public class PlatformAndQuickSettingJobsTest {
             awaitStarted(servers, SelfCheckResultActivity_Server.class);
             assertEquals(type, ecms(0).getInt("NT"));
         }
+    }
+
+    /** The self-check with no centre server connected keeps Next off. */
+    @Test
+    public void selfCheckWithNoServerConnectedKeepsNextOff() throws Exception {
+        DeviceLogin.login();
+        setDevice("{\"ECMS\":[{\"RS\":\"10.0.0.1\"},{\"RS\":\"\"}]}");
+        SelfCheckResultActivity check = Robolectric.buildActivity(SelfCheckResultActivity.class).setup().get();
+        awaitSelfCheck(check);
+        assertFalse(check.findViewById(R.id.btn_next).isEnabled());
     }
 
     /**
