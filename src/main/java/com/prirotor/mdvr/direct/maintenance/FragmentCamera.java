@@ -264,10 +264,12 @@ public class FragmentCamera extends BaseFragment implements SurfaceHolder.Callba
         mSurfaceHolder.addCallback(this);
         mCameraView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
         // Opening waits for the decor view to post and then 200 ms more. It checks again that the
-        // fragment is still attached, since the activity may be finishing by then.
+        // fragment is still attached and resumed, since the activity may be finishing or paused by
+        // then, and that no camera is held from an earlier resume.
         getActivity().getWindow().getDecorView().post(() -> {
             new Handler().postDelayed(() -> {
-                if (getActivity() == null || getActivity().isFinishing() || !isAdded() || isDetached()) {
+                if (getActivity() == null || getActivity().isFinishing() || !isAdded() || isDetached()
+                        || !isResumed() || mCamera != null) {
                     return;
                 }
                 try {

@@ -1,6 +1,9 @@
 package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,12 +62,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.mdvr.Mdvr;
 import standin.platform.Platform;
@@ -109,6 +114,32 @@ public class OperationsAndOtherJobsTest {
         AppDriver.click(camera.getView().findViewById(R.id.btn_takepic_picture));
         idle();
         assertTrue(shown(profile(main)) instanceof FragmentMainTainPhotoThumbnails);
+    }
+
+    /**
+     * The phone camera opens only while its screen is in front: not when the screen is covered
+     * before it opens, and only once when the screen comes back.
+     */
+    @Test
+    public void maintenanceCameraOpensOnceWhileInFront() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                AppDriver.logIn(AppDriver.launch(), "admin", "admin")).setup();
+        idle();
+        AppDriver.click(operations(screen.get()).getView().findViewById(R.id.btn_operates_maintain_take_picture));
+        FragmentCamera camera = (FragmentCamera) shown(profile(screen.get()));
+        screen.pause(); // covered before the camera opens 200 ms after the screen shows
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(ReflectionHelpers.getField(camera, "mCamera"));
+        screen.resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Camera opened = ReflectionHelpers.getField(camera, "mCamera");
+        assertNotNull(opened);
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertSame(opened, ReflectionHelpers.getField(camera, "mCamera"));
     }
 
     /**
