@@ -175,6 +175,8 @@ public class FragmentCamera extends BaseFragment implements SurfaceHolder.Callba
             unRegisterEventBus();
             mCameraView.getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
         } else {
+            registerEventBus();
+            mCameraView.getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
             if (!showBtnSetCarNumber && GlobalDataUtils.getInstance().getCarNumber() != null) {
                 mTextCarNumber.setText(GlobalDataUtils.getInstance().getCarNumber());
             }

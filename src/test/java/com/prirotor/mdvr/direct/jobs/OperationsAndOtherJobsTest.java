@@ -116,6 +116,23 @@ public class OperationsAndOtherJobsTest {
         assertTrue(shown(profile(main)) instanceof FragmentMainTainPhotoThumbnails);
     }
 
+    /** The camera screen shown again from the thumbnails still follows its tab: leaving Profile hides the preview. */
+    @Test
+    public void cameraShownAgainHidesWithItsTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        MainActivity main = AppDriver.mainActivity();
+        AppDriver.click(operations(main).getView().findViewById(R.id.btn_operates_maintain_take_picture));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        FragmentCamera camera = (FragmentCamera) shown(profile(main));
+        AppDriver.click(camera.getView().findViewById(R.id.btn_takepic_picture));
+        AppDriver.click(shown(profile(main)).getView().findViewById(R.id.btn_thumbnail_takepic));
+        assertSame(camera, shown(profile(main)));
+        AppDriver.click(main.findViewById(R.id.playback_linearLayout));
+        assertEquals(View.GONE, camera.mSurfaceView.getVisibility());
+    }
+
     /**
      * The phone camera opens only while its screen is in front: not when the screen is covered
      * before it opens, and only once when the screen comes back.
