@@ -93,10 +93,18 @@ public class FragmentExportProgressDialog extends DialogFragment implements View
         // Full screen width, but 48 px shorter than the screen height.
         lp.height = screenHeight - 48;
         dialogWindow.setAttributes(lp);
-        // Registration is undone only in dissmissAfterCancelExport, so every path that closes this
-        // dialog goes through that method.
+        // Registration is undone in dissmissAfterCancelExport, or in onDestroy when the dialog goes
+        // without it.
         EventBus.getDefault().register(this);
         return dialog;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override

@@ -60,12 +60,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -79,7 +81,7 @@ public class PlaybackJobsTest {
     @After
     public void leaveTimelineAndResetSettings() {
         // Back from the timeline ends its view models, which else keep answering the device's pushes
-        Fragment shown = playback.getChildFragmentManager().findFragmentById(R.id.playback_container);
+        Fragment shown = playback.isAdded() ? playback.getChildFragmentManager().findFragmentById(R.id.playback_container) : null;
         if (shown instanceof FragmentTimeLine) {
             shown.getView().findViewById(R.id.cut_back_btn).performClick();
             ShadowLooper.idleMainLooper();
@@ -232,6 +234,18 @@ public class PlaybackJobsTest {
         JSONObject task = new JSONObject(((STResponseData) PlayBackImpl.getInstance().getBackupRecordFileProcess()).getResponseStr());
         assertEquals(task.toString(), 120, task.getInt("ERRORCODE"));
         assertTrue(task.getInt("PRO") < 100);
+    }
+
+    /** The backup progress stops listening when its screen is destroyed, not only when it is closed. */
+    @Test
+    public void backupProgressGoesWithItsScreen() throws Exception {
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
+        cut(timeline, "08:00:00", "08:01:00");
+        AppDriver.click(exportOptions(timeline).getDialog().findViewById(R.id.timestamp_btn_ok));
+        FragmentExportProgressDialog progress = dialog(timeline, FragmentExportProgressDialog.class);
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(main), "controller")).pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(progress));
+        PlayBackImpl.getInstance().cancelBackup();
     }
 
     /** A range of up to 15 min downloaded to the phone ends as an MP4 file that plays as long. */
