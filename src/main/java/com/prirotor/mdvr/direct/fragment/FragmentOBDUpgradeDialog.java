@@ -494,9 +494,13 @@ public class FragmentOBDUpgradeDialog extends BaseDialogFragment implements View
 
     /**
      * Called from the worker thread, so all view work is moved onto the UI thread. -1 means
-     * failure and 0 means success. Any other value only re-enables the button.
+     * failure and 0 means success. Any other value only re-enables the button. A reply that
+     * arrives after the dialog was closed is dropped.
      */
     private void setDemarcateResult(final int result) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

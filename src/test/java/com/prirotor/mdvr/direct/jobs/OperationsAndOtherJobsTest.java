@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.GridView;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -26,11 +27,13 @@ import com.dx.mdvr.direct.R;
 import com.prirotor.mdvr.direct.AppDriver;
 import com.prirotor.mdvr.direct.DeviceLogin;
 import com.prirotor.mdvr.direct.MainActivity;
+import com.prirotor.mdvr.direct.MyApp;
 import com.prirotor.mdvr.direct.InportExportEntity.BaseImportExportEntity;
 import com.prirotor.mdvr.direct.InportExportEntity.UI.FragmentDeviceOtherInfo;
 import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.common.ErrorCode;
 import com.prirotor.mdvr.direct.fragment.FragmentDeviceHWConfig;
+import com.prirotor.mdvr.direct.fragment.FragmentOBDUpgradeDialog;
 import com.prirotor.mdvr.direct.fragment.FragmentProfile;
 import com.prirotor.mdvr.direct.fragment.LoginDialogFragment;
 import com.prirotor.mdvr.direct.maintenance.FragmentCaptureSlip;
@@ -396,6 +399,56 @@ public class OperationsAndOtherJobsTest {
         AppDriver.click(other.getView().findViewById(R.id.testAlarm1));
         idle();
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Other > OBD upgrade: an engine ID set, the dialog closed before the device answers; the app goes on. */
+    @Test
+    public void obdEngineIdAnsweredAfterTheDialogClosed() throws Exception {
+        MainActivity main = AppDriver.mainActivity();
+        DialogFragment obd = obdDialog(main);
+        ((EditText) obd.getDialog().findViewById(R.id.obd_upgrade_engine_type_edittext)).setText("0x1A");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            synchronized (Mdvr.running()) { // the device answers once the dialog is closed
+                AppDriver.click(obd.getDialog().findViewById(R.id.obd_upgrade_set_button));
+                obd.dismiss();
+                idle();
+            }
+            DeviceLogin.await("the request answered", 10000, () -> !runs(FragmentOBDUpgradeDialog.class));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("26", Mdvr.running().fact("OBD").get("ENGINE").getAsString());
+        assertEquals("[]", crashes.toString());
+    }
+
+    /**
+     * Other > OBD upgrade (a row of devices on the old file system, FSV 0; the stand-in reports 1),
+     * its vehicles listed; the app asks the device's web port (the stand-in's).
+     */
+    private static DialogFragment obdDialog(MainActivity main) throws Exception {
+        ReflectionHelpers.setField(GlobalDataUtils.getInstance().getLoginResult(), "fileSystemVersion", 0);
+        ((MyApp) main.getApplication()).setIp(DeviceLogin.IP + ":" + Integer.getInteger("mdvr.standin.webport", 80));
+        FragmentDeviceOtherInfo other = (FragmentDeviceOtherInfo) open(main, R.id.profile_left_other_info_relativeLayout);
+        AppDriver.click(row(other, R.string.obd_upgrade).findViewById(R.id.export_alarm_log_imageview));
+        DialogFragment obd = (DialogFragment) other.getChildFragmentManager().findFragmentByTag("obd");
+        Spinner brands = obd.getDialog().findViewById(R.id.obd_upgrade_brands_spinner);
+        DeviceLogin.await("the vehicles", 5000, () -> brands.getCount() > 0);
+        return obd;
+    }
+
+    /** Whether some thread still runs code of this class. */
+    private static boolean runs(Class<?> type) {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(type.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static FragmentProfile profile(MainActivity main) {
