@@ -773,8 +773,12 @@ public class FragmentOBDUpgradeDialog extends BaseDialogFragment implements View
                     int percent = result == -1 ? 0 : (int) dataJson.get("percent");
                     if (result == 0) {
                         // Waits 4 s after the upload is accepted before polling starts. The
-                        // timeout is armed at the same moment as polling.
+                        // timeout is armed at the same moment as polling. A dialog closed during
+                        // the wait starts neither.
                         Thread.sleep(4 * 1000);
+                        if (!isAdded()) {
+                            return -1;
+                        }
                         isUpgrade = true;
                         setTimer();
                         // Poll the device for upgrade progress until finished, failed or timed out

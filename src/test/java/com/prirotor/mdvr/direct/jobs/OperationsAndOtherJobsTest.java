@@ -1,6 +1,7 @@
 package com.prirotor.mdvr.direct.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,9 +12,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -422,6 +425,25 @@ public class OperationsAndOtherJobsTest {
         }
         assertEquals("26", Mdvr.running().fact("OBD").get("ENGINE").getAsString());
         assertEquals("[]", crashes.toString());
+    }
+
+    /** Other > OBD upgrade: the dialog closed (back) before it asks the device for progress asks nothing. */
+    @Test
+    public void obdUpgradeDialogClosedBeforeItsPolls() throws Exception {
+        File bin = new File(Environment.getExternalStorageDirectory(), "OBD/Upgrade/HINO_500_2018_7.7L.bin");
+        bin.getParentFile().mkdirs();
+        Files.write(bin.toPath(), new byte[]{1, 2, 3, 4});
+        MainActivity main = AppDriver.mainActivity();
+        DialogFragment obd = obdDialog(main);
+        AppDriver.click(obd.getDialog().findViewById(R.id.ok_btn));
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("OBDUpgradeDialog");
+        AppDriver.click(confirm.getDialog().findViewById(R.id.common_ok_btn));
+        Thread.sleep(1000); // the device takes the file at once; the dialog polls 4 s after that
+        obd.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        obd.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertFalse(obd.isAdded());
+        DeviceLogin.await("the dialog's work ended", 10000, () -> !runs(FragmentOBDUpgradeDialog.class));
     }
 
     /**
