@@ -18,6 +18,7 @@ import com.prirotor.mdvr.direct.util.FileUtils;
 import com.prirotor.mdvr.direct.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -45,6 +46,7 @@ public class FragmentScreenshotPre extends BasePreFragment implements FragmentCo
      */
     private final List<File> mPngList = new CopyOnWriteArrayList<>();
     private Map<Integer, String> mCurCaptureStatus;
+    private final CompositeDisposable mCaptureDisposables = new CompositeDisposable();
 
     public View mBottomPreView;
 
@@ -116,6 +118,13 @@ public class FragmentScreenshotPre extends BasePreFragment implements FragmentCo
         setMute(true);
         hideCalibrationLine();
         pauseAllChannel();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A capture still running when the page ends reports to no one.
+        mCaptureDisposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -241,10 +250,10 @@ public class FragmentScreenshotPre extends BasePreFragment implements FragmentCo
         mCaptureUtils.getSaveSnapShotMap().clear();
 
         if (VideoFrameType.SINGLE == mVideoFrameType) {
-            mCaptureUtils.captureOneChannel(mSelectedChannel, mDeviceChannelOfNums)
+            mCaptureDisposables.add(mCaptureUtils.captureOneChannel(mSelectedChannel, mDeviceChannelOfNums)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::afterGetCaptureResult, throwable -> afterGetCaptureResult(false));
+                    .subscribe(this::afterGetCaptureResult, throwable -> afterGetCaptureResult(false)));
         } else {
             // Channels are shown four per page, and capture starts at page*4. Example: with 10
             // channels, pages 0 and 1 take 4 each; maxPage is 3, and page 2 takes 10 % 4 = 2
@@ -264,10 +273,10 @@ public class FragmentScreenshotPre extends BasePreFragment implements FragmentCo
                     }
                 }
             }
-            mCaptureUtils.captureAllChannel(mCurrentVideoPage * NUM_OF_CHANNELS_BY_PAGE, currentChannels, mDeviceChannelOfNums)
+            mCaptureDisposables.add(mCaptureUtils.captureAllChannel(mCurrentVideoPage * NUM_OF_CHANNELS_BY_PAGE, currentChannels, mDeviceChannelOfNums)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::afterCaptureAllChannelsFinished, throwable -> afterGetCaptureResult(false));
+                    .subscribe(this::afterCaptureAllChannelsFinished, throwable -> afterGetCaptureResult(false)));
         }
     }
 

@@ -45,6 +45,7 @@ import com.prirotor.mdvr.direct.maintenance.FragmentDeviceMaintenance;
 import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
 import com.prirotor.mdvr.direct.maintenance.MaintainUploadService;
 import com.prirotor.mdvr.direct.fragment.FragmentScreenshotPre;
+import com.prirotor.mdvr.direct.util.CaptureUtils;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
 import com.prirotor.mdvr.direct.versions.VersionManager;
 import com.seldetor.video.utils.GlobalDataUtils;
@@ -71,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -192,6 +194,34 @@ public class OperationsAndOtherJobsTest {
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         idle();
         assertTrue(shown(profile(main)) instanceof FragmentCaptureSlip);
+    }
+
+    /** Operations > Snapshot: the screen ends (logout, or the system) while Capture still runs; the app goes on. */
+    @Test
+    public void snapshotScreenEndsDuringCapture() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                AppDriver.logIn(AppDriver.launch(), "admin", "admin")).setup();
+        idle();
+        MainActivity main = screen.get();
+        FragmentDeviceMaintenance operations = operations(main);
+        AppDriver.click(operations.getView().findViewById(R.id.btn_operations_camera_snot));
+        idle();
+        View preview = shown(profile(main)).getView();
+        AppDriver.surfacesCreated(preview);
+        awaitLooper("channel 1 playing", () -> GlobalDataUtils.getInstance().getIsOpenStreamTag()[0]);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            preview.findViewById(R.id.btn_screenshot_capture).performClick(); // its result waits for the looper
+            screen.pause().stop().destroy();
+            Thread.sleep(1000);
+            DeviceLogin.await("the capture ended", 10000, () -> !runs(CaptureUtils.class));
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
     }
 
     /**
