@@ -69,6 +69,11 @@ public class FragmentInputPwdDialog extends BaseDialogFragment implements
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (DEBUG)
             Log.d(TAG, "onCreateDialog()");
+        // Recreated from saved state without its password and listeners, so the dialog dismisses
+        // itself.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
 
         // The layout is inflated with a null parent, so its root layout size attributes are
         // dropped. The size comes from the window attributes set below instead.

@@ -3,6 +3,7 @@ package com.prirotor.mdvr.direct.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -201,28 +203,37 @@ public class StartAndShellJobsTest {
     public void wifiSearchJoinsChosenDeviceWifi() throws Exception {
         VersionManager.login_use_system_wifi_page = false;
         WifiListActivity activity = AppDriver.launch();
-        ScanResult device = new ScanResult();
-        device.SSID = "ST-AB12";
-        device.capabilities = "[WPA2-PSK-CCMP][ESS]";
-        ScanResult other = new ScanResult();
-        other.SSID = "Office";
-        other.capabilities = "[ESS]";
-        WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setScanResults(java.util.Arrays.asList(device, other));
-        AppDriver.click(activity.findViewById(R.id.wifi_reconnect_btn));
-        DeviceLogin.await("the Wi-Fi list", 5000, () -> activity.findViewById(R.id.wifi_list_view) != null);
-        ListView list = activity.findViewById(R.id.wifi_list_view);
-        assertEquals(1, list.getAdapter().getCount());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        Fragment listFragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
-        DialogFragment pwd = (DialogFragment) listFragment.getChildFragmentManager().findFragmentByTag("FragmentWifiList");
+        DialogFragment pwd = passwordOfDeviceWifi(activity);
         ((EditText) pwd.getDialog().findViewById(R.id.et_wifi_password)).setText("12345678");
         AppDriver.click(pwd.getDialog().findViewById(R.id.btn_wifi_connect_ok));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentLoginDevice);
         String connecting = activity.getString(R.string.wifi_connecting_to) + "AB12";
         DeviceLogin.await("joining the Wi-Fi", 5000, () -> connecting.equals(text(activity, R.id.wifi_connect_state)));
+    }
+
+    /**
+     * Maintenance (platform login) > Configuration opens the Wi-Fi list screen; the Wi-Fi password
+     * dialog, rebuilt with that screen, closes: its copy has no way to join.
+     */
+    @Test
+    public void wifiPasswordDialogClosesWithTheRebuiltScreen() throws Exception {
+        VersionManager.login_use_system_wifi_page = false;
+        Platform platform = Platform.start();
+        WifiListActivity login = AppDriver.launch();
+        AppDriver.click(login.findViewById(R.id.rb_maintenance_login));
+        fillAt(login, "127.0.0.1", String.valueOf(platform.port()), "fitter", "fitter");
+        AppDriver.click(login.findViewById(R.id.login_device_btn));
+        DeviceLogin.await("the platform login", 15000, () -> shadowOf(login).peekNextStartedActivity() != null);
+        MaintenanceActivity maintenance = AppDriver.follow(login, MaintenanceActivity.class);
+        AppDriver.click(maintenance.findViewById(R.id.params_linearLayout));
+        WifiListActivity activity = AppDriver.follow(maintenance, WifiListActivity.class);
+        passwordOfDeviceWifi(activity);
+        ActivityController<WifiListActivity> screen = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment listFragment = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNull(listFragment.getChildFragmentManager().findFragmentByTag("FragmentWifiList"));
     }
 
     /** A scanned code joins ST-<code>; once the phone is on it, admin logs in by itself. */
@@ -494,6 +505,26 @@ public class StartAndShellJobsTest {
     }
 
     // ------------------------------------------------------------ helpers
+
+    /** The in-app search lists the device Wi-Fi (not the office one); tapping it asks for its password. */
+    private static DialogFragment passwordOfDeviceWifi(WifiListActivity activity) throws Exception {
+        ScanResult device = new ScanResult();
+        device.SSID = "ST-AB12";
+        device.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        ScanResult other = new ScanResult();
+        other.SSID = "Office";
+        other.capabilities = "[ESS]";
+        WifiManager wifi = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(java.util.Arrays.asList(device, other));
+        AppDriver.click(activity.findViewById(R.id.wifi_reconnect_btn));
+        DeviceLogin.await("the Wi-Fi list", 5000, () -> activity.findViewById(R.id.wifi_list_view) != null);
+        ListView list = activity.findViewById(R.id.wifi_list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment listFragment = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        return (DialogFragment) listFragment.getChildFragmentManager().findFragmentByTag("FragmentWifiList");
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
