@@ -72,7 +72,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -109,9 +108,7 @@ public class OperationsAndOtherJobsTest {
      */
     @Test
     public void maintenancePhotosOpenCameraThenThumbnails() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        phoneCamera();
         MainActivity main = AppDriver.mainActivity();
         FragmentDeviceMaintenance operations = operations(main);
         AppDriver.click(operations.getView().findViewById(R.id.btn_operates_maintain_take_picture));
@@ -127,9 +124,7 @@ public class OperationsAndOtherJobsTest {
     /** The camera screen shown again from the thumbnails still follows its tab: leaving Profile hides the preview. */
     @Test
     public void cameraShownAgainHidesWithItsTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        phoneCamera();
         MainActivity main = AppDriver.mainActivity();
         AppDriver.click(operations(main).getView().findViewById(R.id.btn_operates_maintain_take_picture));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -147,9 +142,7 @@ public class OperationsAndOtherJobsTest {
      */
     @Test
     public void maintenanceCameraOpensOnceWhileInFront() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        phoneCamera();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
                 AppDriver.logIn(AppDriver.launch(), "admin", "admin")).setup();
         idle();
@@ -489,6 +482,13 @@ public class OperationsAndOtherJobsTest {
         Spinner brands = obd.getDialog().findViewById(R.id.obd_upgrade_brands_spinner);
         DeviceLogin.await("the vehicles", 5000, () -> brands.getCount() > 0);
         return obd;
+    }
+
+    /** The phone has a camera (camera 0). */
+    private static void phoneCamera() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
     }
 
     /** Whether some thread still runs code of this class. */
