@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.dx.mdvr.direct.R;
 import com.seldetor.video.entity.MessageEvent;
+import com.seldetor.video.utils.GlobalDataUtils;
 import com.seldetor.video.view.IconLayout;
 import com.seldetor.video.view.VideoLayout;
 import com.seldetor.video.view.VideoSurfaceView;
@@ -99,15 +100,16 @@ public class FragmentGroupVideo extends BasePageFragment {
 	 */
 	private int countRotateChannels() {
 		int count = 0;
+		mdvrInfos = GlobalDataUtils.getInstance().getCameraInfo();
 		mLastRotateList = new ArrayList<Integer>();
 		List<Integer> rotateList = new ArrayList<Integer>();
 		List<Integer> notRotateList = new ArrayList<Integer>();
 		// The page covers channels page*4 up to page*4+count-1, e.g. page 1 with count 3 gives 4,
 		// 5 and 6.
 		for(int i = mPage*4; i < mPage*4+mCount; i ++) {
-			// A channel counts as rotated when getRt is 1 or 3; without mdvrInfos every channel
-			// counts as not rotated.
-			if(mdvrInfos != null && mdvrInfos[i] != null &&
+			// A channel counts as rotated when getRt is 1 or 3; a channel without camera info
+			// (none read yet, or past the end of the list) counts as not rotated.
+			if(mdvrInfos != null && i < mdvrInfos.length && mdvrInfos[i] != null &&
 					(mdvrInfos[i].getRt() == 1 || mdvrInfos[i].getRt() == 3)) {
 				count ++;
 				rotateList.add(i);
