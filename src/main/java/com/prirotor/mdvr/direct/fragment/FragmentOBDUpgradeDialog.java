@@ -542,9 +542,13 @@ public class FragmentOBDUpgradeDialog extends BaseDialogFragment implements View
      * Handles one state reply from the device. result 0 means still upgrading, and percent is
      * clamped to 0..100. Reaching 100 cancels the timeout and shows success. Any other result ends
      * polling by clearing isUpgrade: -1 shows an acquisition failure, 9 shows an upgrade failure,
-     * 10 shows success, and other codes only reveal the close button.
+     * 10 shows success, and other codes only reveal the close button. A reply that arrives after
+     * the dialog was closed is dropped.
      */
     public void setProgress(final int result, final int percent) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -824,6 +828,11 @@ public class FragmentOBDUpgradeDialog extends BaseDialogFragment implements View
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // A failed upload or an unreadable reply shows the upgrade failure. A task replaced
+                // by a newer upgrade shows nothing.
+                if (!isCancelled()) {
+                    setProgress(9, 0);
+                }
             }
             return -1;
         }

@@ -469,6 +469,23 @@ public class OperationsAndOtherJobsTest {
         DeviceLogin.await("the dialog's work ended", 10000, () -> !runs(FragmentOBDUpgradeDialog.class));
     }
 
+    /** Other > OBD upgrade, the device's web port not answering the upload: the panel shows the failure and Close. */
+    @Test
+    public void obdUpgradeUploadFailureShown() throws Exception {
+        File bin = new File(Environment.getExternalStorageDirectory(), "OBD/Upgrade/HINO_500_2018_7.7L.bin");
+        bin.getParentFile().mkdirs();
+        Files.write(bin.toPath(), new byte[]{1, 2, 3, 4});
+        MainActivity main = AppDriver.mainActivity();
+        DialogFragment obd = obdDialog(main);
+        ReflectionHelpers.setField(obd, "ip", DeviceLogin.IP + ":1"); // nothing listens there
+        AppDriver.click(obd.getDialog().findViewById(R.id.ok_btn));
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("OBDUpgradeDialog");
+        AppDriver.click(confirm.getDialog().findViewById(R.id.common_ok_btn));
+        TextView state = obd.getDialog().findViewById(R.id.obd_upgrade_upgrading_state_textview);
+        DeviceLogin.await("the failure shown", 10000, () -> main.getString(R.string.obd_upgrade_fail).equals(state.getText().toString()));
+        assertTrue(obd.getDialog().findViewById(R.id.obd_upgrade_upgrading_colse_button).isShown());
+    }
+
     /**
      * Other > OBD upgrade (a row of devices on the old file system, FSV 0; the stand-in reports 1),
      * its vehicles listed; the app asks the device's web port (the stand-in's).
