@@ -10,8 +10,8 @@ import com.prirotor.mdvr.direct.trash.BaseCalibrateModePreviewActivity;
 
 /**
  * ADAS check: a live view of the ADAS channel with the camera switched to debug mode, so the
- * device draws its lane and horizon lines from the height just saved. Adas_5_SetIOActivity puts
- * the channel back to normal mode.
+ * device draws its lane and horizon lines from the height just saved. Adas_5_SetIOActivity, or
+ * leaving this step (exit, previous or back), puts the channel back to normal mode.
  */
 public class Adas_4_PreviewActivity extends AiBasePreviewActivity {
 
@@ -44,5 +44,12 @@ public class Adas_4_PreviewActivity extends AiBasePreviewActivity {
         mViewModel.liveData_SetDebugModeResult.observe(this, result -> dismissProgress());
         showProgress();
         mViewModel.getIPCDebugMode(Constant.ADAS_CHANNEL);
+    }
+
+    @Override
+    public void finish() {
+        // Exit, previous and back all finish this step.
+        mViewModel.setDebugMode(Constant.ADAS_CHANNEL, BaseCalibrateModePreviewActivity.ChannelMode.Normal.getValue());
+        super.finish();
     }
 }

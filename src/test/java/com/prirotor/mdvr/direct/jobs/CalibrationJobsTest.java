@@ -213,6 +213,26 @@ public class CalibrationJobsTest {
         assertEquals(6, mdvr("SAP").getJSONObject("SAP").getInt("SF"));
     }
 
+    /** The ADAS check preview puts the ADAS camera in debug mode; Previous puts it back to normal. */
+    @Test
+    public void adasPreviewPreviousRestoresNormalMode() throws Exception {
+        AiCalibrationHomeActivity home = home(1);
+        AppDriver.click(home.findViewById(R.id.btn_adas));
+        Adas_choose_channel_PreviewActivity choose = AppDriver.follow(home, Adas_choose_channel_PreviewActivity.class);
+        AppDriver.click(choose.findViewById(R.id.btn_calibration));
+        Adas_2_setHeightActivity height = AppDriver.follow(choose, Adas_2_setHeightActivity.class);
+        EditText headLength = height.findViewById(R.id.text_head_length);
+        DeviceLogin.await("the stored vehicle measures", 10000, () -> headLength.length() > 0);
+        AppDriver.click(height.findViewById(R.id.btn_next));
+        DeviceLogin.await("the next step", 10000, () -> shadowOf(height).peekNextStartedActivity() != null);
+        Adas_3_learnMoreActivity learn = AppDriver.follow(height, Adas_3_learnMoreActivity.class);
+        AppDriver.click(learn.findViewById(R.id.btn_next));
+        Adas_4_PreviewActivity preview = AppDriver.follow(learn, Adas_4_PreviewActivity.class);
+        DeviceLogin.await("debug mode on the device", 10000, () -> mdvr("IPCCTR").getJSONArray("IPCCTR").getJSONObject(0).getInt("OPM") == 1);
+        AppDriver.click(preview.findViewById(R.id.btn_previous));
+        DeviceLogin.await("normal mode on the device", 10000, () -> mdvr("IPCCTR").getJSONArray("IPCCTR").getJSONObject(0).getInt("OPM") == 0);
+    }
+
     /**
      * Opens the preview the given screen started, lets its surface come up, picks the channel
      * whose camera has the calibration's resolution, captures, opens the target: the snapshot has
