@@ -332,6 +332,8 @@ public class WebService {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         Log.e(TAG, error.getLocalizedMessage());
+                        // No reply: the listener gets an empty one, which it takes as a failed submit.
+                        listener.onSubmitListener("");
                     }
 
                     @Override

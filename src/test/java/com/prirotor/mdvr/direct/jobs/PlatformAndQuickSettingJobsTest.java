@@ -28,6 +28,7 @@ import com.prirotor.mdvr.direct.MainActivity;
 import com.prirotor.mdvr.direct.MaintenanceActivity;
 import com.prirotor.mdvr.direct.R;
 import com.prirotor.mdvr.direct.WifiListActivity;
+import com.prirotor.mdvr.direct.common.Constant;
 import com.prirotor.mdvr.direct.maintenance.FragmentCamera;
 import com.prirotor.mdvr.direct.maintenance.FragmentMainTainPhotoThumbnails;
 import com.prirotor.mdvr.direct.util.SharedPreferencesUtil;
@@ -36,7 +37,9 @@ import com.symetia.sdk2.biz.GeneralImpl;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
@@ -210,6 +213,23 @@ public class PlatformAndQuickSettingJobsTest {
         assertEquals("00A1B2C3D4", task.get("ChipCode").getAsString());
         assertEquals("fitter", task.get("Username").getAsString());
         assertEquals("2", task.get("BeforeFaultId").getAsString());
+    }
+
+    /** The platform gone when the fault's repair task is submitted: the user is told it was not created. */
+    @Test
+    public void repairTaskSubmitToAGonePlatformSaysNotCreated() throws Exception {
+        MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
+        AppDriver.click(maintenance.findViewById(R.id.preview_linearLayout));
+        idle();
+        AppDriver.click(maintenance.findViewById(R.id.btn_device_fault_search));
+        ListView faults = awaitRows(maintenance.findViewById(R.id.listview_device_fault), 2);
+        // the platform now at a port nothing listens on (taken, then closed)
+        try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getByName(Platform.HOST))) {
+            Constant.sConnectUrlFrontString = "http://" + Platform.HOST + ":" + gone.getLocalPort();
+        }
+        AppDriver.click(AppDriver.shownRow(faults, 0).findViewById(R.id.btn_device_fault_check));
+        DeviceLogin.await("the failure shown", 15000,
+                () -> ShadowToast.showedToast(maintenance.getString(R.string.platform_failed_to_create)));
     }
 
     /** The task list shows the platform's tasks; a task of this device jumps to MainActivity. */
