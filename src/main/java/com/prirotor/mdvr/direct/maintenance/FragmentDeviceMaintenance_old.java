@@ -1641,17 +1641,39 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
                     16, EXPORT_FILE_SAVE_PATH, SharedPreferencesUtil.getInstance(mainActivity).getStartTime(),
                     DateUtils.getCurrentTime(), mTaskId[0]);
             sExportRecordTaskId = mTaskId[0];
+            // 0 means the device took the export; it then writes the record to the phone. Its
+            // progress (GETSIZE of TOTALSIZE, as SchTimerTask reads it) is polled every UPADTE_TIME
+            // until all of it has arrived. A record not complete after 20 polls is a failed export.
+            int count = 20;
+            while (resultCode == 0 && isAdded()) {
+                try {
+                    Thread.sleep(UPADTE_TIME);
+                    JSONObject progress = new JSONObject(mGeneralImpl.getDownloaddataProcess(mTaskId[0])).getJSONObject("RESPONSE");
+                    if (progress.getLong("TOTALSIZE") != 0 && progress.getLong("GETSIZE") >= progress.getLong("TOTALSIZE")) {
+                        break;
+                    }
+                } catch (JSONException | InterruptedException e) {
+                    Log.e(TAG, "export progress " + e.getMessage());
+                }
+                if (--count < 0) {
+                    return EXPORT_TIME_OUT;
+                }
+            }
             return resultCode;
         }
 
         @Override
         protected void onPostExecute(Integer result) {
-            if (result == -1) {
+            // A screen gone during the export opens no completion dialog.
+            if (!isAdded()) {
+                return;
+            }
+            // Only 0, a record the device has written completely, counts as exported. With
+            // isLastExport set, EXPORT_SUCCESS and EXPORT_FAILED both open the completion dialog.
+            if (result != 0) {
                 EasyCheckUtils.sendMessage(mUpdateHandler, EXPORT_FAILED, null);
             } else {
-                // Any result other than -1 counts as started, and success is posted 5000 ms later.
-                // With isLastExport set, EXPORT_SUCCESS then opens the completion dialog.
-                mUpdateHandler.sendEmptyMessageDelayed(EXPORT_SUCCESS, 5000);
+                EasyCheckUtils.sendMessage(mUpdateHandler, EXPORT_SUCCESS, null);
             }
             super.onPostExecute(result);
         }
