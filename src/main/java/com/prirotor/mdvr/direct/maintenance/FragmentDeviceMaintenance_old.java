@@ -172,8 +172,8 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
     private TextView mExportScheduleText;
     private DialogUtil mTimeDialogUtil, mScheduleDialogUtil;
     /**
-     * mVerifyTime is the countdown in seconds. The other two count polling ticks after a transfer
-     * reaches 100% before it times out.
+     * mVerifyTime is the countdown in seconds. The other two count polling ticks with no total,
+     * or after a send reaches 100%, before a transfer times out.
      */
     private int mVerifyTime = 50, mExportOutTime = 20, mUpLoadOutTime = 20;
     private UpLoadFileToServerAsyTask mUpLoadFileToServerAsyTask;
@@ -1513,9 +1513,14 @@ public class FragmentDeviceMaintenance_old extends BaseFragment implements View.
                         mUpdateHandler.sendMessage(msg);
                         // The timeout countdown only advances once the device reports 100% or a
                         // total of 0, so a transfer that is still progressing never times out.
-                        // Both counters drop whatever the task type. At the 2000 ms period, 20
-                        // such ticks take about 40 seconds.
+                        // A record export at 100% has ended and is reported as exported; for the
+                        // sends, and for a total of 0, both counters drop. At the 2000 ms period,
+                        // 20 such ticks take about 40 seconds.
                         if (temp / mTotalSize >= 100) {
+                            if (mType.equals(EXPORT_RECORD)) {
+                                refreshCurrentStatus(EXPORT_SUCCESS);
+                                return;
+                            }
                             mUpLoadOutTime--;
                             mExportOutTime--;
                         }
