@@ -18,10 +18,10 @@ final class Blackbox {
     private Blackbox() {
     }
 
-    /** Speed in km/h the vehicle drove at a time of day (a slow wave between 0 and 80). */
+    /** Speed in km/h the vehicle drove at a time of day (a wave between 0 and 140, about one a minute). */
     static int speed(Calendar c) {
         int s = c.get(Calendar.HOUR_OF_DAY) * 3600 + c.get(Calendar.MINUTE) * 60 + c.get(Calendar.SECOND);
-        return (int) Math.round(40 + 40 * Math.sin(s / 90.0));
+        return (int) Math.round(70 + 70 * Math.sin(s / 9.0));
     }
 
     static byte[] item(Date time) {

@@ -883,7 +883,7 @@ public class FileUtils implements IFileUtils {
                         dis.readFully(new byte[4]); // 前4位置零
                         byte[] speed = new byte[2];
                         dis.readFully(speed);
-                        frame.speed = big2LittleEndian(speed).get();
+                        frame.speed = big2LittleEndian(speed).asCharBuffer().get();
                         gpsItems.add(frame);
 
                         dis.readFully(new byte[22]); // 后22位置零，无数据
@@ -1007,7 +1007,7 @@ public class FileUtils implements IFileUtils {
                         dis.readFully(new byte[4]); // 前4位置零
                         byte[] speed = new byte[2];
                         dis.readFully(speed);
-                        frame.speed = big2LittleEndian(speed).get();
+                        frame.speed = big2LittleEndian(speed).asCharBuffer().get();
                         gpsItems.add(frame);
 
                         dis.readFully(new byte[22]); // 后22位置零，无数据

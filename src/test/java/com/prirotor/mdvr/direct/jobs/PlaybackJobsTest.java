@@ -191,6 +191,24 @@ public class PlaybackJobsTest {
         DeviceLogin.await("the screen closed", 10000, linkage::isFinishing);
     }
 
+    /**
+     * On an old-file-system device (FSV 0; the stand-in reports 1) the speed chart shows the
+     * blackbox speeds above 127 km/h as recorded, none negative.
+     */
+    @Test
+    public void speedChartShowsSpeedsAbove127() throws Exception {
+        // the device takes one download at a time: the blackbox of an earlier test's screen ends first
+        DeviceLogin.await("the device's last download", 10000, () -> !((STResponseData) PlayBackImpl.getInstance()
+                .getDoloadProgress()).getResponseStr().contains("\"STATE\":1"));
+        ReflectionHelpers.setField(GlobalDataUtils.getInstance().getLoginResult(), "fileSystemVersion", 0);
+        FragmentTimeLine timeline = timelineOf(Calendar.getInstance());
+        AppDriver.click(timeline.getView().findViewById(R.id.cut_play_btn));
+        PlaybackLinkageActivity linkage = AppDriver.follow(main, PlaybackLinkageActivity.class);
+        List<?> speeds = ReflectionHelpers.getField(linkage.findViewById(R.id.chart), "mSpeedList");
+        DeviceLogin.await("a speed above 127 km/h", 15000, () -> speeds.stream().anyMatch(v -> (Float) v > 127));
+        assertTrue(speeds.stream().allMatch(v -> (Float) v >= 0));
+    }
+
     /** On one channel: a double tap on the video plays it alone; pausing it leaves the voice as it was. */
     @Test
     public void pauseOfOneChannelKeepsItsVoice() throws Exception {
