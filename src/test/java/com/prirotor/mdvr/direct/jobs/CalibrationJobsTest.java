@@ -191,17 +191,7 @@ public class CalibrationJobsTest {
         AiCalibrationHomeActivity home = home(1);
         ReflectionHelpers.setField(GlobalDataUtils.getInstance().getLoginResult(), "mainType", 0x9f);
         assertEquals(0, GeneralImpl.getInstance().setMDVRConfig("{\"MDVR\":{\"SAP\":{\"SF\":6}}}"));
-        AppDriver.click(home.findViewById(R.id.btn_adas));
-        Adas_choose_channel_PreviewActivity choose = AppDriver.follow(home, Adas_choose_channel_PreviewActivity.class);
-        AppDriver.click(choose.findViewById(R.id.btn_calibration));
-        Adas_2_setHeightActivity height = AppDriver.follow(choose, Adas_2_setHeightActivity.class);
-        EditText headLength = height.findViewById(R.id.text_head_length);
-        DeviceLogin.await("the stored vehicle measures", 10000, () -> headLength.length() > 0);
-        AppDriver.click(height.findViewById(R.id.btn_next));
-        DeviceLogin.await("the next step", 10000, () -> shadowOf(height).peekNextStartedActivity() != null);
-        Adas_3_learnMoreActivity learn = AppDriver.follow(height, Adas_3_learnMoreActivity.class);
-        AppDriver.click(learn.findViewById(R.id.btn_next));
-        Adas_4_PreviewActivity preview = AppDriver.follow(learn, Adas_4_PreviewActivity.class);
+        Adas_4_PreviewActivity preview = adasPreview(home);
         AppDriver.click(preview.findViewById(R.id.btn_next));
         Adas_5_SetIOActivity io = AppDriver.follow(preview, Adas_5_SetIOActivity.class);
         Spinner speed = io.findViewById(R.id.spinner_speed_source);
@@ -217,6 +207,14 @@ public class CalibrationJobsTest {
     @Test
     public void adasPreviewPreviousRestoresNormalMode() throws Exception {
         AiCalibrationHomeActivity home = home(1);
+        Adas_4_PreviewActivity preview = adasPreview(home);
+        DeviceLogin.await("debug mode on the device", 10000, () -> mdvr("IPCCTR").getJSONArray("IPCCTR").getJSONObject(0).getInt("OPM") == 1);
+        AppDriver.click(preview.findViewById(R.id.btn_previous));
+        DeviceLogin.await("normal mode on the device", 10000, () -> mdvr("IPCCTR").getJSONArray("IPCCTR").getJSONObject(0).getInt("OPM") == 0);
+    }
+
+    /** From the AI calibration home: ADAS, calibration, the stored height as it is, on to the check preview. */
+    private static Adas_4_PreviewActivity adasPreview(AiCalibrationHomeActivity home) throws Exception {
         AppDriver.click(home.findViewById(R.id.btn_adas));
         Adas_choose_channel_PreviewActivity choose = AppDriver.follow(home, Adas_choose_channel_PreviewActivity.class);
         AppDriver.click(choose.findViewById(R.id.btn_calibration));
@@ -228,9 +226,7 @@ public class CalibrationJobsTest {
         Adas_3_learnMoreActivity learn = AppDriver.follow(height, Adas_3_learnMoreActivity.class);
         AppDriver.click(learn.findViewById(R.id.btn_next));
         Adas_4_PreviewActivity preview = AppDriver.follow(learn, Adas_4_PreviewActivity.class);
-        DeviceLogin.await("debug mode on the device", 10000, () -> mdvr("IPCCTR").getJSONArray("IPCCTR").getJSONObject(0).getInt("OPM") == 1);
-        AppDriver.click(preview.findViewById(R.id.btn_previous));
-        DeviceLogin.await("normal mode on the device", 10000, () -> mdvr("IPCCTR").getJSONArray("IPCCTR").getJSONObject(0).getInt("OPM") == 0);
+        return preview;
     }
 
     /**
