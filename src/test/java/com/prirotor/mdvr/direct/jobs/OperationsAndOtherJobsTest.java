@@ -453,14 +453,9 @@ public class OperationsAndOtherJobsTest {
     /** Other > OBD upgrade: the dialog closed (back) before it asks the device for progress asks nothing. */
     @Test
     public void obdUpgradeDialogClosedBeforeItsPolls() throws Exception {
-        File bin = new File(Environment.getExternalStorageDirectory(), "OBD/Upgrade/HINO_500_2018_7.7L.bin");
-        bin.getParentFile().mkdirs();
-        Files.write(bin.toPath(), new byte[]{1, 2, 3, 4});
         MainActivity main = AppDriver.mainActivity();
         DialogFragment obd = obdDialog(main);
-        AppDriver.click(obd.getDialog().findViewById(R.id.ok_btn));
-        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("OBDUpgradeDialog");
-        AppDriver.click(confirm.getDialog().findViewById(R.id.common_ok_btn));
+        confirmUpgrade(main, obd);
         Thread.sleep(1000); // the device takes the file at once; the dialog polls 4 s after that
         obd.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         obd.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -472,18 +467,23 @@ public class OperationsAndOtherJobsTest {
     /** Other > OBD upgrade, the device's web port not answering the upload: the panel shows the failure and Close. */
     @Test
     public void obdUpgradeUploadFailureShown() throws Exception {
-        File bin = new File(Environment.getExternalStorageDirectory(), "OBD/Upgrade/HINO_500_2018_7.7L.bin");
-        bin.getParentFile().mkdirs();
-        Files.write(bin.toPath(), new byte[]{1, 2, 3, 4});
         MainActivity main = AppDriver.mainActivity();
         DialogFragment obd = obdDialog(main);
         ReflectionHelpers.setField(obd, "ip", DeviceLogin.IP + ":1"); // nothing listens there
-        AppDriver.click(obd.getDialog().findViewById(R.id.ok_btn));
-        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("OBDUpgradeDialog");
-        AppDriver.click(confirm.getDialog().findViewById(R.id.common_ok_btn));
+        confirmUpgrade(main, obd);
         TextView state = obd.getDialog().findViewById(R.id.obd_upgrade_upgrading_state_textview);
         DeviceLogin.await("the failure shown", 10000, () -> main.getString(R.string.obd_upgrade_fail).equals(state.getText().toString()));
         assertTrue(obd.getDialog().findViewById(R.id.obd_upgrade_upgrading_colse_button).isShown());
+    }
+
+    /** Puts the listed vehicle's upgrade file on the phone, then OK and its confirmation. */
+    private static void confirmUpgrade(MainActivity main, DialogFragment obd) throws Exception {
+        File bin = new File(Environment.getExternalStorageDirectory(), "OBD/Upgrade/HINO_500_2018_7.7L.bin");
+        bin.getParentFile().mkdirs();
+        Files.write(bin.toPath(), new byte[]{1, 2, 3, 4});
+        AppDriver.click(obd.getDialog().findViewById(R.id.ok_btn));
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("OBDUpgradeDialog");
+        AppDriver.click(confirm.getDialog().findViewById(R.id.common_ok_btn));
     }
 
     /**

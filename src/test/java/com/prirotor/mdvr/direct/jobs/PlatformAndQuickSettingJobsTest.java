@@ -198,10 +198,7 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void faultOfTheLoggedInDeviceBecomesARepairTask() throws Exception {
         MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
-        AppDriver.click(maintenance.findViewById(R.id.preview_linearLayout));
-        idle();
-        AppDriver.click(maintenance.findViewById(R.id.btn_device_fault_search));
-        ListView faults = awaitRows(maintenance.findViewById(R.id.listview_device_fault), 2);
+        ListView faults = faultsListed(maintenance);
         assertEquals(2, faults.getCount() - faults.getFooterViewsCount());
         View own = faults.getAdapter().getView(0, null, faults);
         assertEquals("Disk error", ((TextView) own.findViewById(R.id.tv_device_fault_faulttype)).getText().toString());
@@ -219,10 +216,7 @@ public class PlatformAndQuickSettingJobsTest {
     @Test
     public void repairTaskSubmitToAGonePlatformSaysNotCreated() throws Exception {
         MaintenanceActivity maintenance = serversShown(deviceThenPlatform());
-        AppDriver.click(maintenance.findViewById(R.id.preview_linearLayout));
-        idle();
-        AppDriver.click(maintenance.findViewById(R.id.btn_device_fault_search));
-        ListView faults = awaitRows(maintenance.findViewById(R.id.listview_device_fault), 2);
+        ListView faults = faultsListed(maintenance);
         // the platform now at a port nothing listens on (taken, then closed)
         try (ServerSocket gone = new ServerSocket(0, 1, InetAddress.getByName(Platform.HOST))) {
             Constant.sConnectUrlFrontString = "http://" + Platform.HOST + ":" + gone.getLocalPort();
@@ -230,6 +224,14 @@ public class PlatformAndQuickSettingJobsTest {
         AppDriver.click(AppDriver.shownRow(faults, 0).findViewById(R.id.btn_device_fault_check));
         DeviceLogin.await("the failure shown", 15000,
                 () -> ShadowToast.showedToast(maintenance.getString(R.string.platform_failed_to_create)));
+    }
+
+    /** The fault tab, its search run: the list with the device's two faults. */
+    private static ListView faultsListed(MaintenanceActivity maintenance) throws Exception {
+        AppDriver.click(maintenance.findViewById(R.id.preview_linearLayout));
+        idle();
+        AppDriver.click(maintenance.findViewById(R.id.btn_device_fault_search));
+        return awaitRows(maintenance.findViewById(R.id.listview_device_fault), 2);
     }
 
     /** The task list shows the platform's tasks; a task of this device jumps to MainActivity. */
